@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.base;
+
+import android.graphics.drawable.Drawable;
+
+import support.util.SizedCache;
+
+public final class zaj extends SizedCache<Object,Drawable>
+{
+    public zaj()
+    {
+        // Caps the cache at 10 entries, keyed by any object and holding drawables.
+        super(10);
+    }
+
+}

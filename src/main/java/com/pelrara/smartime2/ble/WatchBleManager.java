@@ -1,0 +1,982 @@
+package com.pelrara.smartime2.ble;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.ParcelUuid;
+import android.util.SparseArray;
+
+import com.pelrara.smartime2.LotusApplication;
+import com.pelrara.smartime2.R;
+import com.pelrara.smartime2.ble.callback.BleDataProfileCallback;
+import com.pelrara.smartime2.ble.callback.BleEventListener;
+import com.pelrara.smartime2.ble.callback.BleProfileCallback;
+import com.pelrara.smartime2.ble.gatt.BleUuids;
+import com.pelrara.smartime2.device.RtkDialUpgrader;
+import com.pelrara.smartime2.device.UserSession;
+import com.pelrara.smartime2.http.bean.ServerUserInfo;
+import com.pelrara.smartime2.util.HexUtils;
+import com.pelrara.smartime2.util.LogUtils;
+import com.pelrara.smartime2.util.SpUtils;
+import com.mediatek.wearable.t;
+import com.mediatek.wearable.u;
+
+import d.e.a.c_2;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import no.nordicsemi.android.ble.d7;
+import no.nordicsemi.android.ble.data.Data;
+import no.nordicsemi.android.ble.data.e_2;
+import no.nordicsemi.android.ble.f7;
+import no.nordicsemi.android.ble.j7;
+import no.nordicsemi.android.ble.w7;
+import no.nordicsemi.android.ble.x6;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
+import no.nordicsemi.android.support.v18.scanner.g_2;
+import no.nordicsemi.android.support.v18.scanner.p;
+import no.nordicsemi.android.support.v18.scanner.q;
+
+public class WatchBleManager extends x6 implements
+        BleEventListener, com.pelrara.smartime2.ble.SyncListener, t {
+
+    private static final String TAG = "g";
+    private static volatile WatchBleManager instance;
+    private Context context;
+    private boolean hasRequiredServices;// 是否已经找到所需服务
+
+    private DeviceCommandSender watchConfig;
+
+    private BluetoothGattCharacteristic writeCharacteristic,
+            otaWriteCharacteristic,
+            notifyWriteCharacteristic,
+            rtkDialCharacteristic;//写特征
+
+    private c_2 wristbandClient;
+
+    private com.pelrara.smartime2.ble.callback.BleScanListener scanCallback;
+
+    private boolean scanning;
+
+    private List<com.pelrara.smartime2.ble.callback.BleDeviceCallback> stateListeners = new CopyOnWriteArrayList<>();
+    private List<byte[]> pendingWrites = new ArrayList<>();
+
+    private com.pelrara.smartime2.ble.gatt.BlePollRunnable timeoutRunnable;
+
+    private int watchType;
+
+    private com.pelrara.smartime2.ble.gatt.WriteThread writeThread;
+
+    private com.pelrara.smartime2.ble.gatt.ReadThread readThread;
+
+    private final BleDataProfileCallback dataSentCallback = new BleDataProfileCallback() {
+
+        @Override
+        public void b(BluetoothDevice bluetoothDevice, Data data) {
+            super.b(bluetoothDevice, data);
+            LogUtils.logError(TAG, "onDataSent = " + HexUtils.toHexString(data.a()));
+        }
+
+    };
+
+    private final BleProfileCallback dataReceivedCallback = new BleProfileCallback() {
+
+        @Override
+        public void a(BluetoothDevice device, Data data) {
+            super.a(device, data);
+            LogUtils.logError(TAG, "onDataReceived = " + HexUtils.toHexString(data.a()));
+            // Only a reply that readThread accepts cancels the pending timeout and releases the
+            // write thread for the next item. Any other notification is logged and otherwise
+            // ignored, so the timeout keeps running.
+            if (readThread.checkReply(data.a())) {//如果回复的数据正确，则同步下一条数据
+                if (timeoutRunnable != null) {//正确收到回复之后，移除超时runnable
+                    mainHandler.removeCallbacks(timeoutRunnable);
+                }
+                if (writeThread != null) {
+                    writeThread.notifyReply(true);
+                }
+            }
+        }
+
+    };
+
+    private final BleDataProfileCallback rtkDialSentCallback = new BleDataProfileCallback() {
+
+        @Override
+        public void b(BluetoothDevice bluetoothDevice, Data data) {
+            super.b(bluetoothDevice, data);
+            LogUtils.logError(TAG, "onRtkDialDataSent = " + HexUtils.toHexString(data.a()));
+        }
+
+    };
+
+    private final BleProfileCallback rtkDialReceivedCallback = new BleProfileCallback() {
+
+        @Override
+        public void a(BluetoothDevice device, Data data) {
+            super.a(device, data);
+            LogUtils.logError(TAG, "onRtkDialDataReceived = " + HexUtils.toHexString(data.a()));
+            // Empty or null notifications never reach the upgrader. Only payloads of at least one
+            // byte are forwarded.
+            if (data.a() != null && data.a().length > 0) {
+                byte[] value = data.a();
+                RtkDialUpgrader.getInstance().onReply(value);
+            }
+        }
+    };
+
+    private final p scannerCallback = new p() {
+        @Override
+        public void a(int callbackType, ScanResult result) {
+            super.a(callbackType, result);
+            q record = result.c();
+            boolean isFee7Format = false;
+            if (null != record) {
+                SparseArray<byte[]> array = record.c();
+                if (null != array && array.size() > 0) {
+                    for (int i = 0; i < array.size(); i++) {
+                        int key = array.keyAt(i);
+                        if (record.d() != null && record.d().size() > 0) {
+                            for (ParcelUuid it : record.d()) {
+                                if (BleUuids.serviceFee7Uuid.toString().equals(it.toString())) {
+                                    //取key=0x5448 或者 key=0x4254 的广播报文
+                                    if (key == 0x5448 || key == 0x4254) {
+                                        if (scanCallback != null) {
+                                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 4, result.a().getName()));
+                                        }
+                                        isFee7Format = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            if (isFee7Format) {
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+            if (isFee7Format) {
+                return;
+            }
+            // Checks run per advertised UUID in list order, and the first match decides the type.
+            // A Fee7 device without the 0x5448 or 0x4254 key ends up here as type 1.
+            if (record != null && record.d() != null && record.d().size() > 0) {
+                for (ParcelUuid it : record.d()) {
+                    if (BleUuids.descriptor2502Uuid.toString().equals(it.toString()) ||
+                            BleUuids.descriptor2503Uuid.toString().equals(it.toString()) ||
+                            BleUuids.serviceUuid18A0.toString().equals(it.toString()) ||
+                            BleUuids.descriptor3802Uuid.toString().equals(it.toString())) {
+                        if (scanCallback != null) {
+                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 2, result.a().getName()));
+                        }
+                        break;
+                    } else if (BleUuids.serviceF92cUuid.toString().equalsIgnoreCase(it.toString())) {// RTK Dial
+                        if (scanCallback != null) {
+                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 7, result.a().getName()));
+                        }
+                        break;
+                    } else if (BleUuids.serviceC1a0Uuid.toString().equalsIgnoreCase(it.toString())) {
+                        if (null != scanCallback) {
+                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 3, result.a().getName()));
+                        }
+                        break;
+                    } else if (BleUuids.serviceUuid.toString().equals(it.toString()) ||
+                            BleUuids.serviceFee7Uuid.toString().equals(it.toString()) ||
+                            BleUuids.serviceFea0Uuid.toString().equals(it.toString())) {
+                        if (scanCallback != null) {
+                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 1, result.a().getName()));
+                        }
+                        break;
+                    }
+                }
+            }
+
+            //广播中带有 86 的数据时也上报
+            if (record != null) {
+                byte[] payload = record.a(86);
+                if (payload != null) {
+                    scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 3, result.a().getName()));
+                }
+            }
+        }
+
+        @Override
+        public void a(List<ScanResult> results) {
+            super.a(results);
+            boolean isFee7Format;
+            for (ScanResult result : results) {
+                q record = result.c();
+                isFee7Format = false;
+                if (null != record) {
+                    SparseArray<byte[]> array = record.c();
+                    if (null != array && array.size() > 0) {
+                        for (int i = 0; i < array.size(); i++) {
+                            int key = array.keyAt(i);
+                            if (record.d() != null && record.d().size() > 0) {
+                                for (ParcelUuid it : record.d()) {
+                                    if (BleUuids.serviceFee7Uuid.toString().equals(it.toString())) {
+                                        //取key=0x5448 或者 key=0x4254 的广播报文
+                                        if (key == 0x5448 || key == 0x4254) {
+                                            if (scanCallback != null) {
+                                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 4, result.a().getName()));
+                                            }
+                                            isFee7Format = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (isFee7Format) {
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                // In batch results, a type 4 match ends processing of the whole batch. Later
+                // results in the list are not reported.
+                if (isFee7Format) {//跳出循环
+                    break;
+                }
+                if (record != null && record.d() != null && record.d().size() > 0) {
+                    for (ParcelUuid it : record.d()) {
+                        if (BleUuids.descriptor2502Uuid.toString().equals(it.toString()) ||
+                                BleUuids.descriptor2503Uuid.toString().equals(it.toString()) ||
+                                BleUuids.serviceUuid18A0.toString().equals(it.toString()) ||
+                                BleUuids.descriptor3802Uuid.toString().equals(it.toString())) {
+                            if (scanCallback != null) {
+                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 2, result.a().getName()));
+                            }
+                            break;
+                        } else if (BleUuids.serviceF92cUuid.toString().equalsIgnoreCase(it.toString())) {// RTK Dial
+                            if (scanCallback != null) {
+                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 7, result.a().getName()));
+                            }
+                            break;
+                        } else if (BleUuids.serviceC1a0Uuid.toString().equalsIgnoreCase(it.toString())) {
+                            if (null != scanCallback) {
+                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 3, result.a().getName()));
+                            }
+                            break;
+                        } else if (BleUuids.serviceUuid.toString().equals(it.toString()) ||
+                                BleUuids.serviceFee7Uuid.toString().equals(it.toString()) ||
+                                BleUuids.serviceFea0Uuid.toString().equals(it.toString())) {
+                            if (scanCallback != null) {
+                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 1, result.a().getName()));
+                            }
+                            break;
+                        }
+                    }
+                }
+
+                if (record != null) {
+                    byte[] payload = record.a(86);
+                    if (payload != null) {
+                        scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 3, result.a().getName()));
+                        // A match on data 86 also stops the rest of the batch.
+                        break;
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void a(int errorCode) {
+            super.a(errorCode);
+
+            if (scanCallback != null) {
+                scanCallback.onScanStarted();
+            }
+        }
+    };
+
+    public void startScanning() {
+        // The flag is cleared before the scanner is stopped, so startScan can run again
+        // afterwards.
+        scanning = false;
+        g_2 scanner = g_2.a();
+        scanner.a(scannerCallback);
+    }
+
+    /**
+     * 释放线程等资源
+     */
+    public void releaseThreads() {
+        //停止相关线程
+        if (writeThread != null) {
+            writeThread.release();
+        }
+        if (readThread != null) {
+            readThread.release();
+        }
+        //清空等待同步数据
+        pendingWrites.clear();
+    }
+
+    public void disconnectWatch() {
+        // Types 1, 3 and 7 use this manager's own connection. Type 2 uses the wearable singleton,
+        // and type 4 uses the wristband client. Any other value, including the default 0, does
+        // nothing.
+        if (watchType == 1 ||
+                watchType == 3 ||
+                watchType == 7) {
+            f7 request = this.a();
+            request.a_8(15000L);
+            request.a_11((BluetoothDevice device) -> LogUtils.logInfo(TAG, "disconnect before = " + device.getName()));
+            request.a_9((device) -> LogUtils.logInfo(TAG, "disconnect before = " + device.getName()));
+            request.a_10((device, reason) -> LogUtils.logInfo(TAG, "disconnect before = " + device.getName()));
+            request.a();
+        } else if (watchType == 2) {
+            u.o().b();
+        } else if (watchType == 4) {
+            if (null != wristbandClient) {
+                wristbandClient.close();
+            }
+        }
+    }
+
+    public BluetoothDevice getConnectedDevice() {
+        if (watchType == 1 ||
+                watchType == 3 ||
+                watchType == 7) {
+            return this.c();
+        } else if (watchType == 2) {
+            return u.o().f();
+        } else if (watchType == 4) {
+            if (null != wristbandClient) {
+                return wristbandClient.e();
+            }
+        }
+        return null;
+    }
+
+    public int getConnectionState() {
+        if (watchType == 1 ||
+                watchType == 3 ||
+                watchType == 7) {
+            int connectionState = this.d();
+            return connectionState;
+        } else if (watchType == 2) {
+            int state = u.o().c();
+            // Maps the wearable states to this class's scale: 2 becomes 1, 3 becomes 2, 6 becomes
+            // 3, and anything else becomes 0.
+            if (state == 2) {
+                return 1;
+            } else if (state == 3) {
+                return 2;
+            } else if (state == 6) {
+                return 3;
+            } else {
+                return 0;
+            }
+        } else if (watchType == 4) {
+            // For type 4, only a connected client gives 2. A missing or unconnected client gives
+            // 0.
+            if (null != wristbandClient) {
+                if (wristbandClient.isConnected()) {
+                    return 2;
+                }
+            }
+        }
+        return 0;
+    }
+
+    public int getWatchType() {
+        return watchType;
+    }
+
+    public DeviceCommandSender getWatchConfig() {
+        if (null == watchConfig) {
+            watchConfig = new DeviceCommandSender();
+        }
+        return watchConfig;
+    }
+
+    public void initialize() {
+        context = LotusApplication.getInstance().getApplicationContext();
+        watchConfig = new DeviceCommandSender();
+        /**初始化写线程*/
+        writeThread = new com.pelrara.smartime2.ble.gatt.WriteThread(mainHandler);
+        writeThread.start();
+        /**初始化读线程*/
+        readThread = new com.pelrara.smartime2.ble.gatt.ReadThread(mainHandler);
+        readThread.start();
+        /**初始化超时runnable*/
+        timeoutRunnable = new com.pelrara.smartime2.ble.gatt.BlePollRunnable(writeThread, readThread, mainHandler);
+        u.o().a(this);
+        // The type persisted by setWatchType is restored here. Until a service is matched, it
+        // stays 0 and no connect or disconnect branch applies.
+        watchType = (int) SpUtils.get(context, "WATCH", 0);
+        u.o().a(true, context, "we had", R.xml.wearable_config);
+        d.g.c.f_2.a().a(context, 479);
+        if (u.o().h() == 0) {
+            u.o().k();
+        }
+        d.e.a.b_2.a(LotusApplication.getInstance());
+        d.e.a.b_2.a(false);
+        wristbandClient = d.e.a.b_2.d();
+        // Does nothing when the wristband client could not be obtained.
+        subscribeWristbandState();
+    }
+
+    private void subscribeWristbandState() {
+        if (null == wristbandClient) {
+            return;
+        }
+        //连接状态
+        wristbandClient.g().subscribe(new Observer<com.garmetor.wristband2.bean.c_2>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(com.garmetor.wristband2.bean.c_2 connectionState) {
+                BluetoothDevice connectedDevice = wristbandClient.e();
+                if (connectionState == com.garmetor.wristband2.bean.c_2.DISCONNECTED) {
+                    //断开连接
+                    if (stateListeners.size() > 0) {
+                        for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                            listener.onDeviceConnected(connectedDevice);
+                        }
+                    }
+                } else if (connectionState == com.garmetor.wristband2.bean.c_2.CONNECTED) {
+                    //连接成功
+                    if (stateListeners.size() > 0) {
+                        for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                            listener.onDeviceFound(connectedDevice);//onDeviceFound 就是连接成功
+                        }
+                    }
+                } else if (connectionState == com.garmetor.wristband2.bean.c_2.CONNECTING) {
+                    if (stateListeners.size() > 0) {
+                        for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                            listener.onDeviceDisconnected(connectedDevice);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+
+        //错误状态
+        wristbandClient.a().subscribe(new Observer<com.garmetor.wristband2.bean.b_2>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(com.garmetor.wristband2.bean.b_2 errorState) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+
+    }
+
+    /**
+     * Returns true exactly when no required service set was found during discovery.
+     */
+    @Override
+    protected boolean j() {
+        // 未找到所需服务时返回 true
+        return !hasRequiredServices;
+    }
+
+    @Override
+    protected x6.b_2 f() {
+        return new GattCallback();
+    }
+
+    private class ConnectionListener implements no.nordicsemi.android.ble.z7.b_2 {
+
+        @Override
+        public void a(BluetoothDevice device) {
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceFound(device);
+                }
+            }
+        }
+
+        @Override
+        public void b(BluetoothDevice device) {
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceDisconnected(device);
+                }
+            }
+        }
+
+        @Override
+        public void c(BluetoothDevice device) {
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceReady(device);
+                }
+            }
+            // Every ready or connected event releases both threads and cancels any pending
+            // timeout. A wait left over from before therefore does not fire on the new link.
+            if (writeThread != null) {
+                writeThread.release();
+            }
+            if (readThread != null) {
+                readThread.release();
+            }
+            if (timeoutRunnable != null) {
+                mainHandler.removeCallbacks(timeoutRunnable);
+            }
+        }
+
+        @Override
+        public void d(BluetoothDevice device) {
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceConnecting(device);
+                }
+            }
+        }
+
+        @Override
+        public void a(BluetoothDevice device, int priority) {
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceConnected(device);
+                }
+            }
+            if (writeThread != null) {
+                writeThread.release();
+            }
+            if (readThread != null) {
+                readThread.release();
+            }
+            if (timeoutRunnable != null) {
+                mainHandler.removeCallbacks(timeoutRunnable);
+            }
+        }
+
+        @Override
+        public void b(BluetoothDevice device, int priority) {
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceConnected(device);
+                }
+            }
+            if (writeThread != null) {
+                writeThread.release();
+            }
+            if (readThread != null) {
+                readThread.release();
+            }
+            if (timeoutRunnable != null) {
+                mainHandler.removeCallbacks(timeoutRunnable);
+            }
+        }
+    }
+
+    private class GattCallback extends x6.b_2 {
+
+
+        private BluetoothGatt gatt;
+
+        @Override
+        protected boolean c(BluetoothGatt gatt) {
+            this.gatt = gatt;
+            // Services are probed in a fixed order: the main service (type 1), then the alternate
+            // one (type 3), then the OTA one (type 7). The first one whose characteristics are all
+            // present wins and sets the watch type and the header byte. If you reorder these
+            // checks, a device that exposes several services will change type.
+            BluetoothGattService service = gatt.getService(BleUuids.serviceUuid);
+            if (service != null) {
+
+                setWatchType(1);
+                writeCharacteristic = service.getCharacteristic(BleUuids.writeCharUuid);
+                notifyWriteCharacteristic = service.getCharacteristic(BleUuids.readCharUuid);
+                // Both characteristics must exist. If one is missing, this falls through to the
+                // next service probe. It does not fail right away.
+                hasRequiredServices = writeCharacteristic != null && notifyWriteCharacteristic != null;
+
+                if (hasRequiredServices) {
+                    notifyWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                    // headerMagic is static and shared. The last service matched decides the
+                    // header byte for every later packet: 0xBA for type 1, 0x55 for types 3 and 7.
+                    BleUuids.headerMagic = (byte) 0xBA;
+                    return true;
+                }
+            }
+            BluetoothGattService service2 = gatt.getService(BleUuids.altServiceUuid);
+            if (service2 != null) {
+
+                setWatchType(3);
+                writeCharacteristic = service2.getCharacteristic(BleUuids.altWriteCharUuid);
+                notifyWriteCharacteristic = service2.getCharacteristic(BleUuids.altReadCharUuid);
+                hasRequiredServices = writeCharacteristic != null && notifyWriteCharacteristic != null;
+                if (hasRequiredServices) {
+                    notifyWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                    BleUuids.headerMagic = (byte) 0x55;
+                    return true;
+                }
+            }
+            BluetoothGattService serviceOta = gatt.getService(BleUuids.otaServiceUuid);
+            if (serviceOta != null) {
+
+                setWatchType(7);
+                writeCharacteristic = serviceOta.getCharacteristic(BleUuids.otaNotifyUuid);
+                notifyWriteCharacteristic = serviceOta.getCharacteristic(BleUuids.otaCharUuid);
+                otaWriteCharacteristic = serviceOta.getCharacteristic(BleUuids.otaWriteUuid);
+                rtkDialCharacteristic = serviceOta.getCharacteristic(BleUuids.otaReadUuid);
+                // The OTA path needs all four characteristics. If any one is missing, the method
+                // returns false.
+                hasRequiredServices = writeCharacteristic != null && notifyWriteCharacteristic != null && rtkDialCharacteristic != null && otaWriteCharacteristic != null;
+                if (hasRequiredServices) {
+                    notifyWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                    rtkDialCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                    BleUuids.headerMagic = (byte) 0x55;
+                    return true;
+                }
+            }
+
+            // 设备未找到所需的服务
+            return false;
+        }
+
+        @Override
+        protected void e() {
+            super.e();
+            // Notification callbacks are attached before the writes that follow are queued. This
+            // way replies that arrive as soon as notifications turn on are not missed. The OTA and
+            // dial characteristics are only set up when the OTA service was matched.
+            WatchBleManager.this.c(writeCharacteristic).a(dataReceivedCallback);
+            j7 request = WatchBleManager.this.b(notifyWriteCharacteristic);
+            request.a(dataSentCallback);
+            request.a();
+            WatchBleManager.this.a(writeCharacteristic).a();
+            if (null != otaWriteCharacteristic) {
+                WatchBleManager.this.c(otaWriteCharacteristic).a(rtkDialReceivedCallback);
+                WatchBleManager.this.a(otaWriteCharacteristic).a();
+            }
+            if (null != rtkDialCharacteristic) {
+                j7 rtkDialRequest = WatchBleManager.this.b(rtkDialCharacteristic);
+                rtkDialRequest.a(rtkDialSentCallback);
+                rtkDialRequest.a();
+            }
+        }
+
+        @Override
+        protected void k() {
+            // Nulling the characteristics makes writeData and sendWithNotify log and return
+            // instead of writing to a closed link.
+            notifyWriteCharacteristic = null;
+            writeCharacteristic = null;
+            otaWriteCharacteristic = null;
+            rtkDialCharacteristic = null;
+            if (gatt != null) {
+                gatt.close();
+                gatt = null;
+            }
+        }
+    }
+
+    private Handler mainHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    byte[] msgValue = (byte[]) msg.obj;
+                    sendWithNotify(msgValue);
+                    break;
+                case 2:
+                    byte[] value = (byte[]) msg.obj;
+                    if (stateListeners.size() > 0) {
+                        for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                            listener.onDataReceived(value);
+                        }
+                    }
+                    break;
+                case 5:
+                    byte[] data = (byte[]) msg.obj;
+                    // Returning right after the remove is required: continuing to iterate this
+                    // ArrayList after removing from it would throw
+                    // ConcurrentModificationException. Only the first stored array with equal
+                    // content is removed, so a duplicate queued twice needs two echoes to clear
+                    // both.
+                    for (byte[] it : pendingWrites) {
+                        if (Arrays.equals(data, it)) {
+                            writeThread.notifyReply(true);
+                            pendingWrites.remove(it);
+                            return;
+                        }
+                    }
+
+                    // Reaching this point means the message matched no write queued with
+                    // needRetry. The timeout runnable is then armed for 3000 ms. It is cancelled
+                    // when dataReceivedCallback sees a good reply or a connection event arrives.
+                    if (timeoutRunnable != null) {
+                        mainHandler.postDelayed(timeoutRunnable, 3000L);
+                    }
+                    break;
+            }
+        }
+    };
+
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void a(int mode) {
+
+    }
+
+    @Override
+    public void a(BluetoothDevice device) {
+
+    }
+
+    @Override
+    public void b(BluetoothDevice device) {
+
+    }
+
+    @Override
+    public void a(int prestate, int newstate) {
+        LogUtils.logError(TAG, "onConnectChange oldState = " + prestate + " ; newState = " + newstate);
+        // Wearable states are mapped to listener calls: 3 gives found, 2 gives disconnected, 4 or
+        // 5 give connected, and 6 gives ready. Other values are only logged.
+        if (newstate == 3) {
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceFound(u.o().f());
+                }
+            }
+        } else if (newstate == 2) {
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceDisconnected(u.o().f());
+                }
+            }
+        } else if (newstate == 5 || newstate == 4) {
+
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceConnected(u.o().f());
+                }
+            }
+        } else if (newstate == 6) {
+            if (stateListeners.size() > 0) {
+                for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
+                    listener.onDeviceReady(u.o().f());
+                }
+            }
+        }
+    }
+
+    private WatchBleManager(Context context) {
+        super(context);
+        this.a(new ConnectionListener());
+    }
+
+    /**
+     * Also persisted, so the next initialize restores the same type.
+     */
+    public void setWatchType(int watchType) {
+        this.watchType = watchType;
+        SpUtils.put(context, "WATCH", watchType);
+    }
+
+    public void connectWatch(BluetoothDevice device) {
+        if (watchType == 1 ||
+                watchType == 3 ||
+                watchType == 7) {
+            d7 request = this.c(device);
+            request.a(3, 3000);
+            request.a_8(15000L);
+            request.a(false);
+            request.a_11((BluetoothDevice dev) -> LogUtils.logInfo(TAG, "connect before = " + dev.getName()));
+            request.a_9((dev) -> LogUtils.logInfo(TAG, "connect done = " + dev.getName()));
+            request.a_10((dev, reason) -> LogUtils.logInfo(TAG, "connect fail = " + dev.getName()));
+            request.a();
+        } else if (watchType == 2) {
+            u.o().c(device);
+            u.o().a();
+        } else if (watchType == 4) {
+            ServerUserInfo info = UserSession.getInstance().getUserInfo();
+            // The stored flag defaults to false when never written. Its negation is passed on, so
+            // a device never marked as bound is passed true.
+            boolean isFirstBind = (boolean) SpUtils.get(context, "bind_device", false);
+            if (null != wristbandClient) {
+                // Uid, gender (1 counts as true), age, height and weight come from the current
+                // session user. That user must already be loaded here.
+                wristbandClient.a(device,
+                        String.valueOf(info.getUid()),
+                        !isFirstBind,
+                        (info.getGender() == 1),
+                        info.getAge(),
+                        info.getHeight(),
+                        info.getWeight());
+            }
+        }
+    }
+
+    @Override
+    public void a(int priority, String tag) {
+        super.a(priority, tag);
+        LogUtils.logInfo(TAG, tag);
+    }
+
+    /**
+     * Double-checked locking. It relies on the field being volatile so that other threads see a
+     * fully built instance.
+     */
+    public static WatchBleManager getInstance() {
+        if (instance == null) {
+            synchronized (WatchBleManager.class) {
+                if (instance == null) {
+                    instance = new WatchBleManager(
+                            LotusApplication.getInstance().getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void addStateListener(com.pelrara.smartime2.ble.callback.BleDeviceCallback listener) {
+        // Duplicate registrations are ignored. The copy-on-write list lets listeners add or remove
+        // themselves while an event is being delivered.
+        if (!stateListeners.contains(listener)) {
+            stateListeners.add(listener);
+        }
+    }
+
+    /**
+     * 发送数据
+     *
+     * @param data
+     */
+    public void writeData(final byte[] data) {
+        //这里处理普通的写发送
+        if (notifyWriteCharacteristic == null) {
+            LogUtils.logInfo(TAG, "the bluetooth is not connected");
+            return;
+        }
+        // Writes directly, bypassing the write thread. No reply matching or timeout applies to it.
+        w7 request = this.a(notifyWriteCharacteristic, data);
+        request.a(dataSentCallback);
+        request.a(new e_2());
+        request.a();
+    }
+
+    /**
+     * 通过写线程发送数据
+     *
+     * @param data
+     */
+    public void queueData(final byte[] data) {
+        // Unlike writeData(byte[]), this still queues the data when not connected. A write thread
+        // created lazily here posts to the plain handler, not mainHandler.
+        if (notifyWriteCharacteristic == null) {
+            LogUtils.logInfo(TAG, "the bluetooth is not connected");
+        }
+        if (writeThread == null) {
+            writeThread = new com.pelrara.smartime2.ble.gatt.WriteThread(handler);
+            writeThread.start();
+        }
+        writeThread.write(data);
+    }
+
+    /**
+     * 发送数据
+     *
+     * @param data
+     */
+    public void writeData(final byte[] data, boolean needRetry) {
+        if (notifyWriteCharacteristic == null) {
+            LogUtils.logInfo(TAG, "the bluetooth is not connected");
+        }
+        if (writeThread == null) {
+            writeThread = new com.pelrara.smartime2.ble.gatt.WriteThread(handler);
+            writeThread.start();
+        }
+        // Only writes flagged for retry are remembered. Their echo (message 5) is matched by
+        // content to release the write thread.
+        if (needRetry) {
+            pendingWrites.add(data);
+        }
+        writeThread.write(data);
+    }
+
+    /**
+     * 发送数据
+     *
+     * @param data
+     */
+    private void sendWithNotify(final byte[] data) {
+        if (notifyWriteCharacteristic == null) {
+            LogUtils.logInfo(TAG, "the bluetooth is not connected");
+            return;
+        }
+        w7 request = this.a(notifyWriteCharacteristic, data);
+        request.a(new e_2());
+        request.a(dataSentCallback);
+        request.l();
+        request.a();
+    }
+
+    public void removeStateListener(com.pelrara.smartime2.ble.callback.BleDeviceCallback listener) {
+        stateListeners.remove(listener);
+    }
+
+    public void startScan(com.pelrara.smartime2.ble.callback.BleScanListener listener) {
+        // When a scan is already running, the old listener is told it stopped. The scan is then
+        // restarted with the new listener.
+        if (scanning) {
+            LogUtils.logInfo(TAG, "The bluetooth is already scan");
+            listener.onScanStopped();
+        }
+        this.scanCallback = listener;
+        scanning = true;
+
+        // 指定扫描设置
+        ScanSettings settings = new ScanSettings.b_2()
+                .e(2)
+                .a(300L)
+                .b(false)
+                .a();
+        g_2.a().a(new ArrayList<>(), settings, scannerCallback);
+    }
+
+    public void sendRtkDialData(byte[] data) {
+        // Targets the dial characteristic found only on the type 7 OTA service.
+        w7 request = this.a(rtkDialCharacteristic, data);
+        request.a(rtkDialSentCallback);
+        request.a(new e_2());
+        request.a();
+    }
+}

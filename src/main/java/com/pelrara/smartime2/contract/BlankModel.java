@@ -1,0 +1,12 @@
+package com.pelrara.smartime2.contract;
+
+/**
+ * Adds no members, so it exposes only what HealthDataApi declares.
+ */
+public interface BlankModel extends HealthDataApi {
+
+    /**
+     * 扩展数据接口标记
+     */
+
+}

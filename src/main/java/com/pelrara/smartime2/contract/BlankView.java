@@ -1,0 +1,10 @@
+package com.pelrara.smartime2.contract;
+
+/**
+ * Adds no members, so it is interchangeable with BluetoothDataView for callers.
+ */
+public interface BlankView extends BluetoothDataView {
+
+    // interface mrker
+
+}

@@ -1,0 +1,120 @@
+package com.pelrara.smartime2.health.presenter;
+
+import android.os.Environment;
+
+import com.pelrara.smartime2.health.contract.FirmwareDownloadModel;
+import com.pelrara.smartime2.health.contract.FirmwareDownloadContract;
+import com.pelrara.smartime2.contract.ErrorLoadingView;
+import com.pelrara.smartime2.repository.impl.WeatherRepository;
+import com.pelrara.smartime2.util.LogUtils;
+import com.pelrara.smartime2.util.StorageUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class FirmwareDownloadPresenter extends HealthDataPresenter<FirmwareDownloadModel, ErrorLoadingView>
+        implements FirmwareDownloadContract {
+    private Thread downloadThread;
+
+    public FirmwareDownloadPresenter(ErrorLoadingView view) {
+        super(view);
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+        if (downloadThread != null) {
+            downloadThread.interrupt();
+        }
+    }
+
+    @Override
+    public void onPairDone(String url, String deviceType) {
+        downloadThread = new Thread(() -> {
+            InputStream is = null;
+            FileOutputStream fos = null;
+
+            try {
+                LogUtils.logWarning(getClass().getSimpleName(), "url = " + url);
+                URL downloadUrl = new URL(url);
+
+                // 设置连接参数
+                HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
+                conn.setConnectTimeout(10000);
+                conn.setReadTimeout(10000);
+                conn.setRequestMethod("GET");
+                conn.setRequestProperty("Connection", "Keep-Alive");
+                conn.setRequestProperty("Accept-Encoding", "identity");
+                conn.setChunkedStreamingMode(0);
+
+                conn.connect();
+
+                // 文件下载失败
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+
+                    return;
+                }
+
+                int fileLength = conn.getContentLength();
+                LogUtils.logWarning(getClass().getSimpleName(), "fileLength = " + fileLength);
+
+                // 下载
+                is = conn.getInputStream();
+
+                File directory = new File(
+                        StorageUtils.getExternalDir(context, Environment.DIRECTORY_DOWNLOADS, "dfu"));
+                StorageUtils.ensureDirExists(directory);
+
+                String[] urlSegments = url.split("/");
+                String fileName = urlSegments[urlSegments.length - 1];
+                File fwFile = new File(directory, fileName);
+                fos = new FileOutputStream(fwFile.getAbsolutePath());
+                byte[] buf = new byte[2048];
+                int len;
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
+
+                if (view != null) {
+                    view.showError(fwFile.getPath());
+                }
+            } catch (IOException e) {
+                if (view != null) {
+                    view.hideLoading();
+                }
+
+                e.printStackTrace();
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        downloadThread.start();
+    }
+
+    @Override
+    protected FirmwareDownloadModel createModel() {
+        return new WeatherRepository(context);
+    }
+}

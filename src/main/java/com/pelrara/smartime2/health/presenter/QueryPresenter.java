@@ -1,0 +1,43 @@
+package com.pelrara.smartime2.health.presenter;
+
+import com.pelrara.smartime2.contract.CalendarDataApi;
+import com.pelrara.smartime2.contract.CalendarDataCallback;
+import com.pelrara.smartime2.health.contract.CalendarDataContract;
+import com.pelrara.smartime2.repository.impl.MenstrualCalendarRepository;
+import com.pelrara.smartime2.util.RxSchedulers;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+
+import java.util.Map;
+
+public class QueryPresenter extends HealthDataPresenter<CalendarDataApi, CalendarDataCallback>
+        implements CalendarDataContract {
+    public QueryPresenter(CalendarDataCallback view) {
+        super(view);
+    }
+
+    @Override
+    public void onBindResult(String type, String date) {
+        addDisposable(Flowable.just(model.loadCalendarData(type, date))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<Map<String, String>>() {
+                    @Override
+                    public void accept(Map<String, String> calendarData) throws Exception {
+                        if (calendarData != null && view != null) {
+                            view.onCalendarData(calendarData);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                }));
+    }
+
+    @Override
+    protected CalendarDataApi createModel() {
+        return new MenstrualCalendarRepository(context);
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelrara.smartime2.repository.impl;
+
+import android.content.Context;
+
+import com.pelrara.smartime2.repository.contract.UserModel;
+
+/**
+ * 用户数据层实现类
+ */
+public class UserRepository extends HealthDataRepositoryImpl implements UserModel {
+
+    /**
+     * No members; the behaviour is inherited.
+     */
+    public UserRepository(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,10 @@
+package sos;
+
+public class SosEntry {
+	String title;
+	String value;
+
+	protected SosEntry() {
+	}
+
+}

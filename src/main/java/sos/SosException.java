@@ -1,0 +1,8 @@
+package sos;
+
+@SuppressWarnings("serial")
+class SosException extends Exception {
+
+	public SosException(SosController controller) {
+	}
+}
