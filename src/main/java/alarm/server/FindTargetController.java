@@ -31,7 +31,7 @@ class FindTargetController {
 		TreeSet<UUID> set = new TreeSet<UUID>();
 		set.add(CharacteristicUuids.alertLevelUuid);
 		set.add(CharacteristicUuids.findTargetUuid);
-		listener.setUuids(set);
+		listener.addUuids(set);
 		GattDispatcher.getInstance().registerClientProfile(listener, null);
 	}
 

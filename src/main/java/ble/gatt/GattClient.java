@@ -34,7 +34,7 @@ class GattClient {
 		TreeSet<UUID> set = new TreeSet<UUID>();
 		set.add(CharacteristicUuids.batteryLevelUuid);
 		set.add(DescriptorUuids.clientConfigDescriptorUuid);
-		state.setUuids(set);
+		state.addUuids(set);
 		// Registration happens in the constructor, so calling getInstance() is enough to start
 		// receiving callbacks.
 		GattDispatcher.getInstance().registerClientProfile(state, null);
@@ -97,9 +97,9 @@ class GattClient {
 
 	final void writeDescriptor() {
 		if (gatt != null && descriptor != null) {
-			// The {1, 0} value is set locally on the descriptor, but the queued request is a read.
+			// {1, 0} enables notifications; the queued request writes it to the band.
 			descriptor.setValue(value);
-			GattRequestQueue.getInstance().readDescriptor(gatt, descriptor);
+			GattRequestQueue.getInstance().writeDescriptor(gatt, descriptor);
 		}
 	}
 }

@@ -26,6 +26,10 @@ public final class CharacteristicUuids {
     public static final UUID batteryLevelUuid;
     public static final UUID characteristic2B01Uuid;
     public static final UUID currentTimeUuid;
+    /**
+     * The find-me target's Immediate Alert service (0x1802), whose Alert Level the finder writes.
+     */
+    public static final UUID findTargetUuid;
 
     static {
         // Parsed but never stored
@@ -49,5 +53,6 @@ public final class CharacteristicUuids {
         batteryLevelUuid = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
         characteristic2B01Uuid = UUID.fromString("00002b01-0000-1000-8000-00805f9b34fb");
         currentTimeUuid = UUID.fromString("00002a2b-0000-1000-8000-00805f9b34fb");
+        findTargetUuid = UUID.fromString("00001802-0000-1000-8000-00805f9b34fb");
     }
 }

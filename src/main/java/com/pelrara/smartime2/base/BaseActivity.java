@@ -199,8 +199,8 @@ public abstract class BaseActivity<P extends PresenterLifecycle> extends Fragmen
         }
         if (useEventBus()) {
             // Checks registration first, so that registering this instance twice is avoided.
-            if (!EventBus.c().a(this)) {
-                EventBus.c().c(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
         // Created before initToolbar, because initView or initData in a subclass may call attach.
@@ -222,8 +222,8 @@ public abstract class BaseActivity<P extends PresenterLifecycle> extends Fragmen
             presenter.detach();
         }
         if (useEventBus()) {
-            if (EventBus.c().a(this)) {
-                EventBus.c().d(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
         presenter = null;

@@ -78,7 +78,7 @@ public abstract class BaseEventFragment<P extends CommonView> extends BaseFragme
     }
 
     @Override
-    public void onQrCodeList(List<QRCodeData> dataList) {
+    public void onQRCodeList(List<QRCodeData> dataList) {
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class BaseEventFragment<P extends CommonView> extends BaseFragme
     }
 
     @Override
-    public void onSportDataList(List<SportDetailData> infoList) {
+    public void onSportDetailList(List<SportDetailData> infoList) {
     }
 
     /**

@@ -37,7 +37,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void sendClockSettings(Context context) {
+    public void sendTime(Context context) {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         // Calendar months start at 0, so one is added to send January as 1.
@@ -67,7 +67,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void sendUnitSettings(Context context) {
+    public void syncUnitSettings(Context context) {
         byte[] payload = new byte[2];
         // The stored preferences default to true, so kilometres and Celsius (both sent as 0) are
         // used when nothing is saved.
@@ -83,7 +83,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void requestHistory() {
+    public void stopFindPhone() {
         BleL2Frame l2 = new BleL2Frame();
         byte[] payloadFrame = l2.buildL2Frame((byte) 0x05, (byte) 0x52, null);
         BleFrame bleFrame = new BleFrame();
@@ -164,7 +164,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void requestSportData() {
+    public void findDevice() {
         BleL2Frame l2 = new BleL2Frame();
         byte[] payloadFrame = l2.buildL2Frame((byte) 0x05, (byte) 0x50, null);
         BleFrame bleFrame = new BleFrame();
@@ -206,7 +206,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void enableFeature() {
+    public void openCamera() {
         byte[] payload = new byte[1];
         payload[0] = 0x01;
         BleL2Frame l2 = new BleL2Frame();
@@ -222,7 +222,7 @@ public class DeviceCommandSender {
         boolean is24Hour = "24".equals(hourFormat) || TextUtils.isEmpty(hourFormat);
         int format = is24Hour ? 1 : 0;
         // Inverts the 24-hour flag, so 24-hour sends 0 and 12-hour sends 1, matching the encoding
-        // in sendClockSettings.
+        // in sendTime.
         int smartimeUnit = format ^ 1;
         
         String language = ByteUtils.systemLanguage();
@@ -344,7 +344,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void sendStepProgress(Context context) {
+    public void sendUserInfo(Context context) {
         // Skips the frame when no user info or birthday is stored, since age is derived from the
         // birthday.
         if (UserSession.getInstance().getUserInfo() == null || TextUtils.isEmpty(UserSession.getInstance().getBirthday())) {
@@ -360,7 +360,7 @@ public class DeviceCommandSender {
         // A birth year not before the current year gives age 0 instead of a negative value.
         int age = currentYear > birthYear ? currentYear - birthYear : 0;
         int stepsGoal = (int) SpUtils.get(context, "step_goal", 10000);
-        sendStepSummary(isMale, age, height, weight, stepsGoal);
+        setUserInfo(isMale, age, height, weight, stepsGoal);
     }
 
     public void requestActivityData() {
@@ -480,7 +480,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void requestVitals() {
+    public void requestBattery() {
         BleL2Frame l2 = new BleL2Frame();
         byte[] payloadFrame = l2.buildL2Frame((byte) 0x04, (byte) 0x40, null);
         BleFrame bleFrame = new BleFrame();
@@ -585,7 +585,7 @@ public class DeviceCommandSender {
     /**
      * Shortcut for sendCommand at level 0x02.
      */
-    public void sendPacket(byte command2, byte[] data) {
+    public void sendCommand(byte command2, byte[] data) {
         sendCommand((byte) 0x02, command2, data);
     }
 
@@ -683,12 +683,11 @@ public class DeviceCommandSender {
         byte[] payloadFrame = l2.buildL2Frame((byte) 20, (byte) 3, payload);
         BleFrame bleFrame = new BleFrame();
         byte[] command = ByteUtils.combine(bleFrame.buildSimpleFrame(sequence, payloadFrame), payloadFrame);
-        // Uses sendData instead of writeData, unlike every other sender here.
-        WatchBleManager.getInstance().sendData(command);
+        WatchBleManager.getInstance().writeData(command);
         sequence++;
     }
 
-    public void sendStepSummary(boolean isMale, int age, int height, int weight, int stepsGoal) {
+    public void setUserInfo(boolean isMale, int age, int height, int weight, int stepsGoal) {
         byte[] payload = new byte[8];
         payload[0] = (byte) (isMale ? 1 : 0);
         payload[1] = (byte) age;

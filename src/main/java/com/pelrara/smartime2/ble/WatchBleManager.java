@@ -86,7 +86,7 @@ public class WatchBleManager extends x6 implements
         @Override
         public void b(BluetoothDevice bluetoothDevice, Data data) {
             super.b(bluetoothDevice, data);
-            LogUtils.logError(TAG, "onDataSent = " + HexUtils.toHexString(data.a()));
+            LogUtils.logError(TAG, "onDataSent = " + HexUtils.toHexString(data.getValue()));
         }
 
     };
@@ -96,11 +96,11 @@ public class WatchBleManager extends x6 implements
         @Override
         public void a(BluetoothDevice device, Data data) {
             super.a(device, data);
-            LogUtils.logError(TAG, "onDataReceived = " + HexUtils.toHexString(data.a()));
+            LogUtils.logError(TAG, "onDataReceived = " + HexUtils.toHexString(data.getValue()));
             // Only a reply that readThread accepts cancels the pending timeout and releases the
             // write thread for the next item. Any other notification is logged and otherwise
             // ignored, so the timeout keeps running.
-            if (readThread.checkReply(data.a())) {//如果回复的数据正确，则同步下一条数据
+            if (readThread.checkReply(data.getValue())) {//如果回复的数据正确，则同步下一条数据
                 if (timeoutRunnable != null) {//正确收到回复之后，移除超时runnable
                     mainHandler.removeCallbacks(timeoutRunnable);
                 }
@@ -117,7 +117,7 @@ public class WatchBleManager extends x6 implements
         @Override
         public void b(BluetoothDevice bluetoothDevice, Data data) {
             super.b(bluetoothDevice, data);
-            LogUtils.logError(TAG, "onRtkDialDataSent = " + HexUtils.toHexString(data.a()));
+            LogUtils.logError(TAG, "onRtkDialDataSent = " + HexUtils.toHexString(data.getValue()));
         }
 
     };
@@ -127,11 +127,11 @@ public class WatchBleManager extends x6 implements
         @Override
         public void a(BluetoothDevice device, Data data) {
             super.a(device, data);
-            LogUtils.logError(TAG, "onRtkDialDataReceived = " + HexUtils.toHexString(data.a()));
+            LogUtils.logError(TAG, "onRtkDialDataReceived = " + HexUtils.toHexString(data.getValue()));
             // Empty or null notifications never reach the upgrader. Only payloads of at least one
             // byte are forwarded.
-            if (data.a() != null && data.a().length > 0) {
-                byte[] value = data.a();
+            if (data.getValue() != null && data.getValue().length > 0) {
+                byte[] value = data.getValue();
                 RtkDialUpgrader.getInstance().onReply(value);
             }
         }
@@ -141,7 +141,7 @@ public class WatchBleManager extends x6 implements
         @Override
         public void a(int callbackType, ScanResult result) {
             super.a(callbackType, result);
-            q record = result.c();
+            q record = q.wrap(result.getScanRecord());
             boolean isFee7Format = false;
             if (null != record) {
                 SparseArray<byte[]> array = record.c();
@@ -154,7 +154,7 @@ public class WatchBleManager extends x6 implements
                                     //取key=0x5448 或者 key=0x4254 的广播报文
                                     if (key == 0x5448 || key == 0x4254) {
                                         if (scanCallback != null) {
-                                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 4, result.a().getName()));
+                                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 4, result.getDevice().getName()));
                                         }
                                         isFee7Format = true;
                                         break;
@@ -180,24 +180,24 @@ public class WatchBleManager extends x6 implements
                             BleUuids.serviceUuid18A0.toString().equals(it.toString()) ||
                             BleUuids.descriptor3802Uuid.toString().equals(it.toString())) {
                         if (scanCallback != null) {
-                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 2, result.a().getName()));
+                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 2, result.getDevice().getName()));
                         }
                         break;
                     } else if (BleUuids.serviceF92cUuid.toString().equalsIgnoreCase(it.toString())) {// RTK Dial
                         if (scanCallback != null) {
-                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 7, result.a().getName()));
+                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 7, result.getDevice().getName()));
                         }
                         break;
                     } else if (BleUuids.serviceC1a0Uuid.toString().equalsIgnoreCase(it.toString())) {
                         if (null != scanCallback) {
-                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 3, result.a().getName()));
+                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 3, result.getDevice().getName()));
                         }
                         break;
                     } else if (BleUuids.serviceUuid.toString().equals(it.toString()) ||
                             BleUuids.serviceFee7Uuid.toString().equals(it.toString()) ||
                             BleUuids.serviceFea0Uuid.toString().equals(it.toString())) {
                         if (scanCallback != null) {
-                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 1, result.a().getName()));
+                            scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 1, result.getDevice().getName()));
                         }
                         break;
                     }
@@ -208,7 +208,7 @@ public class WatchBleManager extends x6 implements
             if (record != null) {
                 byte[] payload = record.a(86);
                 if (payload != null) {
-                    scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 3, result.a().getName()));
+                    scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 3, result.getDevice().getName()));
                 }
             }
         }
@@ -218,7 +218,7 @@ public class WatchBleManager extends x6 implements
             super.a(results);
             boolean isFee7Format;
             for (ScanResult result : results) {
-                q record = result.c();
+                q record = q.wrap(result.getScanRecord());
                 isFee7Format = false;
                 if (null != record) {
                     SparseArray<byte[]> array = record.c();
@@ -231,7 +231,7 @@ public class WatchBleManager extends x6 implements
                                         //取key=0x5448 或者 key=0x4254 的广播报文
                                         if (key == 0x5448 || key == 0x4254) {
                                             if (scanCallback != null) {
-                                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 4, result.a().getName()));
+                                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 4, result.getDevice().getName()));
                                             }
                                             isFee7Format = true;
                                             break;
@@ -257,24 +257,24 @@ public class WatchBleManager extends x6 implements
                                 BleUuids.serviceUuid18A0.toString().equals(it.toString()) ||
                                 BleUuids.descriptor3802Uuid.toString().equals(it.toString())) {
                             if (scanCallback != null) {
-                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 2, result.a().getName()));
+                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 2, result.getDevice().getName()));
                             }
                             break;
                         } else if (BleUuids.serviceF92cUuid.toString().equalsIgnoreCase(it.toString())) {// RTK Dial
                             if (scanCallback != null) {
-                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 7, result.a().getName()));
+                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 7, result.getDevice().getName()));
                             }
                             break;
                         } else if (BleUuids.serviceC1a0Uuid.toString().equalsIgnoreCase(it.toString())) {
                             if (null != scanCallback) {
-                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 3, result.a().getName()));
+                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 3, result.getDevice().getName()));
                             }
                             break;
                         } else if (BleUuids.serviceUuid.toString().equals(it.toString()) ||
                                 BleUuids.serviceFee7Uuid.toString().equals(it.toString()) ||
                                 BleUuids.serviceFea0Uuid.toString().equals(it.toString())) {
                             if (scanCallback != null) {
-                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 1, result.a().getName()));
+                                scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 1, result.getDevice().getName()));
                             }
                             break;
                         }
@@ -284,7 +284,7 @@ public class WatchBleManager extends x6 implements
                 if (record != null) {
                     byte[] payload = record.a(86);
                     if (payload != null) {
-                        scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.a(), result.b(), 3, result.a().getName()));
+                        scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 3, result.getDevice().getName()));
                         // A match on data 86 also stops the rest of the batch.
                         break;
                     }
@@ -297,7 +297,7 @@ public class WatchBleManager extends x6 implements
             super.a(errorCode);
 
             if (scanCallback != null) {
-                scanCallback.onScanStarted();
+                scanCallback.onScanStopped();
             }
         }
     };
@@ -420,7 +420,7 @@ public class WatchBleManager extends x6 implements
         // stays 0 and no connect or disconnect branch applies.
         watchType = (int) SpUtils.get(context, "WATCH", 0);
         u.o().a(true, context, "we had", R.xml.wearable_config);
-        d.g.c.f_2.a().a(context, 479);
+        app.ble.gatt.GattProfileManager.getInstance().initialize(context, 479);
         if (u.o().h() == 0) {
             u.o().k();
         }
@@ -436,30 +436,30 @@ public class WatchBleManager extends x6 implements
             return;
         }
         //连接状态
-        wristbandClient.g().subscribe(new Observer<com.garmetor.wristband2.bean.c_2>() {
+        wristbandClient.g().subscribe(new Observer<com.garmetor.wristband2.bean.ConnectionState>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.garmetor.wristband2.bean.c_2 connectionState) {
+            public void onNext(com.garmetor.wristband2.bean.ConnectionState connectionState) {
                 BluetoothDevice connectedDevice = wristbandClient.e();
-                if (connectionState == com.garmetor.wristband2.bean.c_2.DISCONNECTED) {
+                if (connectionState == com.garmetor.wristband2.bean.ConnectionState.DISCONNECTED) {
                     //断开连接
                     if (stateListeners.size() > 0) {
                         for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                             listener.onDeviceConnected(connectedDevice);
                         }
                     }
-                } else if (connectionState == com.garmetor.wristband2.bean.c_2.CONNECTED) {
+                } else if (connectionState == com.garmetor.wristband2.bean.ConnectionState.CONNECTED) {
                     //连接成功
                     if (stateListeners.size() > 0) {
                         for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                             listener.onDeviceFound(connectedDevice);//onDeviceFound 就是连接成功
                         }
                     }
-                } else if (connectionState == com.garmetor.wristband2.bean.c_2.CONNECTING) {
+                } else if (connectionState == com.garmetor.wristband2.bean.ConnectionState.CONNECTING) {
                     if (stateListeners.size() > 0) {
                         for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                             listener.onDeviceDisconnected(connectedDevice);
@@ -479,14 +479,14 @@ public class WatchBleManager extends x6 implements
         });
 
         //错误状态
-        wristbandClient.a().subscribe(new Observer<com.garmetor.wristband2.bean.b_2>() {
+        wristbandClient.a().subscribe(new Observer<com.garmetor.wristband2.bean.ErrorState>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.garmetor.wristband2.bean.b_2 errorState) {
+            public void onNext(com.garmetor.wristband2.bean.ErrorState errorState) {
 
             }
 
@@ -958,17 +958,17 @@ public class WatchBleManager extends x6 implements
         // restarted with the new listener.
         if (scanning) {
             LogUtils.logInfo(TAG, "The bluetooth is already scan");
-            listener.onScanStopped();
+            scanCallback.onScanStopped();
         }
         this.scanCallback = listener;
         scanning = true;
 
         // 指定扫描设置
-        ScanSettings settings = new ScanSettings.b_2()
-                .e(2)
-                .a(300L)
-                .b(false)
-                .a();
+        ScanSettings settings = new ScanSettings.Builder()
+                .setScanMode(2)
+                .setReportDelay(300L)
+                .setUseHardwareBatchingIfSupported(false)
+                .build();
         g_2.a().a(new ArrayList<>(), settings, scannerCallback);
     }
 

@@ -425,7 +425,7 @@ public interface HealthDataApi extends ModelLifecycle {
      * @param userId    用户ID
      * @return 用户信息
      */
-    Flowable<BaseEntity<ServerUserInfo>> queryUserInfo(String userId);
+    Flowable<BaseEntity<ServerUserInfo>> fetchUserProfile(String userId);
 
     /**
      * 检查固件更新

@@ -21,6 +21,9 @@ public class ApiRetrofit {
 
     private static final int TIME_OUT = 30;
     private static final String BASE_URL = "http://203.0.113.10:8080/xky/";
+    // System property that points the client at another server, e.g. http://127.0.0.1:port/xky/
+    // for runs and tests; when unset the client keeps BASE_URL.
+    public static final String BASE_URL_PROPERTY = "smartime2.base_url";
     private static final String MAP_BASE_URL = "http://api.map.baidu.com/";
     private Api mApi;
     private MapApi mMapApi;
@@ -58,7 +61,7 @@ public class ApiRetrofit {
     }
 
     private Retrofit initRetrofit() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(BASE_URL)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
                 .client(mClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

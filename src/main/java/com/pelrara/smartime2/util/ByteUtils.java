@@ -22,7 +22,7 @@ public class ByteUtils {
      * Reads four bytes from offset, most significant first; the masks strip sign extension. 00 00
      * 01 2C gives 300. Needs offset+3 < src.length.
      */
-    public static int readIntBigEndian(byte[] src, int offset) {
+    public static int readInt(byte[] src, int offset) {
         int b4 = src[offset+0] << 24 & 0xFF000000;
         int b3 = src[offset+1] << 16 & 0x00FF0000;
         int b2 = src[offset+2] << 8  & 0x0000FF00;
@@ -33,9 +33,9 @@ public class ByteUtils {
 
     /**
      * The shifts and masks are done in int and then widened, so the result equals
-     * readIntBigEndian's, sign included: 80 00 00 00 gives -2147483648.
+     * readInt's, sign included: 80 00 00 00 gives -2147483648.
      */
-    public static long readLongBigEndian(byte[] src, int offset) {
+    public static long readTimestamp(byte[] src, int offset) {
         long b4 = src[offset+0] << 24 & 0xFF000000;
         long b3 = src[offset+1] << 16 & 0x00FF0000;
         long b2 = src[offset+2] << 8  & 0x0000FF00;
@@ -69,7 +69,7 @@ public class ByteUtils {
     }
 
     public static float readFloatBigEndian(byte[] src, int offset) {
-        return Float.intBitsToFloat(readIntBigEndian(src, offset));
+        return Float.intBitsToFloat(readInt(src, offset));
     }
 
     public static String reverseString(String source) {
@@ -242,7 +242,7 @@ public class ByteUtils {
      *
      * @return locale language code
      */
-    public static String getLanguageCode() {
+    public static String systemLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -251,7 +251,7 @@ public class ByteUtils {
      *
      * @return locale country code
      */
-    public static String getCountryCode() {
+    public static String systemCountry() {
         return Locale.getDefault().getCountry();
     }
 
@@ -296,7 +296,7 @@ public class ByteUtils {
      * Either side may be null. When the total length is zero, null is returned rather than an
      * empty array.
      */
-    public static byte[] concatBytes(byte[] left, byte[] right) {
+    public static byte[] combine(byte[] left, byte[] right) {
         int lengthLeft = left != null ? left.length : 0;
         int lengthRight = right != null ? right.length : 0;
         int length = lengthLeft + lengthRight;
@@ -308,9 +308,9 @@ public class ByteUtils {
 
     /**
      * Right-shifting CRC-8 with start value 0xFF and no final XOR. The result lies in 0..255, and
-     * an empty array returns 255.
+     * an empty list returns 255.
      */
-    public static int crc8Checksum(byte[] bytes) {
+    public static int checksum(List<Byte> bytes) {
         int wCRCin = 0xFF;//crc8检验
         int wCPoly = 0xB8;
         for (byte b : bytes) {
@@ -365,7 +365,7 @@ public class ByteUtils {
      * Computes seconds*1000/distance, rounded: 300 and 1000 give 300. Zero or negative distance
      * returns 0.
      */
-    public static int timeRatioMillis(long seconds, double distance) {
+    public static int calcPace(long seconds, double distance) {
         if (distance <= 0) {
             return 0;
         } else {
@@ -403,7 +403,7 @@ public class ByteUtils {
      * @param menses 经期时长
      * @return 周期类型
      */
-    public static int getCycleDayType(String firstDay, String theDay, int period, int menses){
+    public static int cycleStatus(String firstDay, String theDay, int period, int menses){
         Date dateTheDay = DateUtils.parseDate(theDay, "yyyy-MM-dd");
         Date dateFirstDay = DateUtils.parseDate(firstDay, "yyyy-MM-dd");
         double startTime = dateFirstDay.getTime();

@@ -9,7 +9,7 @@ public class RxSchedulers {
      * Subscription work runs on the IO pool, and downstream callbacks are delivered on the Android
      * main thread.
      */
-    public static <T> FlowableTransformer<T, T> ioToMainTransformer() {
+    public static <T> FlowableTransformer<T, T> applySchedulers() {
         return flowable -> flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -8,7 +8,7 @@ import com.pelrara.smartime2.device.UserSession;
 public class SpUtils {
 
     /**
-     * Public and mutable: reassigning it redirects getPref and putPref for every caller.
+     * Public and mutable: reassigning it redirects get and put for every caller.
      */
     public static String prefName = "user";
 
@@ -42,7 +42,7 @@ public class SpUtils {
      * key stored under another type throws ClassCastException. A null or unsupported default
      * returns null. Doubles are stored as text, because SharedPreferences has no double type.
      */
-    public static Object getPref(Context context, String key, Object defaultValue){
+    public static Object get(Context context, String key, Object defaultValue){
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         if(defaultValue instanceof String) {
             return sharedPreferences.getString(key, (String) defaultValue);
@@ -67,7 +67,7 @@ public class SpUtils {
      * A null or unsupported value writes nothing, but apply still runs. apply updates memory at
      * once and writes to disk in the background.
      */
-    public static void putPref(Context context, String key, Object value){
+    public static void put(Context context, String key, Object value){
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEdit = sharedPreferences.edit();
         if(value instanceof String) {
@@ -89,9 +89,9 @@ public class SpUtils {
     }
 
     /**
-     * Same type rules as getPref, but against the named preferences file.
+     * Same type rules as get, but against the named preferences file.
      */
-    public static Object getPrefFromFile(Context context,String fileName, String key, Object defaultValue){
+    public static Object getFromFile(Context context,String fileName, String key, Object defaultValue){
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         if(defaultValue instanceof String) {
             return sharedPreferences.getString(key, (String) defaultValue);
@@ -112,9 +112,9 @@ public class SpUtils {
     }
 
     /**
-     * Same type rules as putPref, but against the named preferences file.
+     * Same type rules as put, but against the named preferences file.
      */
-    public static void putPrefToFile(Context context,String fileName, String key, Object value){
+    public static void putToFile(Context context,String fileName, String key, Object value){
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEdit = sharedPreferences.edit();
         if(value instanceof String) {

@@ -786,7 +786,7 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
                                 if (WatchBleManager.getInstance().getWatchType() == 2){
                                     PedometerCommands.getInstance().enableSetting14Set();
                                 }else if (WatchBleManager.getInstance().getWatchType() != 4){
-                                    WatchBleManager.getInstance().getWatchConfig().enterCameraMode();
+                                    WatchBleManager.getInstance().getWatchConfig().openCamera();
                                 }else if (WatchBleManager.getInstance().getWatchType() == 4){
                                     d.e.a.b_2.d().a(true).subscribe(new CompletableObserver() {
                                         @Override

@@ -231,10 +231,10 @@ public class HealthFragment
         // checked.
         deviceBound = (boolean) SpUtils.get(context, "bind_device", false);
         if (deviceBound) {
-            if (WatchBleManager.getInstance().getConnectState() == BluetoothGatt.STATE_CONNECTED) {
+            if (WatchBleManager.getInstance().getConnectionState() == BluetoothGatt.STATE_CONNECTED) {
                 deviceStateTv.setText(getString(R.string.string_connected));
                 deviceStateIcon.setImageResource(R.mipmap.icon_watch_connect);
-            } else if (WatchBleManager.getInstance().getConnectState() == BluetoothGatt.STATE_CONNECTING) {
+            } else if (WatchBleManager.getInstance().getConnectionState() == BluetoothGatt.STATE_CONNECTING) {
                 deviceStateTv.setText(getString(R.string.string_connecting));
                 // Connecting still shows the not-connected icon; only a connected state switches
                 // the icon.
@@ -455,7 +455,7 @@ public class HealthFragment
         // already syncing, so repeated pulls don't send duplicate sync events.
         if (!syncing && !HealthSyncManager.getInstance()
                 .isSyncing()) {
-            if (WatchBleManager.getInstance().getConnectState() == BluetoothGatt.STATE_CONNECTED) {
+            if (WatchBleManager.getInstance().getConnectionState() == BluetoothGatt.STATE_CONNECTED) {
                 syncing = true;
                 // The start event goes out before the device-specific sync event.
                 EventBus.getDefault()
@@ -464,16 +464,16 @@ public class HealthFragment
                 // The sync event depends on the device type; types other than 1, 2, 3, 4 and 7
                 // send only the start event, and syncing stays true until a success or timeout
                 // message arrives.
-                if (WatchBleManager.getInstance().getDeviceType() == 1
-                        || WatchBleManager.getInstance().getDeviceType() == 3
-                        || WatchBleManager.getInstance().getDeviceType() == 7) {
+                if (WatchBleManager.getInstance().getWatchType() == 1
+                        || WatchBleManager.getInstance().getWatchType() == 3
+                        || WatchBleManager.getInstance().getWatchType() == 7) {
                     EventBus.getDefault().b(new EventMessage("auto_syn_ble_data"));
                 } else if (WatchBleManager.getInstance()
-                        .getDeviceType() == 2) {
+                        .getWatchType() == 2) {
                     EventBus.getDefault()
                             .b(new EventMessage("auto_syn_mtk_data"));
                 } else if (WatchBleManager.getInstance()
-                        .getDeviceType() == 4) {
+                        .getWatchType() == 4) {
                     EventBus.getDefault()
                             .b(new EventMessage("auto_syn_he_tang_data"));
                 }
@@ -899,7 +899,7 @@ public class HealthFragment
             requestDataForDate();
             // This sync only runs with a connected device and known device info, and it always
             // sends the BLE sync event whatever the device type.
-            if (WatchBleManager.getInstance().getConnectState() == BluetoothGatt.STATE_CONNECTED &&
+            if (WatchBleManager.getInstance().getConnectionState() == BluetoothGatt.STATE_CONNECTED &&
                     UserSession.getInstance().getDeviceInfo() != null) {
                 EventBus.getDefault()
                         .b(new EventMessage("receive_step_data_start"));

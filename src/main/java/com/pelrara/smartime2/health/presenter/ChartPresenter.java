@@ -8,7 +8,7 @@ import com.pelrara.smartime2.repository.impl.ProfileRepository;
 /**
  * Presenter whose ChartModel is a ProfileRepository built from the inherited context.
  */
-public class ChartPresenter extends HealthPresenter<ChartModel, ChartView>
+public class ChartPresenter extends HealthDataPresenter<ChartModel, ChartView>
         implements ChartContract {
 
     public ChartPresenter(ChartView view) {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Saves contacts, loads them and shows them through the ContactListView.
  */
-public class ContactPresenter extends HealthPresenter<ContactDataModel, ContactListView>
+public class ContactPresenter extends HealthDataPresenter<ContactDataModel, ContactListView>
         implements ContactView {
 
     public ContactPresenter(ContactListView view) {

@@ -22,7 +22,7 @@ import java.util.List;
  * Loads pages of dial data and downloads a dial file into the app's external "dial" downloads
  * folder.
  */
-public class DialListPresenter extends HealthPresenter<DialXkyDataApi, DialXkyDataCallback>
+public class DialListPresenter extends HealthDataPresenter<DialXkyDataApi, DialXkyDataCallback>
         implements DialListContract {
 
     /**

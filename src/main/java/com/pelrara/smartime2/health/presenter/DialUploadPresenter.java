@@ -24,7 +24,7 @@ import java.net.URL;
  * Uploads dial files and text with the session token. It also downloads a dial file from a URL
  * into the app's external "dial" downloads folder.
  */
-public class DialUploadPresenter extends HealthPresenter<FileUploadApi, DialXkyUploadCallback>
+public class DialUploadPresenter extends HealthDataPresenter<FileUploadApi, DialXkyUploadCallback>
         implements FileUploadCallback{
 
     /**

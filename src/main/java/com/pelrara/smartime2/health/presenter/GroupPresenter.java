@@ -8,7 +8,7 @@ import com.pelrara.smartime2.repository.impl.HealthRepository;
 
 /**
  * Presenter whose model is a HealthRepository built from the inherited context. It extends
- * BasePresenter2 directly, not HealthPresenter.
+ * BasePresenter2 directly, not HealthDataPresenter.
  */
 public class GroupPresenter extends BasePresenter2<GroupModel, GroupView>
         implements GroupContract {

@@ -78,7 +78,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                 subscribe(sportDetailDataList -> {
                     if (sportDetailDataList != null && sportDetailDataList.size() > 0) {
                         if (view != null) {
-                            view.showSportDetails(sportDetailDataList);
+                            view.onSportDetailList(sportDetailDataList);
                         }
                     } else {
                         if (view != null) {
@@ -171,7 +171,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                         if (view != null) {
                             BluetoothDataView dataView = view;
                             TemperatureData data = temperatureDataList.get(0);
-                            dataView.showTemperatureData(data);
+                            dataView.onTemperatureData(data);
                         }
                     } else {
                         if (view != null) {
@@ -199,7 +199,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                             BluetoothDataView view = HealthDataPresenter.this.view;
                             HeartData entity = heartDataList.get(0);
                             model.saveHeartData(entity);
-                            view.showHeartData(entity);
+                            view.onHeartData(entity);
                         }
                     } else {
                         if (view != null) {
@@ -226,7 +226,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                         if (view != null) {
                             BluetoothDataView dataView = view;
                             SleepData data = sleepDataList.get(0);
-                            dataView.showSleepData(data);
+                            dataView.onSleepData(data);
                         }
                     } else {
                         if (view != null) {
@@ -245,7 +245,6 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      *
      * @param curDateStr 日期
      */
-    @Override
     public void setTitle(String curDateStr) {
         addDisposable(model.loadStepDataForDate(curDateStr).compose(RxSchedulers.applySchedulers()).
                 subscribe(stepDataList -> {
@@ -254,7 +253,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                             BluetoothDataView view = HealthDataPresenter.this.view;
                             StepData entity = stepDataList.get(0);
                             model.saveStepData(entity);
-                            view.showStepData(entity);
+                            view.onStepData(entity);
                         }
                     } else {
                         if (view != null) {
@@ -495,7 +494,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                             BluetoothDataView view = HealthDataPresenter.this.view;
                             OxygenData entity = oxygenDataList.get(0);
                             model.saveOxygenData(entity);
-                            view.showOxygenData(entity);
+                            view.onOxygenData(entity);
                         }
                     } else {
                         if (view != null) {
@@ -523,7 +522,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                             BluetoothDataView view = HealthDataPresenter.this.view;
                             BloodData entity = bloodDataList.get(0);
                             model.saveBloodData(entity);
-                            view.showBloodData(entity);
+                            view.onBloodData(entity);
                         }
                     } else {
                         if (view != null) {
@@ -1513,7 +1512,6 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param password 密码
      * @param verify   验证码
      */
-    @Override
     public void showUserInfo(String email, String password, String verify) {
         addDisposable(model.postDeviceInfo(email, password, verify).compose(RxSchedulers.applySchedulers())
                 .subscribe(httpResult -> {
@@ -1983,7 +1981,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                             SpUtils.put(context, "user_info", new Gson().toJson(serverUserInfo));
                         }
                         if (view != null) {
-                            view.showDeviceAdapter(adapterData);
+                            view.onDeviceAdapterData(adapterData);
                         }
                     } else {
                         if (httpResult.getCode() == 402) {
@@ -2006,7 +2004,6 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
     /**
      * 批量上传计步数据
      */
-    @Override
     public void provideContext() {
         List<StepData> stepSummaryList = new ArrayList<>();
         addDisposable(model.loadStepData().flatMap(stepDataList -> {
@@ -2081,7 +2078,6 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
     /**
      * 同步二维码信息
      */
-    @Override
     public void syncQRCodes() {
         String token = UserSession.getInstance().getToken();
         addDisposable(model.fetchQRCodeList(token, null).compose(RxSchedulers.applySchedulers())
@@ -2150,7 +2146,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                 .subscribe(httpResult -> {
                     if (httpResult.isSuccess()) {
                         FirmwareUpdateBean updateBean = httpResult.getData();
-                        SpUtils.putInGroup(context, "FIRMWARE_INFO", "FIRMWARE_INFO_SERVICE", new Gson().toJson(updateBean));
+                        SpUtils.putToFile(context, "FIRMWARE_INFO", "FIRMWARE_INFO_SERVICE", new Gson().toJson(updateBean));
                         EventBus.getDefault().post(new EventMessage("receive_firmware_update_info_success", updateBean));
                     } else {
                         EventBus.getDefault().post(new EventMessage("receive_firmware_update_info_fail"));
@@ -2163,7 +2159,6 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
     /**
      * 生成二维码
      */
-    @Override
     public void showDeviceState(String qrCodeText, int type, int index, int width, int height, String remark) {
         String token = UserSession.getInstance().getToken();
         int mid = UserSession.getInstance().getUid();
@@ -2211,7 +2206,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                             }
                         }
                         Collections.sort(sourceList);
-                        if (view != null) view.showQRCodes(sourceList);
+                        if (view != null) view.onQRCodeList(sourceList);
                     } else {
                         if (view != null) view.hideRetry();
                     }

@@ -8,7 +8,7 @@ import com.pelrara.smartime2.repository.impl.FeedbackRepository;
 /**
  * Presenter whose HealthDataMarker model is a FeedbackRepository built from the inherited context.
  */
-public class NotePresenter extends HealthPresenter<HealthDataMarker, NoteView>
+public class NotePresenter extends HealthDataPresenter<HealthDataMarker, NoteView>
         implements NoteContract {
 
     public NotePresenter(NoteView view) {

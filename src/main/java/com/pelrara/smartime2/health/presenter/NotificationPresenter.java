@@ -3,7 +3,7 @@ package com.pelrara.smartime2.health.presenter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import com.pelrara.smartime2.base.BasePresenter;
+import com.pelrara.smartime2.base.BasePresenter2;
 import com.pelrara.smartime2.bean.notification.NotificationPackBean;
 import com.pelrara.smartime2.contract.DeviceDataModel;
 import com.pelrara.smartime2.contract.NotificationView;
@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class NotificationPresenter extends BasePresenter<DeviceDataModel, NotificationView>
+public class NotificationPresenter extends BasePresenter2<DeviceDataModel, NotificationView>
         implements StatusView {
     public NotificationPresenter(NotificationView view) {
         super(view);

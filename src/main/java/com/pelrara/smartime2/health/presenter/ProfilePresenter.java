@@ -8,7 +8,7 @@ import com.pelrara.smartime2.repository.impl.ShareRepository;
 /**
  * Presenter whose ProfileModel is a ShareRepository built from the inherited context.
  */
-public class ProfilePresenter extends HealthPresenter<ProfileModel, ProfileView>
+public class ProfilePresenter extends HealthDataPresenter<ProfileModel, ProfileView>
         implements ProfileContract {
 
     public ProfilePresenter(ProfileView view) {

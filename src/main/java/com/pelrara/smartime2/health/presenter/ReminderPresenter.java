@@ -8,7 +8,7 @@ import com.pelrara.smartime2.repository.impl.MessageRepository;
 /**
  * Presenter whose ReminderModel is a MessageRepository built from the inherited context.
  */
-public class ReminderPresenter extends HealthPresenter<ReminderModel, ReminderView>
+public class ReminderPresenter extends HealthDataPresenter<ReminderModel, ReminderView>
         implements ReminderContract {
 
     public ReminderPresenter(ReminderView view) {

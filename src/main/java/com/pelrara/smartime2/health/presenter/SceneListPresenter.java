@@ -9,7 +9,7 @@ import com.pelrara.smartime2.repository.impl.ReminderRepository;
  * Supplies the model for this screen: a ReminderRepository, used here as the TemperatureDataModel
  * and built from the inherited context.
  */
-public class SceneListPresenter extends HealthPresenter<TemperatureDataModel, SceneListView>
+public class SceneListPresenter extends HealthDataPresenter<TemperatureDataModel, SceneListView>
         implements SceneListContract {
     public SceneListPresenter(SceneListView view) {
         super(view);

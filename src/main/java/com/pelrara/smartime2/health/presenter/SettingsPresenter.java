@@ -8,7 +8,7 @@ import com.pelrara.smartime2.repository.impl.UserRepository;
 /**
  * Presenter whose SettingsModel is a UserRepository built from the inherited context.
  */
-public class SettingsPresenter extends HealthPresenter<SettingsModel, SettingsView>
+public class SettingsPresenter extends HealthDataPresenter<SettingsModel, SettingsView>
         implements SettingsContract {
 
     public SettingsPresenter(SettingsView view) {

@@ -10,5 +10,5 @@ import java.util.List;
  * that list.
  */
 class SleepDetailTypeToken extends TypeToken<List<ServerSleepDetailBean>> {
-    SleepDetailTypeToken(HealthPresenter presenter) {}
+    SleepDetailTypeToken(HealthDataPresenter presenter) {}
 }

@@ -10,5 +10,5 @@ import java.util.List;
  * that list.
  */
 class StepDetailListTypeToken extends TypeToken<List<ServerStepDetailBean>> {
-    StepDetailListTypeToken(HealthPresenter presenter) {}
+    StepDetailListTypeToken(HealthDataPresenter presenter) {}
 }

@@ -9,7 +9,7 @@ import com.pelrara.smartime2.util.RxSchedulers;
 /**
  * Loads sport detail pages or the full sport list and reports them to the SportDetailCallback.
  */
-public class StepDetailPresenter extends HealthPresenter<SportDetailApi, SportDetailCallback>
+public class StepDetailPresenter extends HealthDataPresenter<SportDetailApi, SportDetailCallback>
         implements StepDetailContract {
 
     public StepDetailPresenter(SportDetailCallback view) {

@@ -10,5 +10,5 @@ import java.util.List;
  * that list.
  */
 class StepDetailTypeToken extends TypeToken<List<ServerStepDetailBean>> {
-    StepDetailTypeToken(HealthPresenter presenter) {}
+    StepDetailTypeToken(HealthDataPresenter presenter) {}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Shows the temperature detail points for one device name.
  */
-public class TemperaturePresenter extends HealthPresenter<HealthDataModel, TemperatureDetailView>
+public class TemperaturePresenter extends HealthDataPresenter<HealthDataModel, TemperatureDetailView>
         implements DeviceNameView {
 
     public TemperaturePresenter(TemperatureDetailView view) {

@@ -8,7 +8,7 @@ import com.pelrara.smartime2.repository.impl.LocationRepository;
 /**
  * Presenter whose WeatherModel is a LocationRepository built from the inherited context.
  */
-public class WeatherPresenter extends HealthPresenter<WeatherModel, WeatherView>
+public class WeatherPresenter extends HealthDataPresenter<WeatherModel, WeatherView>
         implements WeatherContract {
     public WeatherPresenter(WeatherView view) {
         super(view);

@@ -183,7 +183,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockView> imp
                     bytes[i * 5 + 3] = 1;
                     bytes[i * 5 + 4] = Byte.parseByte(alarmClocks.get(i).getType());
                 }
-                WatchBleManager.getInstance().getWatchConfig().sendData((byte) 2, (byte) 33, bytes);
+                WatchBleManager.getInstance().getWatchConfig().sendCommand((byte) 2, (byte) 33, bytes);
             }
         }
 

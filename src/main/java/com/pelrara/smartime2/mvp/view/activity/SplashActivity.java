@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.pelrara.smartime2.R;
 import com.pelrara.smartime2.base.BaseActivity;
-import com.pelrara.smartime2.base.BasePresenter;
+import com.pelrara.smartime2.base.BasePresenter2;
 import com.pelrara.smartime2.util.SpUtils;
 import com.pelrara.smartime2.http.bean.ServerUserInfo;
 
-import d.d.a.BarHide;
-import d.d.a.ImmersionBar;
+import d.d.a.b_2;
+import d.d.a.i;
 
 /**
  * 启动页
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         // Hides the status and navigation bars for a full-screen splash.
-        ImmersionBar.c(this).a(BarHide.FLAG_HIDE_BAR).i();
+        i.c(this).a(b_2.FLAG_HIDE_BAR).i();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return null;
     }
 

@@ -71,19 +71,19 @@ public class UnitSettingActivity extends BaseActivity {
                     SpUtils.put(context, "metric", true);
                     // Only when the connect state is 2 does a command go to the watch; otherwise
                     // the change is stored locally only.
-                    if (WatchBleManager.getInstance().getConnectState() == 2) {
-                        if (WatchBleManager.getInstance().getDeviceType() == 2) {
+                    if (WatchBleManager.getInstance().getConnectionState() == 2) {
+                        if (WatchBleManager.getInstance().getWatchType() == 2) {
                             // Pedometer devices take "distance,temperature", with 0 for
                             // metric/Celsius and 1 for imperial/Fahrenheit. The metric mark is
                             // already visible here, so the result is "0,0" or "0,1".
                             PedometerCommands.getInstance().setUnit((metricIv.getVisibility() == View.VISIBLE ? "0" : "1") + "," + (celsiusIv.getVisibility() == View.VISIBLE ? "0" : "1"));
-                        } else if (WatchBleManager.getInstance().getDeviceType() == 1 || WatchBleManager.getInstance().getDeviceType() == 3 || WatchBleManager.getInstance().getDeviceType() == 7) {
+                        } else if (WatchBleManager.getInstance().getWatchType() == 1 || WatchBleManager.getInstance().getWatchType() == 3 || WatchBleManager.getInstance().getWatchType() == 7) {
 
                             // These device types read both units themselves through this activity
                             // as the context instead of taking them as arguments.
-                            WatchBleManager.getInstance().getDeviceCommands().syncUnitSettings(UnitSettingActivity.this);
+                            WatchBleManager.getInstance().getWatchConfig().syncUnitSettings(UnitSettingActivity.this);
 
-                        } else if (WatchBleManager.getInstance().getDeviceType() == 4) {
+                        } else if (WatchBleManager.getInstance().getWatchType() == 4) {
                             c_2 unitConfig = new c_2();
                             // Type 4 devices set one field per call: key 3 for distance, key 4 for
                             // temperature. False here goes with metric.
@@ -118,16 +118,16 @@ public class UnitSettingActivity extends BaseActivity {
                     metricIv.setVisibility(View.GONE);
                     imperialIv.setVisibility(View.VISIBLE);
                     SpUtils.put(context, "metric", false);
-                    if (WatchBleManager.getInstance().getConnectState() == 2) {
-                        if (WatchBleManager.getInstance().getDeviceType() == 2) {
+                    if (WatchBleManager.getInstance().getConnectionState() == 2) {
+                        if (WatchBleManager.getInstance().getWatchType() == 2) {
                             // The distance part is always "1" here because imperial has just been
                             // selected.
                             PedometerCommands.getInstance().setUnit("1" + "," + (celsiusIv.getVisibility() == View.VISIBLE ? "0" : "1"));
-                        } else if (WatchBleManager.getInstance().getDeviceType() == 1 || WatchBleManager.getInstance().getDeviceType() == 3 || WatchBleManager.getInstance().getDeviceType() == 7) {
+                        } else if (WatchBleManager.getInstance().getWatchType() == 1 || WatchBleManager.getInstance().getWatchType() == 3 || WatchBleManager.getInstance().getWatchType() == 7) {
 
-                            WatchBleManager.getInstance().getDeviceCommands().syncUnitSettings(UnitSettingActivity.this);
+                            WatchBleManager.getInstance().getWatchConfig().syncUnitSettings(UnitSettingActivity.this);
 
-                        } else if (WatchBleManager.getInstance().getDeviceType() == 4) {
+                        } else if (WatchBleManager.getInstance().getWatchType() == 4) {
                             c_2 unitConfig = new c_2();
                             // True goes with imperial on key 3, the reverse of the metric branch.
                             unitConfig.b(3, true);
@@ -161,14 +161,14 @@ public class UnitSettingActivity extends BaseActivity {
                     celsiusIv.setVisibility(View.VISIBLE);
                     fahrenheitIv.setVisibility(View.GONE);
                     SpUtils.put(context, "temperature", true);
-                    if (WatchBleManager.getInstance().getConnectState() == 2) {
-                        if (WatchBleManager.getInstance().getDeviceType() == 2) {
+                    if (WatchBleManager.getInstance().getConnectionState() == 2) {
+                        if (WatchBleManager.getInstance().getWatchType() == 2) {
                             // The temperature part is always "0" for Celsius; the distance part
                             // comes from whichever metric/imperial mark is visible.
                             PedometerCommands.getInstance().setUnit((metricIv.getVisibility() == View.VISIBLE ? "0" : "1") + "," + "0");
-                        } else if (WatchBleManager.getInstance().getDeviceType() == 1 || WatchBleManager.getInstance().getDeviceType() == 3 || WatchBleManager.getInstance().getDeviceType() == 7) {
-                            WatchBleManager.getInstance().getDeviceCommands().syncUnitSettings(UnitSettingActivity.this);
-                        } else if (WatchBleManager.getInstance().getDeviceType() == 4) {
+                        } else if (WatchBleManager.getInstance().getWatchType() == 1 || WatchBleManager.getInstance().getWatchType() == 3 || WatchBleManager.getInstance().getWatchType() == 7) {
+                            WatchBleManager.getInstance().getWatchConfig().syncUnitSettings(UnitSettingActivity.this);
+                        } else if (WatchBleManager.getInstance().getWatchType() == 4) {
                             c_2 unitConfig = new c_2();
                             // Key 4 is temperature on type 4 devices; false goes with Celsius.
                             unitConfig.b(4, false);
@@ -200,14 +200,14 @@ public class UnitSettingActivity extends BaseActivity {
                     celsiusIv.setVisibility(View.GONE);
                     fahrenheitIv.setVisibility(View.VISIBLE);
                     SpUtils.put(context, "temperature", false);
-                    if (WatchBleManager.getInstance().getConnectState() == 2) {
-                        if (WatchBleManager.getInstance().getDeviceType() == 2) {
+                    if (WatchBleManager.getInstance().getConnectionState() == 2) {
+                        if (WatchBleManager.getInstance().getWatchType() == 2) {
                             // The temperature part is always "1" for Fahrenheit, giving "0,1" or
                             // "1,1".
                             PedometerCommands.getInstance().setUnit((metricIv.getVisibility() == View.VISIBLE ? "0" : "1") + "," + "1");
-                        } else if (WatchBleManager.getInstance().getDeviceType() == 1 || WatchBleManager.getInstance().getDeviceType() == 3 || WatchBleManager.getInstance().getDeviceType() == 7) {
-                            WatchBleManager.getInstance().getDeviceCommands().syncUnitSettings(UnitSettingActivity.this);
-                        } else if (WatchBleManager.getInstance().getDeviceType() == 4) {
+                        } else if (WatchBleManager.getInstance().getWatchType() == 1 || WatchBleManager.getInstance().getWatchType() == 3 || WatchBleManager.getInstance().getWatchType() == 7) {
+                            WatchBleManager.getInstance().getWatchConfig().syncUnitSettings(UnitSettingActivity.this);
+                        } else if (WatchBleManager.getInstance().getWatchType() == 4) {
                             c_2 unitConfig = new c_2();
                             // True goes with Fahrenheit on key 4.
                             unitConfig.b(4, true);

@@ -500,10 +500,10 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
             weightUnit = (int) ByteUtils.lbToKg(weight);
         }
 
-        if (WatchBleManager.getInstance().getConnectState() == 2) {
-            if (WatchBleManager.getInstance().getDeviceType() == 2) {
+        if (WatchBleManager.getInstance().getConnectionState() == 2) {
+            if (WatchBleManager.getInstance().getWatchType() == 2) {
                 PedometerCommands.getInstance().setUserInfo(stepGoal, isMale, heightUnit, weightUnit);
-            } else if (WatchBleManager.getInstance().getDeviceType() == 4) {
+            } else if (WatchBleManager.getInstance().getWatchType() == 4) {
                 // Type 4 devices take a female flag, so isMale is inverted here.
                 d.e.a.b_2.d().a(!isMale, age, heightUnit, weightUnit)
                         .subscribe(new CompletableObserver() {
@@ -524,7 +524,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
                         });
             } else {
                 // All other device types also receive age and the step goal.
-                WatchBleManager.getInstance().getDeviceCommands().setUserInfo(isMale, age, heightUnit, weightUnit, stepGoal);
+                WatchBleManager.getInstance().getWatchConfig().setUserInfo(isMale, age, heightUnit, weightUnit, stepGoal);
             }
         }
         finish();

@@ -134,7 +134,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
         }
         super.onDestroy();
         LogUtils.v(TAG, "onDestroy");
-        WatchBleManager.getInstance().removeDeviceCallback(this);
+        WatchBleManager.getInstance().removeStateListener(this);
         u multiManager = u.o();
         multiManager.b(com.mediatek.camera.service.b_2.f());
         multiManager.b(d.g.b.c.b_2.a(this));
@@ -563,7 +563,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
 
 
     private void initSdkListeners() {
-        WatchBleManager.getInstance().addDeviceCallback(this);
+        WatchBleManager.getInstance().addStateListener(this);
 
         u multiManager = u.o();
 
@@ -807,7 +807,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                             @Override
                             public void run() {
                                 WatchBleManager.getInstance().releaseThreads();
-                                WatchBleManager.getInstance().disconnect();
+                                WatchBleManager.getInstance().disconnectWatch();
                             }
                         });
                         return;
@@ -843,9 +843,9 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                     // Watch type 4 uses the SDK config path for the time format. Other types get
                     // the time and the format through the commander.
                     if (WatchBleManager.getInstance().getWatchType() != 4) {
-                        WatchBleManager.getInstance().getCommander().sendTime(LotusService.this.context);
+                        WatchBleManager.getInstance().getWatchConfig().sendTime(LotusService.this.context);
 
-                        WatchBleManager.getInstance().getCommander().sendTimeFormat(LotusService.this.context);
+                        WatchBleManager.getInstance().getWatchConfig().sendTimeFormat(LotusService.this.context);
                     } else {
                         syncTimeFormat();
                     }
@@ -942,17 +942,17 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
 
             case "auto_syn_ble_data":
                 HealthSyncManager.getInstance().reset();
-                WatchBleManager.getInstance().getCommander().sendTime(this);
-                WatchBleManager.getInstance().getCommander().sendUserInfo(this);
-                WatchBleManager.getInstance().getCommander().sendTimeFormat(this);
-                WatchBleManager.getInstance().getCommander().sendUnitSettings(this);
-                WatchBleManager.getInstance().getCommander().requestBattery();
-                WatchBleManager.getInstance().getCommander().requestVersion();
-                WatchBleManager.getInstance().getCommander().requestDeviceSettings();
-                WatchBleManager.getInstance().getCommander().sendLanguage(this);
-                WatchBleManager.getInstance().getCommander().sendStepGoal(this);
-                WatchBleManager.getInstance().getCommander().requestAlarms();
-                WatchBleManager.getInstance().getCommander().requestReminders();
+                WatchBleManager.getInstance().getWatchConfig().sendTime(this);
+                WatchBleManager.getInstance().getWatchConfig().sendUserInfo(this);
+                WatchBleManager.getInstance().getWatchConfig().sendTimeFormat(this);
+                WatchBleManager.getInstance().getWatchConfig().syncUnitSettings(this);
+                WatchBleManager.getInstance().getWatchConfig().requestBattery();
+                WatchBleManager.getInstance().getWatchConfig().requestVersion();
+                WatchBleManager.getInstance().getWatchConfig().requestDeviceSettings();
+                WatchBleManager.getInstance().getWatchConfig().sendLanguage(this);
+                WatchBleManager.getInstance().getWatchConfig().sendStepGoal(this);
+                WatchBleManager.getInstance().getWatchConfig().requestAlarms();
+                WatchBleManager.getInstance().getWatchConfig().requestReminders();
                 HealthSyncManager.getInstance().waitForStepData();
                 HealthSyncManager.getInstance().waitForSleepData();
                 HealthSyncManager.getInstance().waitForHeartData();
@@ -978,7 +978,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                 SpUtils.put(context, "user_info", "");
                 //清除用户
                 UserSession.getInstance().clear();
-                WatchBleManager.getInstance().disconnect();
+                WatchBleManager.getInstance().disconnectWatch();
                 break;
 
             case "login_success":
@@ -1134,7 +1134,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                                     (WatchBleManager.getInstance().getWatchType() == 1 ||
                                             WatchBleManager.getInstance().getWatchType() == 3 ||
                                             WatchBleManager.getInstance().getWatchType() == 7)) {
-                                WatchBleManager.getInstance().getCommander().stopFindPhone();
+                                WatchBleManager.getInstance().getWatchConfig().stopFindPhone();
                             }
                             AlarmPlayer.getInstance().stop();
                         });

@@ -1,0 +1,425 @@
+package com.pelrara.smartime2.bean.dao.room.idao;
+
+import android.database.Cursor;
+
+import androidx.room.c0;
+import androidx.room.d0;
+import androidx.room.q0;
+import androidx.room.t0;
+import androidx.room.w0;
+import androidx.room.z0.b_2;
+import androidx.room.z0.c_2;
+
+import b.q.a.k;
+
+import com.pelrara.smartime2.bean.dao.QRCodeData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room-style DAO over qrCodeTable, written the way the other _Impl files are. Each write method
+ * runs in its own transaction.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class QRCodeDao_Impl implements QRCodeDao {
+  private final q0 __db;
+
+  private final d0<QRCodeData> __insertionAdapterOfQRCodeData;
+
+  private final c0<QRCodeData> __deletionAdapterOfQRCodeData;
+
+  private final c0<QRCodeData> __updateAdapterOfQRCodeData;
+
+  private final w0 __preparedStmtOfDeleteAll;
+
+  public QRCodeDao_Impl(q0 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfQRCodeData = new d0<QRCodeData>(__db) {
+      @Override
+      public String createQuery() {
+        // INSERT OR REPLACE: a row with the same id, or with the same (mid, type) pair of the
+        // unique index, is replaced rather than rejected.
+        return "INSERT OR REPLACE INTO `qrCodeTable` (`id`,`mid`,`type`,`index`,`qrCodeText`,`width`,`height`,`data`,`remark`,`checksum`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(k stmt, QRCodeData value) {
+        if (value.getId() == null) {
+          stmt.a(1);
+        } else {
+          stmt.a(1, value.getId());
+        }
+        stmt.a(2, value.getMid());
+        stmt.a(3, value.getType());
+        stmt.a(4, value.getIndex());
+        if (value.getQrCodeText() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getQrCodeText());
+        }
+        stmt.a(6, value.getWidth());
+        stmt.a(7, value.getHeight());
+        if (value.getData() == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.getData());
+        }
+        if (value.getRemark() == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, value.getRemark());
+        }
+        stmt.a(10, value.getChecksum());
+      }
+    };
+    this.__deletionAdapterOfQRCodeData = new c0<QRCodeData>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `qrCodeTable` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(k stmt, QRCodeData value) {
+        if (value.getId() == null) {
+          stmt.a(1);
+        } else {
+          stmt.a(1, value.getId());
+        }
+      }
+    };
+    this.__updateAdapterOfQRCodeData = new c0<QRCodeData>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `qrCodeTable` SET `id` = ?,`mid` = ?,`type` = ?,`index` = ?,`qrCodeText` = ?,`width` = ?,`height` = ?,`data` = ?,`remark` = ?,`checksum` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(k stmt, QRCodeData value) {
+        if (value.getId() == null) {
+          stmt.a(1);
+        } else {
+          stmt.a(1, value.getId());
+        }
+        stmt.a(2, value.getMid());
+        stmt.a(3, value.getType());
+        stmt.a(4, value.getIndex());
+        if (value.getQrCodeText() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getQrCodeText());
+        }
+        stmt.a(6, value.getWidth());
+        stmt.a(7, value.getHeight());
+        if (value.getData() == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.getData());
+        }
+        if (value.getRemark() == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, value.getRemark());
+        }
+        stmt.a(10, value.getChecksum());
+        if (value.getId() == null) {
+          stmt.a(11);
+        } else {
+          stmt.a(11, value.getId());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new w0(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM qrCodeTable";
+        return _query;
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void insert(final QRCodeData... qrCodeDatas) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfQRCodeData.insert(qrCodeDatas);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<QRCodeData> qrCodeDatas) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfQRCodeData.insert(qrCodeDatas);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final QRCodeData... qrCodeDatas) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfQRCodeData.handleMultiple(qrCodeDatas);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll(final List<QRCodeData> qrCodeDatas) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfQRCodeData.handleMultiple(qrCodeDatas);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.l();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public void update(final QRCodeData... qrCodeDatas) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfQRCodeData.handleMultiple(qrCodeDatas);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<QRCodeData> getAll() {
+    final String _sql = "SELECT * FROM qrCodeTable";
+    final t0 _statement = t0.b(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = b_2.c(_cursor, "id");
+      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
+      final int _cursorIndexOfType = b_2.c(_cursor, "type");
+      final int _cursorIndexOfIndex = b_2.c(_cursor, "index");
+      final int _cursorIndexOfQrCodeText = b_2.c(_cursor, "qrCodeText");
+      final int _cursorIndexOfWidth = b_2.c(_cursor, "width");
+      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
+      final int _cursorIndexOfData = b_2.c(_cursor, "data");
+      final int _cursorIndexOfRemark = b_2.c(_cursor, "remark");
+      final int _cursorIndexOfChecksum = b_2.c(_cursor, "checksum");
+      final List<QRCodeData> _result = new ArrayList<QRCodeData>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final QRCodeData _item;
+        final Long _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+        }
+        final int _tmpMid;
+        _tmpMid = _cursor.getInt(_cursorIndexOfMid);
+        final int _tmpType;
+        _tmpType = _cursor.getInt(_cursorIndexOfType);
+        final int _tmpIndex;
+        _tmpIndex = _cursor.getInt(_cursorIndexOfIndex);
+        final String _tmpQrCodeText;
+        if (_cursor.isNull(_cursorIndexOfQrCodeText)) {
+          _tmpQrCodeText = null;
+        } else {
+          _tmpQrCodeText = _cursor.getString(_cursorIndexOfQrCodeText);
+        }
+        final int _tmpWidth;
+        _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+        final int _tmpHeight;
+        _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+        final String _tmpData;
+        if (_cursor.isNull(_cursorIndexOfData)) {
+          _tmpData = null;
+        } else {
+          _tmpData = _cursor.getString(_cursorIndexOfData);
+        }
+        final String _tmpRemark;
+        if (_cursor.isNull(_cursorIndexOfRemark)) {
+          _tmpRemark = null;
+        } else {
+          _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
+        }
+        final int _tmpChecksum;
+        _tmpChecksum = _cursor.getInt(_cursorIndexOfChecksum);
+        _item = new QRCodeData(_tmpId,_tmpMid,_tmpType,_tmpIndex,_tmpQrCodeText,_tmpWidth,_tmpHeight,_tmpData,_tmpRemark,_tmpChecksum);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.b();
+    }
+  }
+
+  @Override
+  public List<QRCodeData> query(final int filterMid) {
+    // The callers pass the user id (mid) here.
+    final String _sql = "SELECT * FROM qrCodeTable WHERE mid = ?";
+    final t0 _statement = t0.b(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, filterMid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = b_2.c(_cursor, "id");
+      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
+      final int _cursorIndexOfType = b_2.c(_cursor, "type");
+      final int _cursorIndexOfIndex = b_2.c(_cursor, "index");
+      final int _cursorIndexOfQrCodeText = b_2.c(_cursor, "qrCodeText");
+      final int _cursorIndexOfWidth = b_2.c(_cursor, "width");
+      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
+      final int _cursorIndexOfData = b_2.c(_cursor, "data");
+      final int _cursorIndexOfRemark = b_2.c(_cursor, "remark");
+      final int _cursorIndexOfChecksum = b_2.c(_cursor, "checksum");
+      final List<QRCodeData> _result = new ArrayList<QRCodeData>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final QRCodeData _item;
+        final Long _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+        }
+        final int _tmpMid;
+        _tmpMid = _cursor.getInt(_cursorIndexOfMid);
+        final int _tmpType;
+        _tmpType = _cursor.getInt(_cursorIndexOfType);
+        final int _tmpIndex;
+        _tmpIndex = _cursor.getInt(_cursorIndexOfIndex);
+        final String _tmpQrCodeText;
+        if (_cursor.isNull(_cursorIndexOfQrCodeText)) {
+          _tmpQrCodeText = null;
+        } else {
+          _tmpQrCodeText = _cursor.getString(_cursorIndexOfQrCodeText);
+        }
+        final int _tmpWidth;
+        _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+        final int _tmpHeight;
+        _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+        final String _tmpData;
+        if (_cursor.isNull(_cursorIndexOfData)) {
+          _tmpData = null;
+        } else {
+          _tmpData = _cursor.getString(_cursorIndexOfData);
+        }
+        final String _tmpRemark;
+        if (_cursor.isNull(_cursorIndexOfRemark)) {
+          _tmpRemark = null;
+        } else {
+          _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
+        }
+        final int _tmpChecksum;
+        _tmpChecksum = _cursor.getInt(_cursorIndexOfChecksum);
+        _item = new QRCodeData(_tmpId,_tmpMid,_tmpType,_tmpIndex,_tmpQrCodeText,_tmpWidth,_tmpHeight,_tmpData,_tmpRemark,_tmpChecksum);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.b();
+    }
+  }
+
+  @Override
+  public List<QRCodeData> query(final int filterType, final int filterMid) {
+    // The callers pass (type, mid): the codes of one type for one user.
+    final String _sql = "SELECT * FROM qrCodeTable WHERE type = ? AND mid = ?";
+    final t0 _statement = t0.b(_sql, 2);
+    int _argIndex = 1;
+    _statement.a(_argIndex, filterType);
+    _argIndex = 2;
+    _statement.a(_argIndex, filterMid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = b_2.c(_cursor, "id");
+      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
+      final int _cursorIndexOfType = b_2.c(_cursor, "type");
+      final int _cursorIndexOfIndex = b_2.c(_cursor, "index");
+      final int _cursorIndexOfQrCodeText = b_2.c(_cursor, "qrCodeText");
+      final int _cursorIndexOfWidth = b_2.c(_cursor, "width");
+      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
+      final int _cursorIndexOfData = b_2.c(_cursor, "data");
+      final int _cursorIndexOfRemark = b_2.c(_cursor, "remark");
+      final int _cursorIndexOfChecksum = b_2.c(_cursor, "checksum");
+      final List<QRCodeData> _result = new ArrayList<QRCodeData>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final QRCodeData _item;
+        final Long _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+        }
+        final int _tmpMid;
+        _tmpMid = _cursor.getInt(_cursorIndexOfMid);
+        final int _tmpType;
+        _tmpType = _cursor.getInt(_cursorIndexOfType);
+        final int _tmpIndex;
+        _tmpIndex = _cursor.getInt(_cursorIndexOfIndex);
+        final String _tmpQrCodeText;
+        if (_cursor.isNull(_cursorIndexOfQrCodeText)) {
+          _tmpQrCodeText = null;
+        } else {
+          _tmpQrCodeText = _cursor.getString(_cursorIndexOfQrCodeText);
+        }
+        final int _tmpWidth;
+        _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+        final int _tmpHeight;
+        _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+        final String _tmpData;
+        if (_cursor.isNull(_cursorIndexOfData)) {
+          _tmpData = null;
+        } else {
+          _tmpData = _cursor.getString(_cursorIndexOfData);
+        }
+        final String _tmpRemark;
+        if (_cursor.isNull(_cursorIndexOfRemark)) {
+          _tmpRemark = null;
+        } else {
+          _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
+        }
+        final int _tmpChecksum;
+        _tmpChecksum = _cursor.getInt(_cursorIndexOfChecksum);
+        _item = new QRCodeData(_tmpId,_tmpMid,_tmpType,_tmpIndex,_tmpQrCodeText,_tmpWidth,_tmpHeight,_tmpData,_tmpRemark,_tmpChecksum);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.b();
+    }
+  }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the MTK wearable SDK's controller base (not available): a named command channel of one type; what it sends is kept in order, since no type-2 watch is linked here.
+package com.mediatek.wearable;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+public class d_2 {
+
+    /** Every command sent by any controller, as "header data", oldest first. */
+    public static final List<String> SENT = new ArrayList<>();
+
+    private final int cmdType;
+
+    public d_2(String tag, int cmdType) {
+        this.cmdType = cmdType;
+    }
+
+    /** The link's state changed. */
+    public void a(int state) {
+    }
+
+    /** Sends a command to the watch. */
+    public void a(String header, byte[] data, boolean needResponse, boolean checksum, int rspStg) {
+        SENT.add(header + " " + new String(data));
+    }
+
+    /** A command from the watch arrived. */
+    public void a(byte[] data) {
+    }
+
+    /** The command type of this controller. */
+    public int a() {
+        return cmdType;
+    }
+
+    /** The receiver names this controller handles; none are set here. */
+    public HashSet<String> c() {
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in under the shrunk name the code calls: hands on to Joda-Time's DateTime.
+package g.a.a;
+
+import org.joda.time.DateTime;
+
+public class b_2 {
+
+    private final DateTime dateTime;
+
+    public b_2(long millis) {
+        dateTime = new DateTime(millis);
+    }
+
+    public int k() {
+        return dateTime.getYear();
+    }
+
+    public int h() {
+        return dateTime.getMonthOfYear();
+    }
+
+    public int c() {
+        return dateTime.getDayOfMonth();
+    }
+
+    public int e() {
+        return dateTime.getHourOfDay();
+    }
+
+    public int g() {
+        return dateTime.getMinuteOfHour();
+    }
+
+    public int i() {
+        return dateTime.getSecondOfMinute();
+    }
+}
