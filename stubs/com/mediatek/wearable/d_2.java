@@ -11,13 +11,19 @@ public class d_2 {
     public static final List<String> SENT = new ArrayList<>();
 
     private final int cmdType;
+    private HashSet<String> receiverTags;
 
     public d_2(String tag, int cmdType) {
         this.cmdType = cmdType;
     }
 
+    /** The receiver names this controller handles. */
+    public void a(HashSet<String> tags) {
+        receiverTags = tags;
+    }
+
     /** The link's state changed. */
-    public void a(int state) {
+    protected void a(int state) {
     }
 
     /** Sends a command to the watch. */
@@ -26,7 +32,7 @@ public class d_2 {
     }
 
     /** A command from the watch arrived. */
-    public void a(byte[] data) {
+    protected void a(byte[] data) {
     }
 
     /** The command type of this controller. */
@@ -34,8 +40,8 @@ public class d_2 {
         return cmdType;
     }
 
-    /** The receiver names this controller handles; none are set here. */
+    /** The receiver names this controller handles. */
     public HashSet<String> c() {
-        return null;
+        return receiverTags;
     }
 }

@@ -53,6 +53,21 @@ public class u {
         }
     }
 
+    /** addController(controller) */
+    public void a(d_2 controller) {
+        controllers.add(controller);
+    }
+
+    /** removeController(controller) */
+    public void b(d_2 controller) {
+        controllers.remove(controller);
+    }
+
+    /** isAvailable(): a watch is connected. */
+    public boolean i() {
+        return connectState == 3;
+    }
+
     /** getControllers(): the command controllers added to the manager. */
     public HashSet<d_2> d() {
         return controllers;

@@ -2,13 +2,18 @@
 package g.a.a;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+import java.util.TimeZone;
 
 public class b_2 {
 
     private final DateTime dateTime;
 
     public b_2(long millis) {
-        dateTime = new DateTime(millis);
+        // The phone's zone as it is now: Joda keeps the zone it saw first as its default, and the
+        // zone can change while the app runs.
+        dateTime = new DateTime(millis, DateTimeZone.forTimeZone(TimeZone.getDefault()));
     }
 
     public int k() {

@@ -17,6 +17,8 @@ import java.util.TimerTask;
  */
 class AlarmPlayer implements AlertHandler {
 	private static final long[] VIBRATION_PATTERN = { 500, 500 };
+	// An alert that is never stopped by level 0 ends by itself after this long.
+	private static final long ALARM_TIMEOUT_MS = 30 * 1000L;
 	private final Context context;
 	private AssetFileDescriptor alarmFile;
 	private TimerTask stopTask;
@@ -39,12 +41,19 @@ class AlarmPlayer implements AlertHandler {
 	}
 
 	private void scheduleStop() {
-		// The task is created but never put on the timer, so it does not run by itself.
+		// A repeated alert restarts the count, so the earlier task is cancelled first.
+		if (stopTask != null) {
+			stopTask.cancel();
+		}
 		stopTask = new StopTask(this);
+		timer.schedule(stopTask, ALARM_TIMEOUT_MS);
 	}
 
 	private boolean stopAlarmTask() {
 		TimerTask xTask = stopTask;
+		if (xTask != null) {
+			xTask.cancel();
+		}
 		stopAlarm();
 		return true;
 	}

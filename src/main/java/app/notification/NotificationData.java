@@ -38,6 +38,9 @@ public class NotificationData implements Serializable {
     public void setTag(String mTag) {
         this.mTag = mTag;
     }
+    public void setTitle(String mTitle) {
+        this.mTitle = mTitle;
+    }
     public void setGroupKey(String mGroupKey) {
         this.mGroupKey = mGroupKey;
     }
@@ -141,6 +144,8 @@ public class NotificationData implements Serializable {
 
     // To hold the Tag information
     private String mTag;
+    // To hold the Title information
+    private String mTitle;
     // To hold the when information
     private long mWhen;
     // To hold the MsgId information

@@ -8,8 +8,9 @@ import android.bluetooth.BluetoothProfile;
 
 /**
  * The queue's GATT callback: a connection enables the queue and a disconnection clears it; each
- * finished read or write frees the queue for its next request. Every event is also passed to the
- * queue's listener, when one is set.
+ * finished read or write frees the queue for its next request. Every event is handed to the
+ * GattDispatcher, which fans it out to the registered client profiles, and to the queue's
+ * listener, when one is set.
  */
 class GattRequestCallback extends BluetoothGattCallback {
 	final GattRequestQueue queue;
@@ -29,6 +30,7 @@ class GattRequestCallback extends BluetoothGattCallback {
 		if (!queue.enabled) {
 			queue.clearAllRequests();
 		}
+		GattDispatcher.getInstance().dispatchConnectionStateChange(gatt, status, newState);
 		if (queue.listener != null) {
 			queue.listener.onConnectionStateChange(gatt, status, newState);
 		}
@@ -36,6 +38,7 @@ class GattRequestCallback extends BluetoothGattCallback {
 
 	@Override
 	public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+		GattDispatcher.getInstance().dispatchServicesDiscovered(gatt, status);
 		if (queue.listener != null) {
 			queue.listener.onServicesDiscovered(gatt, status);
 		}
@@ -43,6 +46,7 @@ class GattRequestCallback extends BluetoothGattCallback {
 
 	@Override
 	public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+		GattDispatcher.getInstance().dispatchCharacteristicRead(gatt, characteristic, status);
 		if (queue.listener != null) {
 			queue.listener.onCharacteristicRead(gatt, characteristic, status);
 		}
@@ -51,6 +55,7 @@ class GattRequestCallback extends BluetoothGattCallback {
 
 	@Override
 	public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+		GattDispatcher.getInstance().dispatchCharacteristicWrite(gatt, characteristic, status);
 		if (queue.listener != null) {
 			queue.listener.onCharacteristicWrite(gatt, characteristic, status);
 		}
@@ -59,6 +64,7 @@ class GattRequestCallback extends BluetoothGattCallback {
 
 	@Override
 	public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+		GattDispatcher.getInstance().dispatchCharacteristicChanged(gatt, characteristic);
 		if (queue.listener != null) {
 			queue.listener.onCharacteristicChanged(gatt, characteristic);
 		}
@@ -66,6 +72,7 @@ class GattRequestCallback extends BluetoothGattCallback {
 
 	@Override
 	public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+		GattDispatcher.getInstance().dispatchDescriptorRead(gatt, descriptor, status);
 		if (queue.listener != null) {
 			queue.listener.onDescriptorRead(gatt, descriptor, status);
 		}
@@ -74,6 +81,7 @@ class GattRequestCallback extends BluetoothGattCallback {
 
 	@Override
 	public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+		GattDispatcher.getInstance().dispatchDescriptorWrite(gatt, descriptor, status);
 		if (queue.listener != null) {
 			queue.listener.onDescriptorWrite(gatt, descriptor, status);
 		}
@@ -82,6 +90,7 @@ class GattRequestCallback extends BluetoothGattCallback {
 
 	@Override
 	public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
+		GattDispatcher.getInstance().dispatchRemoteRssi(gatt, rssi, status);
 		if (queue.listener != null) {
 			queue.listener.onReadRemoteRssi(gatt, rssi, status);
 		}

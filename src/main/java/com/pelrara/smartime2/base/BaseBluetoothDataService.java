@@ -200,13 +200,13 @@ public abstract class BaseBluetoothDataService<P extends CommonView> extends Bas
     public void onHeartSynced() {
         LogUtils.logInfo(this.getClass(), "onSynHeartSuccess");
         // Each synced stage is broadcast as an event, so activities can follow the progress.
-        EventBus.c().b(new EventMessage("receive_heart_data_success"));
+        EventBus.getDefault().post(new EventMessage("receive_heart_data_success"));
     }
 
     @Override
     public void onSleepSynced() {
         LogUtils.logInfo(this.getClass(), "onSynSleepSuccess");
-        EventBus.c().b(new EventMessage("receive_sleep_data_success"));
+        EventBus.getDefault().post(new EventMessage("receive_sleep_data_success"));
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class BaseBluetoothDataService<P extends CommonView> extends Bas
     @Override
     public void onStepSynced() {
         LogUtils.logInfo(this.getClass(), "onSynStepSuccess");
-        EventBus.c().b(new EventMessage("receive_step_data_success"));
+        EventBus.getDefault().post(new EventMessage("receive_step_data_success"));
     }
 
     @Override
@@ -231,15 +231,15 @@ public abstract class BaseBluetoothDataService<P extends CommonView> extends Bas
                     // not run yet.
                     if (aLong == 0) {
                         HealthSyncManager.getInstance().setSynProgress(4);
-                        EventBus.c().b(new EventMessage("receive_four_data_success"));
+                        EventBus.getDefault().post(new EventMessage("receive_four_data_success"));
                     } else if (aLong == 1) {
                         HealthSyncManager.getInstance().setSynProgress(5);
-                        EventBus.c().b(new EventMessage("receive_five_data_success"));
+                        EventBus.getDefault().post(new EventMessage("receive_five_data_success"));
                     } else {
                         HealthSyncManager.getInstance().setSyncing(false);
                         HealthSyncManager.getInstance().resetCounters();
                         //数据全部处理完成
-                        EventBus.c().b(new EventMessage("receive_data_success"));
+                        EventBus.getDefault().post(new EventMessage("receive_data_success"));
                     }
                 })
                 .doOnComplete(() -> {

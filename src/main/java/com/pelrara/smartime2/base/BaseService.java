@@ -26,6 +26,11 @@ public abstract class BaseService<P extends PresenterLifecycle> extends Service 
     protected CompositeDisposable compositeDisposable;
 
     @Override
+    public void attach() {
+
+    }
+
+    @Override
     public void detach() {
 
     }

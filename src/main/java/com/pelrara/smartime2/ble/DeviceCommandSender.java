@@ -28,7 +28,7 @@ public class DeviceCommandSender {
     // frame sequence number, incremented after every command
     private static int sequence = 0;
 
-    public void requestStatus() {
+    public void requestVersion() {
         BleL2Frame l2 = new BleL2Frame();
         byte[] payloadFrame = l2.buildL2Frame((byte) 0x01, (byte) 0x12, null);
         BleFrame bleFrame = new BleFrame();
@@ -363,7 +363,14 @@ public class DeviceCommandSender {
         setUserInfo(isMale, age, height, weight, stepsGoal);
     }
 
-    public void requestActivityData() {
+    /**
+     * The stored step goal goes out as goal kind 0, the kind the goal screen uses for steps.
+     */
+    public void sendStepGoal(Context context) {
+        setGoal((int) SpUtils.get(context, "step_goal", 10000), 0);
+    }
+
+    public void requestQrCodeStatus() {
         BleL2Frame l2 = new BleL2Frame();
         byte[] payloadFrame = l2.buildL2Frame((byte) 0x70, (byte) 0x73, null);
         BleFrame bleFrame = new BleFrame();
@@ -372,7 +379,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void sendRawCommand(byte[] data) {
+    public void sendData(byte[] data) {
         BleL2Frame l2 = new BleL2Frame();
         byte[] payloadFrame = l2.buildL2Frame((byte) 0x06, (byte) 0x60, data);
         BleFrame bleFrame = new BleFrame();
@@ -573,7 +580,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void sendRawData(byte[] data) {
+    public void writeData(byte[] data) {
         BleL2Frame l2 = new BleL2Frame();
         byte[] payloadFrame = l2.buildL2Frame((byte) 0x01, (byte) 0x10, data);
         BleFrame bleFrame = new BleFrame();
@@ -598,7 +605,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void sendPairValue(int value, int type) {
+    public void setGoal(int value, int type) {
         byte[] payload = new byte[4];
         // Only the low 24 bits of value are sent, little-endian; e.g. 0x012345 goes out as 45 23
         // 01.
@@ -614,7 +621,7 @@ public class DeviceCommandSender {
         sequence++;
     }
 
-    public void sendSwitch(boolean value) {
+    public void setRaiseHandBright(boolean value) {
         byte[] payload = new byte[3];
         payload[0] = 0x00;
         byte b = (byte) (value ? 1 : 0);

@@ -4,15 +4,15 @@ import com.pelrara.smartime2.base.PresenterLifecycle;
 import com.pelrara.smartime2.bean.dao.AlarmClockData;
 
 /**
- * Shows one alarm clock, refreshes the list, and shows an alarm after it is saved.
+ * Deletes one alarm clock, refreshes the list, and saves an alarm.
  */
 public interface AlarmClockView extends PresenterLifecycle {
 
     /**
-     * 显示选中的闹钟信息
+     * 删除闹钟信息
      * @param data
      */
-    void showAlarmClock(AlarmClockData data);
+    void deleteAlarmClock(AlarmClockData data);
 
     /**
      * Asks the view to reload its alarm clock list.
@@ -20,9 +20,9 @@ public interface AlarmClockView extends PresenterLifecycle {
     void refreshAlarmClocks();
 
     /**
-     * 显示保存成功的闹钟
+     * 保存闹钟信息
      * @param data
      */
-    void showAlarmClockSaved(AlarmClockData data);
+    void saveAlarmClock(AlarmClockData data);
 
 }

@@ -11,6 +11,6 @@ public interface CalendarDataApi extends HealthDataApi {
      * Start and end are passed as strings, so their format must match what the implementation
      * parses.
      */
-    public Map<String, com.haibin.calendarview.b_2> loadCalendarData(String start, String end);
+    public Map<String, com.haibin.calendarview.Calendar> loadCalendarData(String start, String end);
 
 }

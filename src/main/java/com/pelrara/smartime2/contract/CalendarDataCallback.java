@@ -7,6 +7,6 @@ public interface CalendarDataCallback extends BluetoothDataView {
     /**
      * Receives the calendar map produced by CalendarDataApi.loadCalendarData.
      */
-    public void onCalendarData(Map<String, com.haibin.calendarview.b_2> map);
+    public void onCalendarData(Map<String, com.haibin.calendarview.Calendar> map);
 
 }

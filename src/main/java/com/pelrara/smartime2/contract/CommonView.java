@@ -13,10 +13,10 @@ import java.io.File;
 public interface CommonView extends PresenterLifecycle {
 
     /**
-     * 显示对话框提示
-     * @param message   提示文字
+     * 谷歌登录
+     * @param idToken   谷歌账户的ID token
      */
-    void showToast(String message);
+    void loginWithGoogleToken(String idToken);
 
     /**
      * 显示等待交互
@@ -24,87 +24,87 @@ public interface CommonView extends PresenterLifecycle {
     void showSuccess();
 
     /**
-     * 显示交互失败
+     * 解绑设备
      */
-    void showFailure();
+    void unbindDevice();
 
-    void showImage(File img);
+    void uploadAvatar(File img);
 
-    void showPage(Integer index);
+    void deleteQRCode(Integer type);
 
-    void clearName();
+    void fetchSportSummary();
 
-    void showName(String name);
+    void requestBloodData(String date);
 
     /**
-     * Shows the success and failure totals together in one call.
+     * Asks the server for a firmware update of this device plan and number.
      */
-    void showCounts(int success, int failure);
+    void checkFirmwareUpdate(int devicePlan, int number);
 
-    void showSyncResult(int startIndex, int endIndex, String status, String detail, String message);
+    void requestDeviceAdapter(int devicePlan, int number, String uuid, String mac, String version);
 
     /**
-     * 显示设备绑定结果
-     * @param name
-     * @param result
-     * @param message
+     * 邮箱注册
+     * @param email
+     * @param password
+     * @param verifyCode
      */
-    void showBindResult(String name, String result, String message);
+    void register(String email, String password, String verifyCode);
 
-    void showTitle(String title);
+    void sendResetCode(String email);
 
-    void showValue(String value);
-    void clearValue();
+    void requestSleepData(String date);
+    void fetchSleepSummary();
 
-    void showDetail(String detail, String value, String unit);
+    void loginWithGoogleAccount(String googleId, String name, String picture);
 
-    void showInfo(String title, String content, String extra);
+    void resetPassword(String email, String password, String verifyCode);
 
     /**
-     * The four int values are passed through with the name and extra text as one request.
+     * Creates a QR code of this text and type on the server and keeps it.
      */
-    void submitRequest(String name, int first, int second, int third, int fourth, String extra);
+    void createQRCode(String qrCodeText, int type, int index, int width, int height, String remark);
 
-    void showHint(String hint);
+    void loginByTwitter(String twitterId);
 
-    void hideTip();
+    void syncQRCodes();
 
-    void clearTime();
-    void showTime(String time);
+    void loadUserInfo();
+    void requestOxygenData(String date);
 
-    void clearDate();
-    void showDate(String date);
+    void updateUserInfo();
+    void requestStepData(String date);
 
-    void onRefreshStart();
+    void cancelAccount();
     void onRefreshEnd();
 
     void showRetry();
     void hideRetry();
 
-    void clearData();
+    void uploadSleepData();
 
-    void showWarning(String deviceName);
+    void loginAnonymously(String deviceUniqueId);
 
-    void showStatusMessage(String deviceName);
+    void requestTemperatureData(String date);
 
-    void showLabel(String firmwareVersion);
+    void requestHeartData(String date);
 
     void hideLabel();
 
-    void showOffline();
+    void fetchHeartSummary();
     void hideOffline();
 
-    void showLoading();
+    void uploadStepData();
 
-    void showPair(String deviceName, String macAddress);
+    void login(String email, String password);
 
-    void showIndex(Integer seek);
+    void requestQRCodeData(Integer type);
 
-    void showEmpty();
+    void fetchTotalSteps();
 
-    void hideEmpty();
+    void uploadHeartRateData();
 
-    void showUpdateTime(String time);
-    void dismissDialog();
+    void sendRegisterCode(String email);
+    void uploadBloodPressureData();
     void showPairResult(String deviceName, String macAddress);
 }

@@ -50,7 +50,7 @@ public interface DatabaseCallback extends HealthDataApi {
      */
     List<SportDetailData> saveSportDetail(SportDetailData list);
 
-    List<SportDetailData> querySportDetails(List<SportDetailData> list);
+    List<SportDetailData> saveSportDetails(List<SportDetailData> list);
 
     /**
      * Looks a record up by two int keys, model and adapter.

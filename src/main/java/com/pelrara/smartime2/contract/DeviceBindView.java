@@ -1,16 +1,16 @@
 package com.pelrara.smartime2.contract;
 
 /**
- * Shows the pairing result for a named device.
+ * Downloads a firmware file for the upgrade screen.
  */
 public interface DeviceBindView extends CommonView {
 
     /**
-     * 显示设备配对的结果
+     * 下载固件文件
      *
-     * @param name
-     * @param result
+     * @param url
+     * @param newVersion
      */
-    void showBindResult(String name, String result);
+    void downloadFirmwareFile(String url, String newVersion);
 
 }

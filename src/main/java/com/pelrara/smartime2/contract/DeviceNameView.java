@@ -1,14 +1,14 @@
 package com.pelrara.smartime2.contract;
 
 /**
- * Shows the name of the connected device.
+ * Loads the temperature details of one day.
  */
 public interface DeviceNameView extends CommonView {
 
     /**
-     * 显示连接的设备名称
-     * @param name  设备名称
+     * 加载体温数据
+     * @param date  日期
      */
-    void showDeviceName(String name);
+    void loadTemperatureData(String date);
 
 }

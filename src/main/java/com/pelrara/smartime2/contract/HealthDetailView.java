@@ -42,33 +42,33 @@ public interface HealthDetailView extends CommonView {
      * and period callbacks all take a timeline string and an int detail. Some also take a time
      * string.
      */
-    void showDetailSummary(String timeline, String time, int detail);
+    void loadWeekSleepData(String timeline, String time, int detail);
 
-    void showHealthTip(String timeline, int detail);
+    void loadDayStepData(String timeline, int detail);
 
-    void showHealthRecord(String timeline, String time, int detail);
+    void loadWeekStepData(String timeline, String time, int detail);
 
-    void showHealthAlert(String timeline, int detail);
+    void loadDaySleepData(String timeline, int detail);
 
-    void showHealthTrend(String timeline, String time, int detail);
+    void loadMonthOxygenData(String timeline, String time, int detail);
 
-    void showHealthStatus(String timeline, int detail);
+    void loadDayHeartData(String timeline, int detail);
 
-    void showHealthChart(String timeline, String time, int detail);
+    void loadWeekBloodData(String timeline, String time, int detail);
 
-    void showHealthRange(String timeline, int detail);
+    void loadDayOxygenData(String timeline, int detail);
 
-    void showHealthGoal(String timeline, String time, int detail);
+    void loadMonthSleepData(String timeline, String time, int detail);
 
-    void showHealthAverage(String timeline, String time, int detail);
+    void loadWeekOxygenData(String timeline, String time, int detail);
 
-    void showHealthMax(String timeline, String time, int detail);
+    void loadMonthBloodData(String timeline, String time, int detail);
 
-    void showHealthMin(String timeline, String time, int detail);
+    void loadWeekHeartData(String timeline, String time, int detail);
 
-    void showHealthCount(String timeline, String time, int detail);
+    void loadMonthHeartData(String timeline, String time, int detail);
 
-    void showHealthPeriod(String timeline, String time, int detail);
+    void loadMonthStepData(String timeline, String time, int detail);
 
-    void showSummary(String timeline, int detail);
+    void loadDayBloodData(String timeline, int detail);
 }

@@ -10,4 +10,8 @@ public interface SportDetailCallback extends BluetoothDataView {
      * Refresh is signalled separately from delivery of the loaded list.
      */
     void onSportListLoaded(List<SportDetailData> list);
+
+    void showSportListData(List<SportDetailData> list);
+
+    void showEmptyData();
 }

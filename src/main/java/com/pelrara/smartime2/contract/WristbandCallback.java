@@ -15,71 +15,72 @@ public interface WristbandCallback extends CommonView {
      * 手环数据回调接口
      */
 
-    public void onDeviceInfo(com.garmetor.wristband2.bean.e_2 data);
+    public void saveDeviceInfo(com.garmetor.wristband2.bean.e_2 data);
     /**
      * Parameter types come from the wristband library's bean packages, so a change in that library
      * changes this signature.
      */
-    public void onListInfo(List<com.garmetor.wristband2.bean.j.d_2> data);
-    public void onStringData(String[] data);
-    public void onRawData(byte[] data);
-    public void onVersionInfo(com.garmetor.wristband2.bean.j.c_2 data);
-    public void onSettingInfo(com.garmetor.wristband2.bean.j.m data);
-    public void onDone();
+    public void saveHeartRateData(List<com.garmetor.wristband2.bean.j.d_2> data);
+    public void handleRealtimeStep(String[] data);
+    public void handleType01Response(byte[] data);
+    public void saveVersionInfo(com.garmetor.wristband2.bean.j.c_2 data);
+    public void saveTodayTotalData(com.garmetor.wristband2.bean.j.m data);
+    public void sendAppInfo();
     /**
-     * onDone and onReset take no data, so completion and reset are signalled without a result.
+     * sendAppInfo and handleDisconnected take no data, so completion and reset are signalled
+     * without a result.
      */
-    public void onReset();
+    public void handleDisconnected();
 
-    public void onStringFields(String[] data);
-    public void onRawPacket(byte[] data);
-    public void onAlarmList(List<com.garmetor.wristband2.bean.j.l> data);
+    public void handleRealtimeHeartRate(String[] data);
+    public void handleType02Response(byte[] data);
+    public void saveStepData(List<com.garmetor.wristband2.bean.j.l> data);
 
-    public void onStringValues(String[] data);
-    public void onRawFrame(byte[] data);
-    public void onHealthList(List<com.garmetor.wristband2.bean.j.h> data);
+    public void handleRealtimeBloodPressure(String[] data);
+    public void handleSleepData(byte[] data);
+    public void saveSleepData(List<com.garmetor.wristband2.bean.j.h> data);
 
-    public void onStringItems(String[] data);
-    public void onRawPayload(byte[] data);
+    public void handleRealtimeBloodStep(String[] data);
+    public void handleStepData(byte[] data);
     /**
      * Reports an outcome as two ints rather than a bean.
      */
-    public void onPairResult(int retCode, int reason);
+    public void saveDeviceVersion(int retCode, int reason);
 
-    public void onStringEntries(String[] data);
-    public void onRawChunk(byte[] data);
-    public void onSportList(List<com.garmetor.wristband2.bean.j.j> data);
+    public void handleTotalData(String[] data);
+    public void handleHeartData(byte[] data);
+    public void saveSportData(List<com.garmetor.wristband2.bean.j.j> data);
 
-    public void onStringTokens(String[] data);
-    public void onRawBuffer(byte[] data);
+    public void handleStepHistory(String[] data);
+    public void handleSportData(byte[] data);
     /**
      * Unlike the neighbouring list callbacks, this one carries the app's own SportDetailData
      * rather than a library bean.
      */
-    public void onSportDetailList(List<SportDetailData> data);
+    public void saveSportDetailData(List<SportDetailData> data);
 
-    public void onStringParts(String[] data);
-    public void onRawBlock(byte[] data);
-    public void onSleepList(List<com.garmetor.wristband2.bean.j.f_2> data);
+    public void handleSleepHistory(String[] data);
+    public void handleCodeAbData(byte[] data);
+    public void saveOxygenData(List<com.garmetor.wristband2.bean.j.f_2> data);
 
-    public void onStringLabels(String[] data);
-    public void onRawRecord(byte[] data);
-    public void onBloodList(List<com.garmetor.wristband2.bean.j.b_2> data);
+    public void handleHeartHistory(String[] data);
+    public void handleCodeAcData(byte[] data);
+    public void saveBloodPressureData(List<com.garmetor.wristband2.bean.j.b_2> data);
 
-    public void onStringTexts(String[] data);
-    public void onRawSegment(byte[] data);
+    public void handleBloodPressureHistory(String[] data);
+    public void handleCodeB1Data(byte[] data);
     /**
-     * Uses the library's public WristbandAlarm type, unlike onAlarmList, which takes a bean from
+     * Uses the library's public WristbandAlarm type, unlike saveStepData, which takes a bean from
      * its j package.
      */
-    public void onAlarmInfoList(List<WristbandAlarm> data);
+    public void saveAlarms(List<WristbandAlarm> data);
 
-    public void onStringNames(String[] data);
-    public void onRawMessage(byte[] data);
-    public void onStringColumns(String[] data);
-    public void onRawResponse(byte[] data);
+    public void handleCombinedHistory(String[] data);
+    public void handleCodeB2Data(byte[] data);
+    public void handleSportHistory(String[] data);
+    public void handleCodeBaData(byte[] data);
 
-    public void onRawResult(byte[] data);
-    public void onRawContent(byte[] data);
+    public void handleType12Param3Data(byte[] data);
+    public void handleType12Param5Data(byte[] data);
 
 }

@@ -31,8 +31,8 @@ public class AlarmPlayer {
     private Vibrator vibrator;
 
     /**
-     * True only while a player exists; if preparing the player failed, this stays false even
-     * though vibration may be running.
+     * True while a player exists. The player is kept even when preparing it failed (no default
+     * ringtone), so an alarm that only vibrates still counts as playing until stopAlarm.
      */
     public boolean isPlaying(){
         return ringtonePlayer != null;

@@ -114,20 +114,20 @@ public class BleConnectManager {
     /**
      * 连接超时方法
      */
-    public void scheduleConnectTimeout() {
+    public void markConnecting() {
         handler.postDelayed(connectTimeoutTask, 15000);
     }
 
     /**
      * 取消连接超时方法
      */
-    public void cancelConnectTimeout() {
+    public void markConnected() {
         if (connectTimeoutTask != null) {
             handler.removeCallbacks(connectTimeoutTask);
         }
     }
 
-    public void cancelConnectingTimeout() {
+    public void markDisconnected() {
         if (connectingTimeoutTask != null) {
             handler.removeCallbacks(connectingTimeoutTask);
         }
@@ -137,7 +137,7 @@ public class BleConnectManager {
         return bluetoothAdapter;
     }
 
-    public void removeAllCallbacks() {
+    public void release() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null); // 清除所有回调与消息
         }

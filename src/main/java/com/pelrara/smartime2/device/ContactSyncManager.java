@@ -59,7 +59,7 @@ public class ContactSyncManager {
      * Replies are counted only while a listener is set; with no listener the count stays and
      * onSyncFinished never fires.
      */
-    public void onContactDataReceived() {
+    public void startSync() {
         LogUtils.logWarning(ContactSyncManager.class, "receiveContactData = " + pendingCount);
         if (pendingCount > 0 && listener != null) {
             pendingCount--;

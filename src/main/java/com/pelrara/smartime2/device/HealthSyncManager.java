@@ -142,7 +142,7 @@ public class HealthSyncManager {
      * Extra replies at zero do not go negative; every reply at or below zero posts
      * receive_data_success.
      */
-    public void onPendingDataReceived() {
+    public void onMtkDataReceived() {
         if (pendingData > 0) {
             pendingData--;
         }
@@ -186,11 +186,11 @@ public class HealthSyncManager {
 
     }
 
-    public void addPendingData() {
+    public void startMtkSync() {
         pendingData++;
     }
 
-    public void syncHeartData() {
+    public void waitForHeartData() {
         buildWeekDates();
         for (String date : weekDates) {
             int timestamp = DateUtils.parseDateSeconds(date);
@@ -203,7 +203,7 @@ public class HealthSyncManager {
      * Sleep for a date is requested from the day before it, e.g. 2024-05-10 requests from
      * 2024-05-09, since a night starts on the previous day.
      */
-    public void syncSleepData() {
+    public void waitForSleepData() {
         buildWeekDates();
         for (String date : weekDates) {
             String startDate = DateUtils.getOffsetDateFrom(-1, date, "yyyy-MM-dd");
@@ -216,7 +216,7 @@ public class HealthSyncManager {
     /**
      * One step request per date; stepPending grows by the number of dates, e.g. 7 on a first sync.
      */
-    public void syncStepData() {
+    public void waitForStepData() {
         buildWeekDates();
         LogUtils.logWarning(HealthSyncManager.class.getSimpleName(), "mWeekDate =" + weekDates.toString());
         for (String date : weekDates) {

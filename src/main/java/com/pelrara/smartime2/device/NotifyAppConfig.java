@@ -5,12 +5,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.garmetor.wristband2.bean.packet.ChipInfo;
+import com.garmetor.wristband2.bean.i.g_2;
 import com.pelrara.smartime2.LotusApplication;
 import com.pelrara.smartime2.ble.WatchBleManager;
 import com.pelrara.smartime2.util.SpUtils;
 
-import wristband.sdk.client.BandClient;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
@@ -119,88 +118,88 @@ public class NotifyAppConfig {
         // Sync the per-app notification flag to the connected watch
         if (WatchBleManager.getInstance().getWatchType() == 4
                 && WatchBleManager.getInstance().getConnectionState() == 2) {
-            ChipInfo chipInfo = BandClient.getInstance().getConfig().getChipInfo();
+            g_2 chipInfo = d.e.a.b_2.d().h().e();
             boolean handled = false;
             // Flag indices are fixed per package and not contiguous: 12 belongs to Kakao Talk and
             // 14 is unused here. Packages without a case update storage only.
             switch (packageName) {
                 case "com.tencent.mobileqq":
-                    chipInfo.setFlagEnabled(2, enabled);
+                    chipInfo.b(2, enabled);
                     handled = true;
                     break;
                 case "com.tencent.mm":
-                    chipInfo.setFlagEnabled(3, enabled);
+                    chipInfo.b(3, enabled);
                     handled = true;
                     break;
                 case "com.facebook.katana":
-                    chipInfo.setFlagEnabled(4, enabled);
+                    chipInfo.b(4, enabled);
                     handled = true;
                     break;
                 case "com.twitter.android":
-                    chipInfo.setFlagEnabled(5, enabled);
+                    chipInfo.b(5, enabled);
                     handled = true;
                     break;
                 case "com.linkedin.android":
-                    chipInfo.setFlagEnabled(6, enabled);
+                    chipInfo.b(6, enabled);
                     handled = true;
                     break;
                 case "com.instagram.android":
-                    chipInfo.setFlagEnabled(7, enabled);
+                    chipInfo.b(7, enabled);
                     handled = true;
                     break;
                 case "com.pinterest":
-                    chipInfo.setFlagEnabled(8, enabled);
+                    chipInfo.b(8, enabled);
                     handled = true;
                     break;
                 case "com.whatsapp":
-                    chipInfo.setFlagEnabled(9, enabled);
+                    chipInfo.b(9, enabled);
                     handled = true;
                     break;
                 case "jp.naver.line.android":
-                    chipInfo.setFlagEnabled(10, enabled);
+                    chipInfo.b(10, enabled);
                     handled = true;
                     break;
                 case "com.facebook.orca":
-                    chipInfo.setFlagEnabled(11, enabled);
+                    chipInfo.b(11, enabled);
                     handled = true;
                     break;
                 case "com.skype.raider":
-                    chipInfo.setFlagEnabled(13, enabled);
+                    chipInfo.b(13, enabled);
                     handled = true;
                     break;
                 case "org.telegram.messenger":
-                    chipInfo.setFlagEnabled(15, enabled);
+                    chipInfo.b(15, enabled);
                     handled = true;
                     break;
                 case "com.viber.voip":
-                    chipInfo.setFlagEnabled(16, enabled);
+                    chipInfo.b(16, enabled);
                     handled = true;
                     break;
                 case "com.android.calendar":
-                    chipInfo.setFlagEnabled(17, enabled);
+                    chipInfo.b(17, enabled);
                     handled = true;
                     break;
                 case "com.snapchat.android":
-                    chipInfo.setFlagEnabled(18, enabled);
+                    chipInfo.b(18, enabled);
                     handled = true;
                     break;
                 case "ai.botbrain.haike":
-                    chipInfo.setFlagEnabled(19, enabled);
+                    chipInfo.b(19, enabled);
                     handled = true;
                     break;
                 case "com.google.android.youtube":
-                    chipInfo.setFlagEnabled(20, enabled);
+                    chipInfo.b(20, enabled);
                     handled = true;
                     break;
                 case "com.kakao.talk":
-                    chipInfo.setFlagEnabled(12, enabled);
+                    chipInfo.b(12, enabled);
                     handled = true;
                     break;
             }
             // Sends the modified chip info only when a flag was actually changed; the result and
             // any error are ignored, so a failed sync leaves the list and the watch out of step.
             if (handled) {
-                BandClient.getInstance().setChipInfo(chipInfo)
+                d.e.a.b_2.d().a(chipInfo)
                         .subscribe(new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -33,7 +33,7 @@ public class PedometerCommands {
     /**
      * 发送 GET,0 命令
      */
-    public void requestStepData() {
+    public void queryRemainingHistory() {
         // The header length 5 is hard-coded and matches the 5 characters of "GET,0".
         final String KCT_PEDOMETER = "GET,".concat("0");
 
@@ -45,37 +45,37 @@ public class PedometerCommands {
      * The reply is "RET,GET,13,<selected>,<assistant>"; the parameters are joined unescaped, so a
      * comma inside them adds fields.
      */
-    public void replyGetSetting13(String selected, String assistant) {
+    public void querySleepPacket(String selected, String assistant) {
         String commandA0 = "RET,GET,13,".concat(selected).concat(",").concat(assistant);
         sendPedometerCommand(commandA0);
     }
 
-    public void replyGetStatus51() {
+    public void queryLeftWearInfo() {
         String command4D = "RET,GET,51";
         sendPedometerCommand(command4D);
     }
 
-    public void replyGetSetting14() {
+    public void queryMotionDetection() {
         String command15 = "RET,GET,14";
         sendPedometerCommand(command15);
     }
 
-    public void enableSetting14() {
+    public void replyRemotePhoto() {
         String command10 = "RET,SET,14,1";
         sendPedometerCommand(command10);
     }
 
-    public void enableSetting43() {
+    public void replyMusicStatus() {
         String command2B = "RET,SET,43,1";
         sendPedometerCommand(command2B);
     }
 
-    public void enableSetting35() {
+    public void replyUnitSettings() {
         String command23 = "RET,SET,35,1";
         sendPedometerCommand(command23);
     }
 
-    public void enableSetting15() {
+    public void queryAutoHeartRate() {
         String command0F = "SET,15,1";
         sendPedometerCommand(command0F);
     }
@@ -105,37 +105,37 @@ public class PedometerCommands {
         sendPedometerCommand(command0E);
     }
 
-    public void requestSetting52() {
+    public void queryCombinedHistory() {
         String command34 = "GET,52";
         sendPedometerCommand(command34);
     }
 
-    public void requestSetting51() {
+    public void queryBloodPressureHistory() {
         String command33 = "GET,51";
         sendPedometerCommand(command33);
     }
 
-    public void requestSetting14() {
+    public void querySedentaryInfo() {
         String command0E = "GET,14";
         sendPedometerCommand(command0E);
     }
 
-    public void requestSetting10() {
+    public void queryTotalData() {
         final String commandA = "GET,10";
         sendPedometerCommand(commandA);
     }
 
-    public void requestSetting11() {
+    public void queryStepDetail() {
         final String commandA = "GET,11";
         sendPedometerCommand(commandA);
     }
 
-    public void requestSetting13() {
+    public void querySleepInfo() {
         final String commandA = "GET,13";
         sendPedometerCommand(commandA);
     }
 
-    public void requestSetting17() {
+    public void querySportHistory() {
         String command11 = "GET,17";
         sendPedometerCommand(command11);
     }
@@ -158,22 +158,22 @@ public class PedometerCommands {
                 commandString;
     }
 
-    public void replyGetSetting11(String selected, String category) {
+    public void queryStepPacket(String selected, String category) {
         String commandA0 = "RET,GET,11,".concat(selected).concat(",").concat(category);
         sendPedometerCommand(commandA0);
     }
 
-    public void replyGetStatus52() {
+    public void queryRightWearInfo() {
         String command34 = "RET,GET,52";
         sendPedometerCommand(command34);
     }
 
-    public void replyGetSetting18(String payload) {
+    public void ackSportData(String payload) {
         String command12 = "RET,GET,18";
         sendWithPrefix(command12, payload);
     }
 
-    public void requestSetting18(String payload) {
+    public void querySportRecord(String payload) {
         String command12 = "GET,18";
         sendWithPrefix(command12, payload);
     }

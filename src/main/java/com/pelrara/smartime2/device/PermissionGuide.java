@@ -295,12 +295,12 @@ public class PermissionGuide {
                         if (ignoreFlag) {
                             if (denyInfo.length() > 0 && !activity.isFinishing()) {
                                 dialog = new LoadingDialog(activity);
-                                dialog.create();
+                                dialog.init();
                                 dialog.setTitle(activity.getString(R.string.string_tip));
                                 dialog.setMessage(activity.getString(R.string.string_open_permission_dialog_tip, denyInfo.toString()));
                                 // The dialog is reached through the shared field at click time,
                                 // not through a captured local.
-                                dialog.setPositiveButton(activity.getString(R.string.sure), view -> {
+                                dialog.setButton(activity.getString(R.string.sure), view -> {
                                     PermissionGuide.getInstance().openPermissionSettings(activity);
                                     dialog.dismiss();
                                     dialog = null;

@@ -62,7 +62,7 @@ public class QrCodeSyncManager {
 
     public boolean isSyncing() {return syncing;}
 
-    public void onQrCodeReceived() {
+    public void startSync() {
         int lastPendingCount = pendingCount;
         LogUtils.logWarning(QrCodeSyncManager.class, "receiveQRCodeData = " + lastPendingCount);
         if (pendingCount > 0 && listener != null) {

@@ -62,7 +62,7 @@ public class SportDataParser {
         }
     }
 
-    public void parseFrame(boolean compress, byte[] bytes) {
+    public void parse(boolean compress, byte[] bytes) {
         // The big-endian length is at bytes 3 and 4, and the frame type is at byte 5. Frames of 5
         // bytes or fewer count as length 0 and are only checked for compress.
         int len = bytes.length > 5 ? (((bytes[3] << 8) & 0xFF00) | (bytes[4] & 0xFF)) : 0;
@@ -218,7 +218,7 @@ public class SportDataParser {
         this.listener = listener;
     }
 
-    public void clearSession() {
+    public void stopSport() {
         sportDataList.clear();
         reZero();
     }

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 登录用户的会话对象，同时管理登录状态
+ * 登录用户的会话对象，同时记着是否略过下一次手表打开相机的请求
  */
 public class UserSession {
 
-    private boolean isLoggedIn;
+    private boolean cameraSuppressed;
     private ServerUserInfo userInfo;
     private DeviceAdapterData deviceData;
 
@@ -55,8 +55,8 @@ public class UserSession {
         this.userInfo = userInfo;
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        this.isLoggedIn = loggedIn;
+    public void setCameraSuppressed(boolean cameraSuppressed) {
+        this.cameraSuppressed = cameraSuppressed;
     }
 
     public int getGender() {
@@ -149,8 +149,8 @@ public class UserSession {
         return weight;
     }
 
-    public boolean isLoggedIn() {
-        return isLoggedIn;
+    public boolean isCameraSuppressed() {
+        return cameraSuppressed;
     }
 
     public void clearUserInfo() {

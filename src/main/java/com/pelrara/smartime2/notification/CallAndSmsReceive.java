@@ -27,7 +27,6 @@ import java.util.ArrayList;
 
 import app.notification.NotificationConfig;
 import app.notification.NotificationData;
-import sdk.wristband.api.BandClient;
 
 /**
  * Forwards incoming SMS and phone-state broadcasts to the connected watch, with the encoding
@@ -45,7 +44,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
         // State 2 is treated as connected; broadcasts are ignored otherwise.
         if(WatchBleManager.getInstance().getConnectionState() != 2) return;
         if (action.equals("android.provider.Telephony.SMS_RECEIVED")) {
-            Boolean sms_open = (boolean) SpUtils.getValue(context, "tb_sms_notify", false);
+            Boolean sms_open = (boolean) SpUtils.get(context, "tb_sms_notify", false);
             if (!sms_open)
                 return;
             // All four permissions must be granted, even though this branch only reads the
@@ -83,7 +82,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                     }
                     String str1 = "";
                     try {
-                        str1 = ByteUtils.getContactName(context, address);
+                        str1 = ByteUtils.getContactNameByPhone(context, address);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -121,7 +120,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                         g_2 alertData = new g_2();
                         alertData.a(msg);
                         alertData.a((byte)4) ;// sms
-                        BandClient.getInstance().sendAlert(alertData).subscribe(new CompletableObserver() {
+                        d.e.a.b_2.d().a(alertData).subscribe(new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -156,7 +155,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
         } else if (action.equals("android.intent.action.PHONE_STATE")) {
             // Reuses the sms_open variable name, but this branch reads the call notification
             // switch.
-            Boolean sms_open = (boolean) SpUtils.getValue(context, "tb_call_notify", false);
+            Boolean sms_open = (boolean) SpUtils.get(context, "tb_call_notify", false);
             if (!sms_open)
                 return;
             boolean unreadsms_call_promission = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
@@ -178,7 +177,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
 
                 String str1 = "";
                 try {
-                    str1 = ByteUtils.getContactName(context, incomingNumber);
+                    str1 = ByteUtils.getContactNameByPhone(context, incomingNumber);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,7 +274,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                         else{
                             alertData.a((byte)1) ;// 电话来电
                         }
-                        BandClient.getInstance().sendAlert(alertData).subscribe(new CompletableObserver() {
+                        d.e.a.b_2.d().a(alertData).subscribe(new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }

@@ -424,7 +424,7 @@ public class NotificationReceiver extends NotificationListenerService {
                 }
 
                 System.arraycopy(data, 0, sendData, 1, data.length);
-                WatchBleManager.getInstance().getWatchConfig().writeNotification(sendData);
+                WatchBleManager.getInstance().getWatchConfig().sendData(sendData);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -48,7 +48,7 @@ public class ByteUtils {
      * Big-endian over the whole array: {0x01,0x02} gives 258. An empty array gives 0. With more
      * than four bytes, only the last four survive the shifts.
      */
-    public static int bytesToInt(byte b[]) {
+    public static int toInt(byte b[]) {
         int m=0;
         for(byte d:b){
             m<<=8;
@@ -60,7 +60,7 @@ public class ByteUtils {
      * The top byte is left unmasked because its sign extension lands above bit 31, and the int
      * cast drops those bits.
      */
-    public static float readFloatLittleEndian(byte[] src, int offset) {
+    public static float readValue(byte[] src, int offset) {
         long b1 = (long) (src[offset+0] & 0xFF) << 0;
         long b2 = (long) (src[offset+1] & 0xFF) << 8;
         long b3 = (long) (src[offset+2] & 0xFF) << 16;
@@ -68,7 +68,7 @@ public class ByteUtils {
         return Float.intBitsToFloat((int) (b1 | b2 | b3 | b4));
     }
 
-    public static float readFloatBigEndian(byte[] src, int offset) {
+    public static float readDecimal(byte[] src, int offset) {
         return Float.intBitsToFloat(readInt(src, offset));
     }
 
@@ -203,7 +203,7 @@ public class ByteUtils {
     }
 
     /** 把字节的低7位转化为二进制的字符串形式，最低位在前 */
-    public static String byteToBinaryString(byte paramByte) {
+    public static String toBinaryString(byte paramByte) {
         String str = "";
         for (int i = 0; i < 7; i++) {
             int j = (byte) (paramByte >> 1);
@@ -259,7 +259,7 @@ public class ByteUtils {
      * Unparseable text counts as 0, so "abc" with 2 gives "0.00". Locale.ENGLISH keeps "." as the
      * decimal separator.
      */
-    public static String formatDecimalString(int decimalLength, String str) {
+    public static String formatDecimal(int decimalLength, String str) {
         return String.format(Locale.ENGLISH, "%." + decimalLength + "f", parseFloatSafe(str));
     }
 
@@ -340,7 +340,7 @@ public class ByteUtils {
      * new BigDecimal(double) takes the exact binary value, so 2.675 at two places gives 2.67,
      * because the stored value lies just below 2.675.
      */
-    public static double roundDouble(double num, int length) {
+    public static double round(double num, int length) {
         BigDecimal b;
         return (b = new BigDecimal(num)).setScale(length, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
@@ -380,7 +380,7 @@ public class ByteUtils {
      * Computes distance/millis*3.6, rounded to two places via text: 100 and 10 give 36.0. Zero
      * millis with non-zero distance gives infinity, which is mapped to 0.
      */
-    public static double calcSpeedKmh(double distance, int millis) {
+    public static double calcSpeed(double distance, int millis) {
         double keas = distance / millis;
         if (Double.isInfinite(keas)) keas = 0;
         return Double.parseDouble(String.format(Locale.ENGLISH,"%.2f", keas * 3.6));

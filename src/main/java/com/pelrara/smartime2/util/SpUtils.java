@@ -34,8 +34,8 @@ public class SpUtils {
      * session changes do not alter them. String concatenation turns a null part into "null".
      * Example: uid "u1" and mac "AA" give "u1AArealHeart_mtk_timeStamp".
      */
-    public static final String HEART_MTK_TIME_KEY = UserSession.getInstance().getUid()+ UserSession.getInstance().getMac()+ "realHeart_mtk_timeStamp";
-    public static final String HEART_MTK_DATA_KEY = UserSession.getInstance().getUid()+ UserSession.getInstance().getMac()+ "realHeart_mtk_data";
+    public static final String lastHeartTimeKey = UserSession.getInstance().getUid()+ UserSession.getInstance().getMac()+ "realHeart_mtk_timeStamp";
+    public static final String lastHeartRateKey = UserSession.getInstance().getUid()+ UserSession.getInstance().getMac()+ "realHeart_mtk_data";
 
     /**
      * The runtime type of defaultValue picks the getter and so the expected stored type. Reading a

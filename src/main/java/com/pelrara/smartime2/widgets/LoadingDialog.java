@@ -31,6 +31,12 @@ public class LoadingDialog {
         button = dialog.findViewById(R.id.loading_dialog_button);
     }
 
+    public void setTitle(String title) {
+        TextView titleView = dialog.findViewById(R.id.loading_dialog_title);
+        titleView.setText(title);
+        titleView.setVisibility(View.VISIBLE);
+    }
+
     public void setMessage(String message) {
         messageView.setText(message);
     }
@@ -49,6 +55,16 @@ public class LoadingDialog {
     public void setButton(String text, View.OnClickListener listener) {
         button.setText(text);
         button.setOnClickListener(listener);
+    }
+
+    /**
+     * A second button under the first, shown once it is set.
+     */
+    public void setNegativeButton(String text, View.OnClickListener listener) {
+        TextView negativeButton = dialog.findViewById(R.id.loading_dialog_negative_button);
+        negativeButton.setText(text);
+        negativeButton.setOnClickListener(listener);
+        negativeButton.setVisibility(View.VISIBLE);
     }
 
     public Dialog getDialog() {

@@ -247,7 +247,7 @@ public class MineFragment extends BaseEventFragment<HeadImageContract> implement
             return;
         }
         showLoading();
-        presenter.showImage(new File(path));
+        presenter.uploadAvatar(new File(path));
     }
 
     @Override

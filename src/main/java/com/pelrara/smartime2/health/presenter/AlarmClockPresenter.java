@@ -36,7 +36,7 @@ public class AlarmClockPresenter extends BasePresenter2<AlarmClockModel, AlarmLi
      * the delete emits. On error it gets showAlarmListLoading.
      */
     @Override
-    public void showAlarmClock(AlarmClockData data) {
+    public void deleteAlarmClock(AlarmClockData data) {
         addDisposable(model.deleteAlarmClock(data).compose(RxSchedulers.applySchedulers())
                       .subscribe(alarm -> {
                           if (view != null) {
@@ -55,7 +55,7 @@ public class AlarmClockPresenter extends BasePresenter2<AlarmClockModel, AlarmLi
      * the view.
      */
     @Override
-    public void showAlarmClockSaved(AlarmClockData data) {
+    public void saveAlarmClock(AlarmClockData data) {
         addDisposable(model.saveAlarmClock(data).compose(RxSchedulers.applySchedulers())
                       .subscribe(clock->{
                           if (clock != null) {

@@ -33,7 +33,7 @@ public class AppDownloadPresenter extends HealthDataPresenter<BloodDataModel, St
     }
 
     @Override
-    public void showBindResult(String url, String newVersion) {
+    public void downloadFirmwareFile(String url, String newVersion) {
         downloadThread = new Thread(() -> {
             InputStream is = null;
             FileOutputStream fos = null;

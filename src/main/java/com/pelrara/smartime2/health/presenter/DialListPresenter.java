@@ -2,7 +2,7 @@ package com.pelrara.smartime2.health.presenter;
 
 import android.os.Environment;
 
-import com.pelrara.smartime2.health.contract.DialListContract;
+import com.pelrara.smartime2.module.contract.IDialXkyPresenter;
 import com.pelrara.smartime2.contract.DialXkyDataApi;
 import com.pelrara.smartime2.contract.DialXkyDataCallback;
 import com.pelrara.smartime2.repository.impl.ClockDialRepository;
@@ -23,7 +23,7 @@ import java.util.List;
  * folder.
  */
 public class DialListPresenter extends HealthDataPresenter<DialXkyDataApi, DialXkyDataCallback>
-        implements DialListContract {
+        implements IDialXkyPresenter {
 
     /**
      * Holds the most recently started download thread; each new download replaces this reference.

@@ -3,7 +3,7 @@ package com.pelrara.smartime2.health.presenter;
 import com.pelrara.smartime2.bean.dao.EcgReportData;
 import com.pelrara.smartime2.contract.EcgRecordView;
 import com.pelrara.smartime2.contract.EcgReportApi;
-import com.pelrara.smartime2.health.contract.EcgReportContract;
+import com.pelrara.smartime2.contract.EcgReportView2;
 import com.pelrara.smartime2.repository.impl.EcgReportRepository;
 import com.pelrara.smartime2.util.RxSchedulers;
 
@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 public class EcgReportPresenter extends HealthDataPresenter<EcgReportApi, EcgRecordView>
-        implements EcgReportContract {
+        implements EcgReportView2 {
     public EcgReportPresenter(EcgRecordView view) {
         super(view);
     }

@@ -3,7 +3,7 @@ package com.pelrara.smartime2.health.presenter;
 import android.os.Environment;
 
 import com.pelrara.smartime2.health.contract.FirmwareDownloadModel;
-import com.pelrara.smartime2.health.contract.FirmwareDownloadContract;
+import com.pelrara.smartime2.feature.contract.FirmwareDownloadContract;
 import com.pelrara.smartime2.contract.ErrorLoadingView;
 import com.pelrara.smartime2.repository.impl.WeatherRepository;
 import com.pelrara.smartime2.util.LogUtils;

@@ -2,7 +2,7 @@ package com.pelrara.smartime2.health.presenter;
 
 import com.google.gson.Gson;
 import com.pelrara.smartime2.device.UserSession;
-import com.pelrara.smartime2.health.contract.HeadImageContract;
+import com.pelrara.smartime2.ui.contract.HeadImageContract;
 import com.pelrara.smartime2.contract.HeadImageApi;
 import com.pelrara.smartime2.contract.HealthSyncCallback;
 import com.pelrara.smartime2.repository.impl.HeadImageRepository;
@@ -25,16 +25,16 @@ public class HeadImagePresenter extends HealthDataPresenter<HeadImageApi, Health
         if (token != null && !"".equals(token)) {
             addDisposable(model.clearHeadImage(token)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new Consumer<BaseEntity<String>>() {
+                    .subscribe(new Consumer<BaseEntity>() {
                         @Override
-                        public void accept(BaseEntity<String> baseEntity) throws Exception {
+                        public void accept(BaseEntity baseEntity) throws Exception {
                             if (baseEntity.isSuccess()) {
                                 ServerUserInfo userInfo = UserSession.getInstance().getUserInfo();
                                 if (userInfo != null) {
                                     userInfo.setHeadImage(null);
                                     userInfo.setCoverImage(null);
                                     // 缓存用户信息
-                                    SpUtils.putString(context, "user_info", new Gson().toJson(userInfo));
+                                    SpUtils.put(context, "user_info", new Gson().toJson(userInfo));
                                 }
 
                                 if (view != null) {

@@ -98,7 +98,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param email 邮箱账号
      */
     @Override
-    public void showUpdateTime(String email) {
+    public void sendRegisterCode(String email) {
         addDisposable(model.logout(email).compose(RxSchedulers.applySchedulers()).
                 subscribe(httpResult -> {
                     if (httpResult.isSuccess()) {
@@ -133,7 +133,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param email 邮箱账号
      */
     @Override
-    public void showTitle(String email) {
+    public void sendResetCode(String email) {
         addDisposable(model.requestPasswordReset(email).compose(RxSchedulers.applySchedulers()).
                 subscribe(httpResult -> {
                     if (httpResult.isSuccess()) {
@@ -164,7 +164,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param curDateStr 日期
      */
     @Override
-    public void showStatusMessage(String curDateStr) {
+    public void requestTemperatureData(String curDateStr) {
         addDisposable(model.loadTemperatureForDate(curDateStr).compose(RxSchedulers.applySchedulers()).
                 subscribe(temperatureDataList -> {
                     if (temperatureDataList != null && temperatureDataList.size() > 0) {
@@ -191,7 +191,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param curDateStr 日期
      */
     @Override
-    public void showLabel(String curDateStr) {
+    public void requestHeartData(String curDateStr) {
         addDisposable(model.loadHeartDataForDate(curDateStr).compose(RxSchedulers.applySchedulers()).
                 subscribe(heartDataList -> {
                     if (heartDataList != null && heartDataList.size() > 0) {
@@ -219,7 +219,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param curDateStr 日期
      */
     @Override
-    public void showValue(String curDateStr) {
+    public void requestSleepData(String curDateStr) {
         addDisposable(model.loadSleepDataForDate(curDateStr).compose(RxSchedulers.applySchedulers()).
                 subscribe(sleepDataList -> {
                     if (sleepDataList != null && sleepDataList.size() > 0) {
@@ -245,7 +245,8 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      *
      * @param curDateStr 日期
      */
-    public void setTitle(String curDateStr) {
+    @Override
+    public void requestStepData(String curDateStr) {
         addDisposable(model.loadStepDataForDate(curDateStr).compose(RxSchedulers.applySchedulers()).
                 subscribe(stepDataList -> {
                     if (stepDataList != null && stepDataList.size() > 0) {
@@ -271,7 +272,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 执行注销操作
      */
     @Override
-    public void onRefreshStart() {
+    public void cancelAccount() {
         String token = UserSession.getInstance().getToken();
         addDisposable(model.cancelAccount(token).compose(RxSchedulers.applySchedulers()).
                 subscribe(baseEntity -> {
@@ -459,7 +460,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 批量上传血压数据
      */
     @Override
-    public void dismissDialog() {
+    public void uploadBloodPressureData() {
         List<BloodData> bloodDataList = new ArrayList<>();
         addDisposable(model.loadBloodSummary().flatMap(bloodSummaryList -> {
             String token = UserSession.getInstance().getToken();
@@ -486,7 +487,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param curDateStr 日期
      */
     @Override
-    public void showTime(String curDateStr) {
+    public void requestOxygenData(String curDateStr) {
         addDisposable(model.loadOxygenDataForDate(curDateStr).compose(RxSchedulers.applySchedulers()).
                 subscribe(oxygenDataList -> {
                     if (oxygenDataList != null && oxygenDataList.size() > 0) {
@@ -514,7 +515,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param curDateStr 日期
      */
     @Override
-    public void showName(String curDateStr) {
+    public void requestBloodData(String curDateStr) {
         addDisposable(model.loadBloodDataForDate(curDateStr).compose(RxSchedulers.applySchedulers()).
                 subscribe(bloodDataList -> {
                     if (bloodDataList != null && bloodDataList.size() > 0) {
@@ -576,7 +577,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 执行解绑设备操作
      */
     @Override
-    public void showFailure() {
+    public void unbindDevice() {
         ServerUserInfo serverUserInfo = UserSession.getInstance().getUserInfo();
         String token = "";
         if (serverUserInfo != null) {
@@ -618,11 +619,11 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param verify   验证码
      */
     @Override
-    public void showBindResult(String email, String password, String verify) {
+    public void register(String email, String password, String verify) {
         addDisposable(model.registerUser(email, password, verify).compose(RxSchedulers.applySchedulers())
                 .subscribe(httpResult -> {
                     if (httpResult.isSuccess()) {
-                        showPair(email, password);
+                        login(email, password);
                     } else {
                         if (view != null) {
                             if (httpResult.getCode() == 2) {
@@ -830,7 +831,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 加载运动记录
      */
     @Override
-    public void clearName() {
+    public void fetchSportSummary() {
         ServerUserInfo entity = UserSession.getInstance().getUserInfo();
         if (entity == null || TextUtils.isEmpty(entity.getToken())) {
             return;
@@ -918,7 +919,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 同步服务端心率数据
      */
     @Override
-    public void showOffline() {
+    public void fetchHeartSummary() {
         ServerUserInfo entity = UserSession.getInstance().getUserInfo();
         if (entity == null || TextUtils.isEmpty(entity.getToken())) {
             return;
@@ -1325,7 +1326,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 同步用户信息
      */
     @Override
-    public void clearDate() {
+    public void updateUserInfo() {
         ServerUserInfo entity = UserSession.getInstance().getUserInfo();
         if (entity != null) {
             addDisposable(model.uploadUserInfo(entity).compose(RxSchedulers.applySchedulers())
@@ -1383,7 +1384,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 加载睡眠数据
      */
     @Override
-    public void clearValue() {
+    public void fetchSleepSummary() {
         ServerUserInfo entity = UserSession.getInstance().getUserInfo();
         if (entity == null || TextUtils.isEmpty(entity.getToken())) {
             return;
@@ -1512,11 +1513,12 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param password 密码
      * @param verify   验证码
      */
-    public void showUserInfo(String email, String password, String verify) {
+    @Override
+    public void resetPassword(String email, String password, String verify) {
         addDisposable(model.postDeviceInfo(email, password, verify).compose(RxSchedulers.applySchedulers())
                 .subscribe(httpResult -> {
                     if (httpResult.isSuccess()) {
-                        showPair(email, password);
+                        login(email, password);
                     } else {
                         if (view != null) {
                             if (httpResult.getCode() == 2) {
@@ -1552,7 +1554,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param password 密码
      */
     @Override
-    public void showPair(String email, String password) {
+    public void login(String email, String password) {
         addDisposable(model.login(email, password)
                 .compose(RxSchedulers.applySchedulers()).
                         subscribe(entity -> {
@@ -1593,7 +1595,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param userId 用户记录
      */
     @Override
-    public void showWarning(String userId) {
+    public void loginAnonymously(String userId) {
         addDisposable(model.fetchUserProfile(userId)
                 .compose(RxSchedulers.applySchedulers()).
                         subscribe(entity -> {
@@ -1630,7 +1632,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 获取当前用户信息
      */
     @Override
-    public void clearTime() {
+    public void loadUserInfo() {
         if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             addDisposable(model.findCurrentUser(UserSession.getInstance().getToken())
                     .compose(RxSchedulers.applySchedulers()).
@@ -1676,7 +1678,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 同步服务端计步数据
      */
     @Override
-    public void showEmpty() {
+    public void fetchTotalSteps() {
         ServerUserInfo entity = UserSession.getInstance().getUserInfo();
         if (entity == null || TextUtils.isEmpty(entity.getToken())) {
             return;
@@ -1814,7 +1816,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param userId 用户记录
      */
     @Override
-    public void showToast(String userId) {
+    public void loginWithGoogleToken(String userId) {
         addDisposable(model.fetchUserInfo(userId)
                 .compose(RxSchedulers.applySchedulers()).
                         subscribe(entity -> {
@@ -1854,7 +1856,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param userId 用户记录
      */
     @Override
-    public void showDetail(String userId, String type, String pwd) {
+    public void loginWithGoogleAccount(String userId, String type, String pwd) {
         addDisposable(model.changePassword(userId, type, pwd)
                 .compose(RxSchedulers.applySchedulers()).
                         subscribe(entity -> {
@@ -1894,7 +1896,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param imageFile 图片文件
      */
     @Override
-    public void showImage(File imageFile) {
+    public void uploadAvatar(File imageFile) {
         ServerUserInfo entity = UserSession.getInstance().getUserInfo();
         addDisposable(model.uploadAvatar(entity, imageFile).compose(RxSchedulers.applySchedulers())
                 .subscribe(baseEntity -> {
@@ -1902,7 +1904,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                         UploadImgEntry imgEntry = baseEntity.getData();
                         entity.setHeadImage(imgEntry.getHeadImage());
                         entity.setCoverImage(imgEntry.getCoverImage());
-                        clearDate();
+                        updateUserInfo();
                     } else {
                         if (view != null) {
                             view.showTitle(context.getString(R.string.string_update_user_fail));
@@ -1921,7 +1923,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param userId 用户记录
      */
     @Override
-    public void showHint(String userId) {
+    public void loginByTwitter(String userId) {
         addDisposable(model.fetchUserSettings(userId)
                 .compose(RxSchedulers.applySchedulers()).
                         subscribe(entity -> {
@@ -1962,7 +1964,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * @param projectId  项目编号
      */
     @Override
-    public void showSyncResult(int deviceId, int deviceType, String projectId, String deviceName, String driverName) {
+    public void requestDeviceAdapter(int deviceId, int deviceType, String projectId, String deviceName, String driverName) {
         ServerUserInfo serverUserInfo = UserSession.getInstance().getUserInfo();
         String token = "";
         if (serverUserInfo != null) {
@@ -2004,7 +2006,8 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
     /**
      * 批量上传计步数据
      */
-    public void provideContext() {
+    @Override
+    public void uploadStepData() {
         List<StepData> stepSummaryList = new ArrayList<>();
         addDisposable(model.loadStepData().flatMap(stepDataList -> {
             String token = UserSession.getInstance().getToken();
@@ -2029,7 +2032,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 批量上传睡眠数据
      */
     @Override
-    public void clearData() {
+    public void uploadSleepData() {
         List<SleepData> sleepDataList = new ArrayList<>();
         addDisposable(model.loadSleepSummary().flatMap(sleepSummaryList -> {
             String token = UserSession.getInstance().getToken();
@@ -2054,7 +2057,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 批量上传心率数据
      */
     @Override
-    public void hideEmpty() {
+    public void uploadHeartRateData() {
         List<HeartData> heartSummaryList = new ArrayList<>();
         addDisposable(model.loadHeartData().flatMap(heartDataList -> {
             String token = UserSession.getInstance().getToken();
@@ -2078,6 +2081,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
     /**
      * 同步二维码信息
      */
+    @Override
     public void syncQRCodes() {
         String token = UserSession.getInstance().getToken();
         addDisposable(model.fetchQRCodeList(token, null).compose(RxSchedulers.applySchedulers())
@@ -2108,7 +2112,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 删除二维码
      */
     @Override
-    public void showPage(Integer id) {
+    public void deleteQRCode(Integer id) {
         String token = UserSession.getInstance().getToken();
         addDisposable(model.sendDeviceCommand(token, id).compose(RxSchedulers.applySchedulers())
                 .doOnNext(httpResult -> {
@@ -2135,7 +2139,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 获取固件升级模块
      */
     @Override
-    public void showCounts(int deviceType, int deviceVersion) {
+    public void checkFirmwareUpdate(int deviceType, int deviceVersion) {
         ServerUserInfo userInfo = UserSession.getInstance().getUserInfo();
         String token = null;
         if (userInfo != null) {
@@ -2159,7 +2163,8 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
     /**
      * 生成二维码
      */
-    public void showDeviceState(String qrCodeText, int type, int index, int width, int height, String remark) {
+    @Override
+    public void createQRCode(String qrCodeText, int type, int index, int width, int height, String remark) {
         String token = UserSession.getInstance().getToken();
         int mid = UserSession.getInstance().getUid();
         addDisposable(model.createQRCode(token, qrCodeText, type, width, height, remark).compose(RxSchedulers.applySchedulers())
@@ -2189,7 +2194,7 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
      * 显示产生的二维码列表
      */
     @Override
-    public void showIndex(Integer mid) {
+    public void requestQRCodeData(Integer mid) {
         addDisposable(model.loadQRCodes(mid).compose(RxSchedulers.applySchedulers())
                 .subscribe(qrCodeDataList -> {
                     if (qrCodeDataList != null && qrCodeDataList.size() > 0) {

@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -56,10 +56,10 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
 
 
     @Override
-    public void showHealthTip(final String startTime, final int count) {
+    public void loadDayStepData(final String startTime, final int count) {
         // Day view of steps: only the first record of the returned list is used, and a fresh
         // StepData stands in when the list is null or empty.
-        final Observable<HealthStepDetailData> observable = model.queryStepData(startTime)
+        final Flowable<HealthStepDetailData> observable = model.loadStepDataForDate(startTime)
                 .map(new Function<List<StepData>, HealthStepDetailData>() {
                     @Override
                     public HealthStepDetailData apply(List<StepData> stepDataList) throws Exception {
@@ -99,8 +99,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * loadSleepDetail.
      */
     @Override
-    public void showHealthAlert(String startTime, int count) {
-        final Observable<HealthSleepDetailData> observable = model.querySleepData(startTime)
+    public void loadDaySleepData(String startTime, int count) {
+        final Flowable<HealthSleepDetailData> observable = model.loadSleepDataForDate(startTime)
                 .map(new Function<List<SleepData>, HealthSleepDetailData>() {
                     @Override
                     public HealthSleepDetailData apply(List<SleepData> sleepDataList) throws Exception {
@@ -132,8 +132,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * "yyyy-MM".
      */
     @Override
-    public void showHealthPeriod(String start, String end, int step) {
-        final Observable<HealthStepDetailData> observable = model.queryStepDataList(start, end).map(new Function<List<StepData>, HealthStepDetailData>() {
+    public void loadMonthStepData(String start, String end, int step) {
+        final Flowable<HealthStepDetailData> observable = model.loadStepDataRange(start, end).map(new Function<List<StepData>, HealthStepDetailData>() {
             @Override
             public HealthStepDetailData apply(List<StepData> stepDataList) throws Exception {
                 if (stepDataList != null && stepDataList.size() > 0) {
@@ -167,8 +167,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * Day view of heart rate, built from the first record only.
      */
     @Override
-    public void showHealthStatus(String startTime, int count) {
-        final Observable<HealthHeartDetailData> observable = model.queryHeartData(startTime).map(new Function<List<HeartData>, HealthHeartDetailData>() {
+    public void loadDayHeartData(String startTime, int count) {
+        final Flowable<HealthHeartDetailData> observable = model.loadHeartDataForDate(startTime).map(new Function<List<HeartData>, HealthHeartDetailData>() {
             @Override
             public HealthHeartDetailData apply(List<HeartData> heartDataList) throws Exception {
                 if (heartDataList != null && heartDataList.size() > 0) {
@@ -198,8 +198,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * Day view of blood oxygen. The int argument is stored as the bean's count.
      */
     @Override
-    public void showHealthRange(String startTime, int step) {
-        final Observable<HealthOxygenDetailData> observable = model.queryOxygenData(startTime)
+    public void loadDayOxygenData(String startTime, int step) {
+        final Flowable<HealthOxygenDetailData> observable = model.loadOxygenDataForDate(startTime)
                 .map(new Function<List<OxygenData>, HealthOxygenDetailData>() {
                     @Override
                     public HealthOxygenDetailData apply(List<OxygenData> oxygenDataList) throws Exception {
@@ -230,8 +230,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * Month view of sleep, labelled "yyyy-MM".
      */
     @Override
-    public void showHealthGoal(String start, String end, int step) {
-        final Observable<HealthSleepDetailData> observable = model.querySleepDataList(start, end).map(new Function<List<SleepData>, HealthSleepDetailData>() {
+    public void loadMonthSleepData(String start, String end, int step) {
+        final Flowable<HealthSleepDetailData> observable = model.loadSleepData(start, end).map(new Function<List<SleepData>, HealthSleepDetailData>() {
             @Override
             public HealthSleepDetailData apply(List<SleepData> sleepDataList) throws Exception {
                 if (sleepDataList != null && sleepDataList.size() > 0) {
@@ -262,8 +262,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * with "/" separators.
      */
     @Override
-    public void showHealthAverage(String start, String end, int step) {
-        final Observable<HealthOxygenDetailData> observable = model.queryOxygenDataList(start, end).map(new Function<List<OxygenData>, HealthOxygenDetailData>() {
+    public void loadWeekOxygenData(String start, String end, int step) {
+        final Flowable<HealthOxygenDetailData> observable = model.loadOxygenDataRange(start, end).map(new Function<List<OxygenData>, HealthOxygenDetailData>() {
             @Override
             public HealthOxygenDetailData apply(List<OxygenData> oxygenDataList) throws Exception {
                 if (oxygenDataList != null && oxygenDataList.size() > 0) {
@@ -291,11 +291,11 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
 
     /**
      * Month view of blood pressure. It shares saveBloodDetail with the week view in
-     * showHealthChart.
+     * loadWeekBloodData.
      */
     @Override
-    public void showHealthMax(String start, String end, int step) {
-        final Observable<HealthBloodDetailData> observable = model.queryBloodDataList(start, end).map(new Function<List<BloodData>, HealthBloodDetailData>() {
+    public void loadMonthBloodData(String start, String end, int step) {
+        final Flowable<HealthBloodDetailData> observable = model.loadBloodDataRange(start, end).map(new Function<List<BloodData>, HealthBloodDetailData>() {
             @Override
             public HealthBloodDetailData apply(List<BloodData> bloodDataList) throws Exception {
                 if (bloodDataList != null && bloodDataList.size() > 0) {
@@ -322,11 +322,11 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
     }
 
     /**
-     * Week view of heart rate. It shares saveHeartDetail with the month view in showHealthCount.
+     * Week view of heart rate. It shares saveHeartDetail with the month view in loadMonthHeartData.
      */
     @Override
-    public void showHealthMin(String start, String end, int step) {
-        final Observable<HealthHeartDetailData> observable = model.queryHeartDataList(start, end).map(new Function<List<HeartData>, HealthHeartDetailData>() {
+    public void loadWeekHeartData(String start, String end, int step) {
+        final Flowable<HealthHeartDetailData> observable = model.loadHeartDataRange(start, end).map(new Function<List<HeartData>, HealthHeartDetailData>() {
             @Override
             public HealthHeartDetailData apply(List<HeartData> heartDataList) throws Exception {
                 if (heartDataList != null && heartDataList.size() > 0) {
@@ -356,8 +356,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * Month view of heart rate.
      */
     @Override
-    public void showHealthCount(String start, String end, int step) {
-        final Observable<HealthHeartDetailData> observable = model.queryHeartDataList(start, end).map(new Function<List<HeartData>, HealthHeartDetailData>() {
+    public void loadMonthHeartData(String start, String end, int step) {
+        final Flowable<HealthHeartDetailData> observable = model.loadHeartDataRange(start, end).map(new Function<List<HeartData>, HealthHeartDetailData>() {
             @Override
             public HealthHeartDetailData apply(List<HeartData> heartDataList) throws Exception {
                 if (heartDataList != null && heartDataList.size() > 0) {
@@ -387,8 +387,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * Day view of blood pressure, built from the first record only.
      */
     @Override
-    public void showSummary(String startTime, int step) {
-        final Observable<HealthBloodDetailData> observable = model.queryBloodData(startTime)
+    public void loadDayBloodData(String startTime, int step) {
+        final Flowable<HealthBloodDetailData> observable = model.loadBloodDataForDate(startTime)
                 .map(new Function<List<BloodData>, HealthBloodDetailData>() {
                     @Override
                     public HealthBloodDetailData apply(List<BloodData> bloodDataList) throws Exception {
@@ -416,11 +416,11 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
     }
 
     /**
-     * Week view of steps. It shares loadStepDetail with the month view in showHealthPeriod.
+     * Week view of steps. It shares loadStepDetail with the month view in loadMonthStepData.
      */
     @Override
-    public void showHealthRecord(String start, String end, int step) {
-        Observable<HealthStepDetailData> observable = model.queryStepDataList(start, end).map(new Function<List<StepData>, HealthStepDetailData>() {
+    public void loadWeekStepData(String start, String end, int step) {
+        Flowable<HealthStepDetailData> observable = model.loadStepDataRange(start, end).map(new Function<List<StepData>, HealthStepDetailData>() {
             @Override
             public HealthStepDetailData apply(List<StepData> stepDataList) throws Exception {
                 if (stepDataList != null && stepDataList.size() > 0) {
@@ -451,9 +451,9 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * Week view of blood pressure.
      */
     @Override
-    public void showHealthChart(String start, String end, int step) {
-        final Observable<HealthBloodDetailData> observable =
-                model.queryBloodDataList(start, end)
+    public void loadWeekBloodData(String start, String end, int step) {
+        final Flowable<HealthBloodDetailData> observable =
+                model.loadBloodDataRange(start, end)
                         .map(new Function<List<BloodData>, HealthBloodDetailData>() {
                             @Override
                             public HealthBloodDetailData apply(List<BloodData> bloodDataList) throws Exception {
@@ -485,9 +485,9 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * Week view of sleep.
      */
     @Override
-    public void showDetailSummary(String start, String end, int step) {
-        final Observable<HealthSleepDetailData> observable =
-                model.querySleepDataList(start, end).map(new Function<List<SleepData>, HealthSleepDetailData>() {
+    public void loadWeekSleepData(String start, String end, int step) {
+        final Flowable<HealthSleepDetailData> observable =
+                model.loadSleepData(start, end).map(new Function<List<SleepData>, HealthSleepDetailData>() {
                     @Override
                     public HealthSleepDetailData apply(List<SleepData> sleepDataList) throws Exception {
                         if (sleepDataList != null && sleepDataList.size() > 0) {
@@ -520,9 +520,9 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
      * Month view of oxygen.
      */
     @Override
-    public void showHealthTrend(String start, String end, int step) {
-        final Observable<HealthOxygenDetailData> observable =
-                model.queryOxygenDataList(start, end).map(new Function<List<OxygenData>, HealthOxygenDetailData>() {
+    public void loadMonthOxygenData(String start, String end, int step) {
+        final Flowable<HealthOxygenDetailData> observable =
+                model.loadOxygenDataRange(start, end).map(new Function<List<OxygenData>, HealthOxygenDetailData>() {
                     @Override
                     public HealthOxygenDetailData apply(List<OxygenData> oxygenDataList) throws Exception {
                         if (oxygenDataList != null && oxygenDataList.size() > 0) {

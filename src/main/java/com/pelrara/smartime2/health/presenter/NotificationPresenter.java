@@ -32,7 +32,7 @@ public class NotificationPresenter extends BasePresenter2<DeviceDataModel, Notif
     @Override
     public void refreshStatus() {
         if (view != null) {
-            view.showProgress();
+            view.attach();
         }
 
         addDisposable(Flowable.just(context.getPackageManager().getInstalledPackages(0))
@@ -74,7 +74,7 @@ public class NotificationPresenter extends BasePresenter2<DeviceDataModel, Notif
                     @Override
                     public void run() throws Exception {
                         if (view != null) {
-                            view.hideProgress();
+                            view.detach();
                         }
                     }
                 })

@@ -1,8 +1,9 @@
 package com.pelrara.smartime2.health.presenter;
 
+import com.haibin.calendarview.Calendar;
 import com.pelrara.smartime2.contract.CalendarDataApi;
 import com.pelrara.smartime2.contract.CalendarDataCallback;
-import com.pelrara.smartime2.health.contract.CalendarDataContract;
+import com.pelrara.smartime2.mvp.contract.MenstrualPresenter;
 import com.pelrara.smartime2.repository.impl.MenstrualCalendarRepository;
 import com.pelrara.smartime2.util.RxSchedulers;
 
@@ -12,7 +13,7 @@ import io.reactivex.functions.Consumer;
 import java.util.Map;
 
 public class QueryPresenter extends HealthDataPresenter<CalendarDataApi, CalendarDataCallback>
-        implements CalendarDataContract {
+        implements MenstrualPresenter {
     public QueryPresenter(CalendarDataCallback view) {
         super(view);
     }
@@ -21,9 +22,9 @@ public class QueryPresenter extends HealthDataPresenter<CalendarDataApi, Calenda
     public void onBindResult(String type, String date) {
         addDisposable(Flowable.just(model.loadCalendarData(type, date))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new Consumer<Map<String, String>>() {
+                .subscribe(new Consumer<Map<String, Calendar>>() {
                     @Override
-                    public void accept(Map<String, String> calendarData) throws Exception {
+                    public void accept(Map<String, Calendar> calendarData) throws Exception {
                         if (calendarData != null && view != null) {
                             view.onCalendarData(calendarData);
                         }

@@ -1,13 +1,13 @@
 package com.pelrara.smartime2.health.presenter;
 
 import com.pelrara.smartime2.health.contract.SettingsPageModel;
-import com.pelrara.smartime2.health.contract.SettingsPageContract;
-import com.pelrara.smartime2.health.contract.SettingsPageView;
+import com.pelrara.smartime2.feature.contract.MainContractPresenter;
+import com.pelrara.smartime2.feature.contract.MainContractView;
 import com.pelrara.smartime2.repository.impl.SettingsRepository;
 
-public class SettingsPagePresenter extends HealthDataPresenter<SettingsPageModel, SettingsPageView>
-        implements SettingsPageContract {
-    public SettingsPagePresenter(SettingsPageView view) {
+public class SettingsPagePresenter extends HealthDataPresenter<SettingsPageModel, MainContractView>
+        implements MainContractPresenter {
+    public SettingsPagePresenter(MainContractView view) {
         super(view);
     }
 

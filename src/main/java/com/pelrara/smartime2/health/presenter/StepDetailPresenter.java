@@ -2,7 +2,7 @@ package com.pelrara.smartime2.health.presenter;
 
 import com.pelrara.smartime2.contract.SportDetailApi;
 import com.pelrara.smartime2.contract.SportDetailCallback;
-import com.pelrara.smartime2.health.contract.StepDetailContract;
+import com.pelrara.smartime2.module.contract.SportListPresenter;
 import com.pelrara.smartime2.repository.impl.SportDetailRepository;
 import com.pelrara.smartime2.util.RxSchedulers;
 
@@ -10,15 +10,15 @@ import com.pelrara.smartime2.util.RxSchedulers;
  * Loads sport detail pages or the full sport list and reports them to the SportDetailCallback.
  */
 public class StepDetailPresenter extends HealthDataPresenter<SportDetailApi, SportDetailCallback>
-        implements StepDetailContract {
+        implements SportListPresenter {
 
     public StepDetailPresenter(SportDetailCallback view) {
         super(view);
     }
 
     /**
-     * Queries one page by time, items and code. Only a non-empty result reaches onSportPageLoaded;
-     * a null result, an empty result and an error all end in onSportPageEmpty.
+     * Queries one page by time, items and code. Only a non-empty result reaches showSportListData;
+     * a null result, an empty result and an error all end in showEmptyData.
      */
     @Override
     public void onSportSaved(String time, String items, int code) {
@@ -27,16 +27,16 @@ public class StepDetailPresenter extends HealthDataPresenter<SportDetailApi, Spo
                 .subscribe(sportDetails -> {
                     if (sportDetails != null && sportDetails.size() > 0) {
                         if (view != null) {
-                            ((SportDetailCallback) view).onSportPageLoaded(sportDetails);
+                            ((SportDetailCallback) view).showSportListData(sportDetails);
                         }
                     } else {
                         if (view != null) {
-                            ((SportDetailCallback) view).onSportPageEmpty();
+                            ((SportDetailCallback) view).showEmptyData();
                         }
                     }
                 }, throwable -> {
                     if (view != null) {
-                        ((SportDetailCallback) view).onSportPageEmpty();
+                        ((SportDetailCallback) view).showEmptyData();
                     }
                 }));
     }

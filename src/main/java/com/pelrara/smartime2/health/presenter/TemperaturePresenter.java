@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows the temperature detail points for one device name.
+ * Shows the temperature detail points of one day.
  */
 public class TemperaturePresenter extends HealthDataPresenter<HealthDataModel, TemperatureDetailView>
         implements DeviceNameView {
@@ -21,9 +21,9 @@ public class TemperaturePresenter extends HealthDataPresenter<HealthDataModel, T
     }
 
     @Override
-    public void showDeviceName(String deviceName) {
+    public void loadTemperatureData(String date) {
         addDisposable(
-            model.loadTemperatureData(deviceName).compose(RxSchedulers.applySchedulers()).subscribe(temperatureData -> {
+            model.loadTemperatureForDate(date).compose(RxSchedulers.applySchedulers()).subscribe(temperatureData -> {
                 if (view != null) {
                     // A null or empty result clears the view and stops there.
                     if (temperatureData == null || temperatureData.size() == 0) {

@@ -33,7 +33,7 @@ import com.pelrara.smartime2.device.NotifyAppConfig;
 import com.pelrara.smartime2.device.UserSession;
 import com.pelrara.smartime2.contract.DatabaseCallback;
 import com.pelrara.smartime2.contract.WristbandCallback;
-import com.pelrara.smartime2.health.contract.WristbandView;
+import com.pelrara.smartime2.contract.WristbandView;
 import com.pelrara.smartime2.repository.impl.HealthDataStore;
 import com.pelrara.smartime2.http.bean.HeWeatherBean;
 import com.pelrara.smartime2.http.bean.ServerUserInfo;
@@ -84,7 +84,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
     // 运动轨迹点：应收数量与已收数量
     private int expectedPointCount = 0;
     /**
-     * Counts trajectory points taken in by onSportData; the sport record is saved once this equals
+     * Counts trajectory points taken in by handleSportData; the sport record is saved once this equals
      * expectedPointCount, and both counters then go back to 0.
      */
     private int receivedPointCount = 0;
@@ -137,7 +137,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * listeners that the adapter in the session has changed.
      */
     @Override
-    public void loadLocalDeviceAdapter(int watchType, int firmwareCode) {
+    public void saveDeviceVersion(int watchType, int firmwareCode) {
         DeviceAdapterData deviceAdapterData = model.queryDeviceAdapter(watchType, firmwareCode);
         UserSession.getInstance().setDeviceData(deviceAdapterData);
         EventBus.getDefault().post(new EventMessage("change_device_adapter_info"));
@@ -149,7 +149,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * at least 3*7+5 = 26 bytes.
      */
     @Override
-    public void onHeartHistory(byte[] posArray) {
+    public void handleHeartData(byte[] posArray) {
         // Reused for every record; this is fine only because the map runs once per call.
         final byte[] oneHeartArray = new byte[7];
         int heartCount = (((posArray[3] << 8) & 0xff00) | (posArray[4] & 0xff)) / 7;
@@ -245,7 +245,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return heartData;
                     }
                 })
-                .compose(RxSchedulers.<HeartData>ioToMain())
+                .compose(RxSchedulers.<HeartData>applySchedulers())
                 .subscribe(new Consumer<HeartData>() {
                     @Override
                     public void accept(HeartData heartData) throws Exception {
@@ -264,7 +264,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * gives 36.52.
      */
     @Override
-    public void onRealTemperature(byte[] posArray) {
+    public void handleType12Param3Data(byte[] posArray) {
         addDisposable(Flowable.just(posArray)
                 .map(new Function<byte[], TemperatureData>() {
                     @Override
@@ -283,7 +283,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return temperatureData;
                     }
                 })
-                .compose(RxSchedulers.<TemperatureData>ioToMain())
+                .compose(RxSchedulers.<TemperatureData>applySchedulers())
                 .subscribe(new Consumer<TemperatureData>() {
                     @Override
                     public void accept(TemperatureData temperatureData) throws Exception {
@@ -302,7 +302,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * 9..11 a 24-bit big-endian code.
      */
     @Override
-    public void onFirmwareInfo(byte[] posArray) {
+    public void handleType01Response(byte[] posArray) {
         // 固件信息
         String version = (int) posArray[5] + "." + (int) posArray[6] + "." + (int) posArray[7];
         LogUtils.debugWithClass(WristbandDataPresenter.class, "固件信息版本: " + version);
@@ -339,11 +339,11 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
 
             requestDeviceAdapter(watchType, code, serverUuid, UserSession.getInstance().getMac(), version);
         } else {
-            loadLocalDeviceAdapter(watchType, code);
+            saveDeviceVersion(watchType, code);
         }
 
         // Runs in both branches, whether or not the adapter lookup has finished.
-        checkFirmwareUpgrade(watchType, code);
+        checkFirmwareUpdate(watchType, code);
     }
 
     /**
@@ -351,7 +351,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * offsets 9 and 13, each rounded to 3 places.
      */
     @Override
-    public void onRealStep(byte[] posArray) {
+    public void handleCodeAbData(byte[] posArray) {
         addDisposable(Flowable.just(posArray)
                 .map(new Function<byte[], StepData>() {
                     @Override
@@ -383,7 +383,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return stepData;
                     }
                 })
-                .compose(RxSchedulers.<StepData>ioToMain())
+                .compose(RxSchedulers.<StepData>applySchedulers())
                 .subscribe(new Consumer<StepData>() {
                     @Override
                     public void accept(StepData stepData) throws Exception {
@@ -404,7 +404,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * packet still fills what it can.
      */
     @Override
-    public void onDeviceSettings(byte[] posArray) {
+    public void handleType02Response(byte[] posArray) {
         // 闹钟
         byte[] alarmBytes = new byte[25];
         // 久坐提醒
@@ -503,7 +503,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * running totals of 4 bytes start at offset 9.
      */
     @Override
-    public void onHourlyStepHistory(byte[] posArray) {
+    public void handleStepData(byte[] posArray) {
         addDisposable(Flowable.just(posArray)
                 .map(new Function<byte[], StepData>() {
                     @Override
@@ -625,7 +625,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         stepData.setTotalDistance(ByteUtils.round(distances, 3));
                         stepData.setStepDetails(stepDetailDataList);
 
-                        model.saveHourlyStepData(stepData);
+                        model.updateStepData(stepData);
                         return stepData;
                     }
                 })
@@ -643,7 +643,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
     }
 
     @Override
-    public void onRealBloodPressure(byte[] posArray) {
+    public void handleCodeB1Data(byte[] posArray) {
         addDisposable(Flowable.just(posArray)
                 .map(new Function<byte[], BloodData>() {
                     @Override
@@ -689,7 +689,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return bloodData;
                     }
                 })
-                .compose(RxSchedulers.<BloodData>ioToMain())
+                .compose(RxSchedulers.<BloodData>applySchedulers())
                 .subscribe(new Consumer<BloodData>() {
                     @Override
                     public void accept(BloodData bloodData) throws Exception {
@@ -710,7 +710,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * of 5 means .05 and not .5.
      */
     @Override
-    public void onRealBodyTemperature(byte[] posArray) {
+    public void handleType12Param5Data(byte[] posArray) {
         addDisposable(Flowable.just(posArray)
                 .map(new Function<byte[], TemperatureData>() {
                     @Override
@@ -730,7 +730,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return null;
                     }
                 })
-                .compose(RxSchedulers.<TemperatureData>ioToMain())
+                .compose(RxSchedulers.<TemperatureData>applySchedulers())
                 .subscribe(new Consumer<TemperatureData>() {
                     @Override
                     public void accept(TemperatureData temperatureData) throws Exception {
@@ -903,7 +903,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
             heartStopTimeMin = 0;
         }
         // 时间间隔必须是支持的取值
-        List<String> frequencyList = ByteUtils.heartFrequencies();
+        List<String> frequencyList = ByteUtils.listMultiplesOfTenTo60();
         boolean isFind = false;
         for (int i = 0; i < frequencyList.size(); i++) {
             if (heartFrequency == Integer.parseInt(frequencyList.get(i))) {
@@ -974,8 +974,8 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
 
         // Time and step must match the supported lists; a miss falls back to 30 minutes and 100
         // steps.
-        List<String> timeList = ByteUtils.sedentaryTimes();
-        List<String> stepList = ByteUtils.sedentarySteps();
+        List<String> timeList = ByteUtils.listMultiplesOfThirtyTo180();
+        List<String> stepList = ByteUtils.listHundredsTo1000();
 
         boolean isFind = false;
         for (int i = 0; i < timeList.size(); i++) {
@@ -1090,7 +1090,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
         }
 
         // 时间间隔必须是支持的取值
-        List<String> intervalList = ByteUtils.drinkIntervals();
+        List<String> intervalList = ByteUtils.listHalfHourStepsUpTo360();
         boolean isFind = false;
         for (int i = 0; i < intervalList.size(); i++) {
             if (drinkFrequency == Integer.parseInt(intervalList.get(i))) {
@@ -1125,7 +1125,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * bpm 0 means no reading and is dropped before any Rx work starts.
      */
     @Override
-    public void onRealHeartRate(byte[] posArray) {
+    public void handleCodeAcData(byte[] posArray) {
         int heart = posArray[5] & 0xff;
         if (heart > 0) {
             addDisposable(Flowable.just(posArray)
@@ -1161,7 +1161,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                             return heartData;
                         }
                     })
-                    .compose(RxSchedulers.<HeartData>ioToMain())
+                    .compose(RxSchedulers.<HeartData>applySchedulers())
                     .subscribe(new Consumer<HeartData>() {
                         @Override
                         public void accept(HeartData heartData) throws Exception {
@@ -1177,12 +1177,12 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
     }
 
     /**
-     * Summary with a 4-byte longer header than the one parsed in onSportData: type at 9, start
+     * Summary with a 4-byte longer header than the one parsed in handleSportData: type at 9, start
      * time at 10..15, then 4-byte duration, distance, calorie and step at 16, 20, 24, 28, three
      * heart bytes, six 16-bit values, and the point count at 47.
      */
     @Override
-    public void onSportSummary(byte[] posArray) {
+    public void handleCodeBaData(byte[] posArray) {
         try {
             int sportType = posArray[9] & 0xff;
             // Bytes are passed signed into %02d, so a value above 127 would print as a negative
@@ -1241,7 +1241,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
             currentSportDetail.setAltitudeDetails("");
             currentSportDetail.setStepNumber(step);
             // With no points to come the record is saved now; otherwise it waits in
-            // currentSportDetail until onSportData has every point.
+            // currentSportDetail until handleSportData has every point.
             if (expectedPointCount <= 0) {
                 currentSportDetail.setSportTrajectoryDetails("");
                 currentSportDetail.setHasDetail(0);
@@ -1269,7 +1269,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return model.saveSportDetail(data);
                     }
                 })
-                .compose(RxSchedulers.<List<SportDetailData>>ioToMain())
+                .compose(RxSchedulers.<List<SportDetailData>>applySchedulers())
                 .subscribe(new Consumer<List<SportDetailData>>() {
                     @Override
                     public void accept(List<SportDetailData> dataList) throws Exception {
@@ -1290,7 +1290,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * sport summary.
      */
     @Override
-    public void onSportData(byte[] posArray) {
+    public void handleSportData(byte[] posArray) {
         // 运动详情
         int realDetailLength = ((posArray[3] << 8) & 0xff00) | (posArray[4] & 0xff);
         if (realDetailLength <= 0) {
@@ -1401,7 +1401,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                                 return model.saveSportDetails(sportDetailDataList);
                             }
                         })
-                        .compose(RxSchedulers.<List<SportDetailData>>ioToMain())
+                        .compose(RxSchedulers.<List<SportDetailData>>applySchedulers())
                         .subscribe(new Consumer<List<SportDetailData>>() {
                             @Override
                             public void accept(List<SportDetailData> sportDetailDataList) throws Exception {
@@ -1568,7 +1568,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * offset 8; the record count is (length − 3) / 3.
      */
     @Override
-    public void onSleepHistory(byte[] posArray) {
+    public void handleSleepData(byte[] posArray) {
         // 睡眠
         int realSleepLength;
         if (posArray.length >= 5) {
@@ -1740,7 +1740,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * results[2] is "datetime|sbp|dbp"; the date part keys the day record.
      */
     @Override
-    public void onMtkRealBloodPressure(String[] results) {
+    public void handleRealtimeBloodPressure(String[] results) {
         addDisposable(Flowable.just(results[2])
                 .map(new Function<String, BloodData>() {
                     @Override
@@ -1780,7 +1780,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return bloodData;
                     }
                 })
-                .compose(RxSchedulers.<BloodData>ioToMain())
+                .compose(RxSchedulers.<BloodData>applySchedulers())
                 .subscribe(new Consumer<BloodData>() {
                     @Override
                     public void accept(BloodData bloodData) throws Exception {
@@ -1795,7 +1795,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
     }
 
     @Override
-    public void onDone() {
+    public void sendAppInfo() {
         model.onDone();
     }
 
@@ -1803,7 +1803,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * results[2] is "datetime|oxygen"; the date part keys the day record.
      */
     @Override
-    public void onMtkRealOxygen(String[] results) {
+    public void handleRealtimeBloodStep(String[] results) {
         addDisposable(Flowable.just(results[2])
                 .map(new Function<String, OxygenData>() {
                     @Override
@@ -1838,7 +1838,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return oxygenData;
                     }
                 })
-                .compose(RxSchedulers.<OxygenData>ioToMain())
+                .compose(RxSchedulers.<OxygenData>applySchedulers())
                 .subscribe(new Consumer<OxygenData>() {
                     @Override
                     public void accept(OxygenData oxygenData) throws Exception {
@@ -1857,7 +1857,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * the error is swallowed.
      */
     @Override
-    public void onMtkSportData(String[] results) {
+    public void handleSportHistory(String[] results) {
         addDisposable(Flowable.just(results)
                 .map(new Function<String[], List<SportDetailData>>() {
                     @Override
@@ -1959,7 +1959,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return model.saveSportDetail(sportDetailData);
                     }
                 })
-                .compose(RxSchedulers.<List<SportDetailData>>ioToMain())
+                .compose(RxSchedulers.<List<SportDetailData>>applySchedulers())
                 .subscribe(new Consumer<List<SportDetailData>>() {
                     @Override
                     public void accept(List<SportDetailData> sportDetailDataList) throws Exception {
@@ -1981,7 +1981,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * tenths (÷10).
      */
     @Override
-    public void onMtkSegmentStepData(String[] results) {
+    public void handleStepHistory(String[] results) {
         addDisposable(Flowable.just(results)
                 .flatMapIterable(new Function<String[], Iterable<StepData>>() {
                     @Override
@@ -2097,11 +2097,11 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                 .map(new Function<StepData, StepData>() {
                     @Override
                     public StepData apply(StepData stepData) throws Exception {
-                        model.saveSegmentStepData(stepData);
+                        model.deleteStepData(stepData);
                         return stepData;
                     }
                 })
-                .compose(RxSchedulers.<StepData>ioToMain())
+                .compose(RxSchedulers.<StepData>applySchedulers())
                 .subscribe(new Consumer<StepData>() {
                     @Override
                     public void accept(StepData stepData) throws Exception {
@@ -2118,7 +2118,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * Replaces all stored alarms for this user and MAC with the device list.
      */
     @Override
-    public void onAlarmInfoList(List<WristbandAlarm> wristbandAlarmList) {
+    public void saveAlarms(List<WristbandAlarm> wristbandAlarmList) {
         addDisposable(Flowable.just(wristbandAlarmList)
                 .map(new Function<List<WristbandAlarm>, Boolean>() {
                     @Override
@@ -2152,11 +2152,11 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                             alarmClockDataList.add(alarmClockData);
                             LogUtils.verbose(TAG, "alarmClockData = " + alarmClockData.toString());
                         }
-                        model.replaceAlarmClocks(alarmClockDataList, UserSession.getInstance().getUid(), UserSession.getInstance().getMac());
+                        model.saveAlarmClockList(alarmClockDataList, UserSession.getInstance().getUid(), UserSession.getInstance().getMac());
                         return true;
                     }
                 })
-                .compose(RxSchedulers.<Boolean>ioToMain())
+                .compose(RxSchedulers.<Boolean>applySchedulers())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -2173,7 +2173,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * that day is skipped; min, max and average are then worked out again over the whole day.
      */
     @Override
-    public void onOxygenList(List<f_2> oxygenInfoList) {
+    public void saveOxygenData(List<f_2> oxygenInfoList) {
         addDisposable(Flowable.just(oxygenInfoList)
                 .flatMapIterable(new Function<List<f_2>, Iterable<OxygenData>>() {
                     @Override
@@ -2269,7 +2269,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return oxygenData;
                     }
                 })
-                .compose(RxSchedulers.<OxygenData>ioToMain())
+                .compose(RxSchedulers.<OxygenData>applySchedulers())
                 .subscribe(new Consumer<OxygenData>() {
                     @Override
                     public void accept(OxygenData oxygenData) throws Exception {
@@ -2288,7 +2288,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * time.
      */
     @Override
-    public void onMtkRealHeartRate(String[] results) {
+    public void handleRealtimeHeartRate(String[] results) {
         addDisposable(Flowable.just(results[2])
                 .map(new Function<String, HeartData>() {
                     @Override
@@ -2333,7 +2333,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return null;
                     }
                 })
-                .compose(RxSchedulers.<HeartData>ioToMain())
+                .compose(RxSchedulers.<HeartData>applySchedulers())
                 .subscribe(new Consumer<HeartData>() {
                     @Override
                     public void accept(HeartData heartData) throws Exception {
@@ -2352,7 +2352,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
     }
 
     @Override
-    public void onRealOxygen(byte[] posArray) {
+    public void handleCodeB2Data(byte[] posArray) {
         addDisposable(Flowable.just(posArray)
                 .map(new Function<byte[], OxygenData>() {
                     @Override
@@ -2391,7 +2391,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return oxygenData;
                     }
                 })
-                .compose(RxSchedulers.<OxygenData>ioToMain())
+                .compose(RxSchedulers.<OxygenData>applySchedulers())
                 .subscribe(new Consumer<OxygenData>() {
                     @Override
                     public void accept(OxygenData oxygenData) throws Exception {
@@ -2412,7 +2412,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * its values; min, max and average are then worked out again over the day.
      */
     @Override
-    public void onBloodList(List<com.garmetor.wristband2.bean.j.b_2> bloodList) {
+    public void saveBloodPressureData(List<com.garmetor.wristband2.bean.j.b_2> bloodList) {
         addDisposable(Flowable.just(bloodList)
                 .flatMapIterable(new Function<List<com.garmetor.wristband2.bean.j.b_2>, Iterable<BloodData>>() {
                     @Override
@@ -2533,7 +2533,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return bloodData;
                     }
                 })
-                .compose(RxSchedulers.<BloodData>ioToMain())
+                .compose(RxSchedulers.<BloodData>applySchedulers())
                 .subscribe(new Consumer<BloodData>() {
                     @Override
                     public void accept(BloodData bloodData) throws Exception {
@@ -2552,7 +2552,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * day are padded to two digits.
      */
     @Override
-    public void onMtkOxygenHistory(String[] results) {
+    public void handleCombinedHistory(String[] results) {
         addDisposable(Flowable.just(results)
                 .flatMapIterable(new Function<String[], Iterable<OxygenData>>() {
                     @Override
@@ -2645,7 +2645,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return oxygenData;
                     }
                 })
-                .compose(RxSchedulers.<OxygenData>ioToMain())
+                .compose(RxSchedulers.<OxygenData>applySchedulers())
                 .subscribe(new Consumer<OxygenData>() {
                     @Override
                     public void accept(OxygenData oxygenData) throws Exception {
@@ -2662,7 +2662,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * entry ends.
      */
     @Override
-    public void onMtkSleepHistory(String[] results) {
+    public void handleSleepHistory(String[] results) {
         addDisposable(Flowable.just(results)
                 .flatMapIterable(new Function<String[], Iterable<SleepData>>() {
                     @Override
@@ -2761,7 +2761,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                                 sleepData.setFallSleepTime(sleepBeginDateTime);
                             }
 
-                            // Total here adds every mode, awake included, unlike onSleepHistory.
+                            // Total here adds every mode, awake included, unlike handleSleepData.
                             sleepData.setTotalSleepDuration(sleepData.getTotalSleepDuration() + sleepSeconds);
                             if (currentSleepMode == 0) {
                                 sleepData.setAwakeDuration(sleepData.getAwakeDuration() + sleepSeconds);
@@ -2792,7 +2792,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return sleepData;
                     }
                 })
-                .compose(RxSchedulers.<SleepData>ioToMain())
+                .compose(RxSchedulers.<SleepData>applySchedulers())
                 .subscribe(new Consumer<SleepData>() {
                     @Override
                     public void accept(SleepData sleepData) throws Exception {
@@ -2810,7 +2810,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * mark falling asleep and waking.
      */
     @Override
-    public void onSleepRecordList(List<com.garmetor.wristband2.bean.j.h> sleepList) {
+    public void saveSleepData(List<com.garmetor.wristband2.bean.j.h> sleepList) {
         addDisposable(Flowable.just(sleepList)
                 .flatMapIterable(new Function<List<com.garmetor.wristband2.bean.j.h>, Iterable<SleepData>>() {
                     @Override
@@ -2881,10 +2881,10 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                 .map(new Function<SleepData, Object>() {
                     @Override
                     public Object apply(SleepData sleepData) throws Exception {
-                        return model.saveSleepRecord(sleepData);
+                        return model.updateSleepData(sleepData);
                     }
                 })
-                .compose(RxSchedulers.<Object>ioToMain())
+                .compose(RxSchedulers.<Object>applySchedulers())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object result) throws Exception {
@@ -2901,7 +2901,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * is used as it is.
      */
     @Override
-    public void onMtkHeartHistory(String[] results) {
+    public void handleHeartHistory(String[] results) {
         addDisposable(Flowable.just(results)
                 .flatMapIterable(new Function<String[], Iterable<HeartData>>() {
                     @Override
@@ -3009,7 +3009,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return heartData;
                     }
                 })
-                .compose(RxSchedulers.<HeartData>ioToMain())
+                .compose(RxSchedulers.<HeartData>applySchedulers())
                 .doOnNext(new Consumer<HeartData>() {
                     @Override
                     public void accept(HeartData heartData) throws Exception {
@@ -3049,7 +3049,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * Groups SDK step items by day and hour; items in the same hour add up.
      */
     @Override
-    public void onStepList(List<com.garmetor.wristband2.bean.j.l> stepList) {
+    public void saveStepData(List<com.garmetor.wristband2.bean.j.l> stepList) {
         addDisposable(Flowable.just(stepList)
                 .flatMapIterable(new Function<List<com.garmetor.wristband2.bean.j.l>, Iterable<StepData>>() {
                     @Override
@@ -3139,11 +3139,11 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                 .map(new Function<StepData, StepData>() {
                     @Override
                     public StepData apply(StepData stepData) throws Exception {
-                        model.saveStepDetailData(stepData);
+                        model.countStepData(stepData);
                         return stepData;
                     }
                 })
-                .compose(RxSchedulers.<StepData>ioToMain())
+                .compose(RxSchedulers.<StepData>applySchedulers())
                 .subscribe(new Consumer<StepData>() {
                     @Override
                     public void accept(StepData stepData) throws Exception {
@@ -3159,7 +3159,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * Runs on the caller's thread with no Rx; the list from the model must not be null.
      */
     @Override
-    public void onSportDetailList(List<SportDetailData> sportDetailDataList) {
+    public void saveSportDetailData(List<SportDetailData> sportDetailDataList) {
         List<SportDetailData> list = model.saveSportDetails(sportDetailDataList);
         if (list.size() > 0) {
             EventBus.getDefault().post(new EventMessage("receive_response_sport_data", list.get(0)));
@@ -3171,7 +3171,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * each kept to 2 places.
      */
     @Override
-    public void onMtkRealStep(String[] results) {
+    public void handleRealtimeStep(String[] results) {
         addDisposable(Flowable.just(results[2])
                 .map(new Function<String, StepData>() {
                     @Override
@@ -3199,7 +3199,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return stepData;
                     }
                 })
-                .compose(RxSchedulers.<StepData>ioToMain())
+                .compose(RxSchedulers.<StepData>applySchedulers())
                 .subscribe(new Consumer<StepData>() {
                     @Override
                     public void accept(StepData stepData) throws Exception {
@@ -3217,7 +3217,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * Entries from index 2 are "datetime|sbp|dbp"; both values must be above 0.
      */
     @Override
-    public void onMtkBloodPressureHistory(String[] results) {
+    public void handleBloodPressureHistory(String[] results) {
         addDisposable(Flowable.just(results)
                 .flatMapIterable(new Function<String[], Iterable<BloodData>>() {
                     @Override
@@ -3311,7 +3311,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return bloodData;
                     }
                 })
-                .compose(RxSchedulers.<BloodData>ioToMain())
+                .compose(RxSchedulers.<BloodData>applySchedulers())
                 .subscribe(new Consumer<BloodData>() {
                     @Override
                     public void accept(BloodData bloodData) throws Exception {
@@ -3327,7 +3327,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * SDK distance is in km and is stored in metres.
      */
     @Override
-    public void onSportList(List<com.garmetor.wristband2.bean.j.j> sportList) {
+    public void saveSportData(List<com.garmetor.wristband2.bean.j.j> sportList) {
         addDisposable(Flowable.just(sportList)
                 .map(new Function<List<com.garmetor.wristband2.bean.j.j>, List<SportDetailData>>() {
                     @Override
@@ -3483,7 +3483,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                                         paceComm.append(",");
                                     }
                                     speedDataComm.append(tempDistance * 3600.0F / tempDuration);
-                                    paceComm.append(ByteUtils.formatPace((long) tempDuration, tempDistance * 1000.0F));
+                                    paceComm.append(ByteUtils.calcPace((long) tempDuration, tempDistance * 1000.0F));
                                     tempDuration = 0.0F;
                                     tempDistance = 0.0F;
                                 } else if (j == sportDetailItems.size() - 1) {
@@ -3494,7 +3494,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                                         paceComm.append(",");
                                     }
                                     speedDataComm.append(tempDistance * 3600.0F / tempDuration);
-                                    paceComm.append(ByteUtils.formatPace((long) tempDuration, tempDistance * 1000.0F));
+                                    paceComm.append(ByteUtils.calcPace((long) tempDuration, tempDistance * 1000.0F));
                                 }
                             }
 
@@ -3510,7 +3510,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return model.saveSportDetails(sportDetailDataArrayList);
                     }
                 })
-                .compose(RxSchedulers.<List<SportDetailData>>ioToMain())
+                .compose(RxSchedulers.<List<SportDetailData>>applySchedulers())
                 .subscribe(new Consumer<List<SportDetailData>>() {
                     @Override
                     public void accept(List<SportDetailData> sportDetailDataArrayList) throws Exception {
@@ -3565,7 +3565,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * with no hourly rows.
      */
     @Override
-    public void onMtkStepHistory(String[] results) {
+    public void handleTotalData(String[] results) {
         addDisposable(Flowable.just(results)
                 .flatMapIterable(new Function<String[], Iterable<StepData>>() {
                     @Override
@@ -3615,7 +3615,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return stepData;
                     }
                 })
-                .compose(RxSchedulers.<StepData>ioToMain())
+                .compose(RxSchedulers.<StepData>applySchedulers())
                 .subscribe(new Consumer<StepData>() {
                     @Override
                     public void accept(StepData stepData) throws Exception {
@@ -3634,7 +3634,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * notifications, user info and weather back to the device.
      */
     @Override
-    public void onDeviceInfo(e_2 configPacket) {
+    public void saveDeviceInfo(e_2 configPacket) {
         LogUtils.debug(TAG, "WristbandConfig = " + configPacket.toString());
         com.garmetor.wristband2.bean.h wristbandVersion = configPacket.h();
         LogUtils.verbose(TAG, "wristbandVersion: " + wristbandVersion.toString());
@@ -3861,15 +3861,15 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
         SpUtils.putToFile(context, "FIRMWARE_INFO", "FIRMWARE_CODE", "" + code);
 
         if (NetworkUtils.isConnected(context)) {
-            requestDeviceAdapter(WatchBleManager.getInstance().getWatchType(), code, BleUuids.bandServiceUuid.toString(),
+            requestDeviceAdapter(WatchBleManager.getInstance().getWatchType(), code, BleUuids.serviceFee7Uuid.toString(),
                     UserSession.getInstance().getMac(), version);
         } else {
             // Offline the adapter is looked up with watch type 4, while online uses the current
             // watch type.
-            loadLocalDeviceAdapter(4, code);
+            saveDeviceVersion(4, code);
         }
 
-        checkFirmwareUpgrade(WatchBleManager.getInstance().getWatchType(), code);
+        checkFirmwareUpdate(WatchBleManager.getInstance().getWatchType(), code);
     }
 
     /**
@@ -3877,7 +3877,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * are worked out again over the day.
      */
     @Override
-    public void onHeartRateList(List<d_2> heartRateInfoList) {
+    public void saveHeartRateData(List<d_2> heartRateInfoList) {
         addDisposable(Flowable.just(heartRateInfoList)
                 .flatMapIterable(new Function<List<d_2>, Iterable<HeartData>>() {
                     @Override
@@ -3969,7 +3969,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return heartData;
                     }
                 })
-                .compose(RxSchedulers.<HeartData>ioToMain())
+                .compose(RxSchedulers.<HeartData>applySchedulers())
                 .subscribe(new Consumer<HeartData>() {
                     @Override
                     public void accept(HeartData heartData) throws Exception {
@@ -3987,7 +3987,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * ECG samples are stored as one comma-separated string; the average heart rate is stored as 0.
      */
     @Override
-    public void onEcgData(com.garmetor.wristband2.bean.j.c_2 ecgHistoryInfo) {
+    public void saveVersionInfo(com.garmetor.wristband2.bean.j.c_2 ecgHistoryInfo) {
         addDisposable(Flowable.just(ecgHistoryInfo)
                 .map(new Function<com.garmetor.wristband2.bean.j.c_2, EcgReportData>() {
                     @Override
@@ -4022,7 +4022,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         return ecgReportData;
                     }
                 })
-                .compose(RxSchedulers.<EcgReportData>ioToMain())
+                .compose(RxSchedulers.<EcgReportData>applySchedulers())
                 .subscribe(new Consumer<EcgReportData>() {
                     @Override
                     public void accept(EcgReportData ecgReportData) throws Exception {
@@ -4039,7 +4039,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
      * dividing.
      */
     @Override
-    public void onDailyTotalData(com.garmetor.wristband2.bean.j.m totalInfo) {
+    public void saveTodayTotalData(com.garmetor.wristband2.bean.j.m totalInfo) {
         addDisposable(Flowable.just(totalInfo)
                 .map(new Function<com.garmetor.wristband2.bean.j.m, Boolean>() {
                     @Override
@@ -4062,14 +4062,14 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         stepData.setStepDetailTimestamp(timestamp);
                         stepData.setDeviceType(0);
                         stepData.setStepDetails(new ArrayList<StepDetailData>());
-                        model.saveDailyStepTotal(stepData);
+                        model.queryStepData(stepData);
                         // Posted from the map on the io thread, before the save result reaches the
                         // main thread.
                         EventBus.getDefault().post(new EventMessage("receive_response_step_data", stepData));
                         return true;
                     }
                 })
-                .compose(RxSchedulers.<Boolean>ioToMain())
+                .compose(RxSchedulers.<Boolean>applySchedulers())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -4082,6 +4082,6 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
     }
 
     @Override
-    public void onRelease() {
+    public void handleDisconnected() {
     }
 }

@@ -2,12 +2,12 @@ package com.pelrara.smartime2.repository.impl;
 
 import android.content.Context;
 
-import com.pelrara.smartime2.repository.contract.CourseModel;
+import com.pelrara.smartime2.health.contract.HistoryModel;
 
 /**
  * 课程数据层实现类
  */
-public class CourseRepository extends HealthDataRepositoryImpl implements CourseModel {
+public class CourseRepository extends HealthDataRepositoryImpl implements HistoryModel {
 
     /**
      * Adds nothing beyond the base repository.

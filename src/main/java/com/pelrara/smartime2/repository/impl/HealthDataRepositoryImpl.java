@@ -70,13 +70,13 @@ public abstract class HealthDataRepositoryImpl extends BaseModel implements Heal
 
     @Override
     public Flowable<BaseEntity> checkAppVersion(String email) {
-        String language = ByteUtils.getLanguage();
+        String language = ByteUtils.systemLanguage();
         return getApi2().sendForgetEmailVerifyCode(email, 1, 1, language);
     }
 
     @Override
-    public Flowable<BaseEntity> sendRegisterVerifyCode(String email) {
-        String language = ByteUtils.getLanguage();
+    public Flowable<BaseEntity> requestVerifyCode(String email) {
+        String language = ByteUtils.systemLanguage();
         return getApi2().sendRegisterEmailVerifyCode(email, 1, 1, language);
     }
 
@@ -162,17 +162,17 @@ public abstract class HealthDataRepositoryImpl extends BaseModel implements Heal
         // table empty.
         getDatabase().qRCodeDao().deleteAll();
         if (dataList != null) {
-            getDatabase().qRCodeDao().deleteAll(dataList);
+            getDatabase().qRCodeDao().insertAll(dataList);
         }
     }
 
     @Override
     public void saveQRCode(QRCodeData data) {
         // Delete and insert share one transaction so only one code of a type is visible at a time;
-        // deleteQRCodes starts its own transaction, which nests inside this one.
+        // deleteRecordById starts its own transaction, which nests inside this one.
         getDatabase().runInTransaction(() -> {
             // Replace any stored codes of the same type
-            deleteQRCodes(data.getType());
+            deleteRecordById(data.getType());
             getDatabase().qRCodeDao().insert(data);
         });
     }
@@ -194,7 +194,7 @@ public abstract class HealthDataRepositoryImpl extends BaseModel implements Heal
     }
 
     @Override
-    public Flowable<Boolean> deleteQRCodes(int type) {
+    public Flowable<Boolean> deleteRecordById(int type) {
         getDatabase().runInTransaction(() -> {
             // Only the current user's codes of this type are removed, because the query is
             // filtered by the session uid.

@@ -42,7 +42,7 @@ public class HealthDataStore extends HealthDataRepositoryImpl implements Databas
     }
 
     @Override
-    public StepData saveStepData2(StepData stepData) {
+    public StepData saveStepData(StepData stepData) {
         List<StepData> stepDaoList = getDatabase().stepDao().query(stepData.getTimestamp(), UserSession.getInstance().getUid());
         List<StepDetailData> stepDetailDaoList = getDatabase().stepDetailDao().queryDateTimeIsNotNull(stepData.getStepDetailTimestamp());
         if (stepDaoList != null && stepDaoList.size() > 0) {
@@ -177,7 +177,7 @@ public class HealthDataStore extends HealthDataRepositoryImpl implements Databas
     }
 
     @Override
-    public List<SportDetailData> querySportDetails(List<SportDetailData> sportDetailData) {
+    public List<SportDetailData> saveSportDetails(List<SportDetailData> sportDetailData) {
         List<SportDetailData> sportDetailDataList_ = getDatabase().sportDetailDao().query(UserSession.getInstance().getUid());
         List<SportDetailData> addList = new ArrayList<>();
         if (sportDetailDataList_ != null && sportDetailDataList_.size() > 0) {
@@ -388,7 +388,7 @@ public class HealthDataStore extends HealthDataRepositoryImpl implements Databas
     }
 
     @Override
-    public HeartData saveHeartData2(HeartData heartData) {
+    public HeartData saveHeartData(HeartData heartData) {
         List<HeartDetailData> details = heartData.getHeartDetails();
         List<HeartData> heartDataList = getDatabase().heartDao().query(heartData.getTimestamp(), UserSession.getInstance().getUid());
         List<HeartDetailData> heartDetailsList = getDatabase().heartDetailDao().query(heartData.getDetailTimestamp());
@@ -456,7 +456,7 @@ public class HealthDataStore extends HealthDataRepositoryImpl implements Databas
     }
 
     @Override
-    public StepData updateStepData2(StepData stepData) {
+    public StepData updateStepData(StepData stepData) {
         getDatabase()
                 .runInTransaction(
                         new Runnable() {
@@ -582,7 +582,7 @@ public class HealthDataStore extends HealthDataRepositoryImpl implements Databas
     }
 
     @Override
-    public BloodData saveBloodData2(BloodData bloodData) {
+    public BloodData saveBloodData(BloodData bloodData) {
         List<BloodDetailData> bloodDetailData= bloodData.getBloodDetails();
         List<BloodData> bloodDatas = getDatabase().bloodDao().query(bloodData.getTimestamp(), UserSession.getInstance().getUid());
         List<BloodDetailData> list = getDatabase().bloodDetailDao().query(bloodData.getBloodDetailTimestamp());
@@ -698,7 +698,7 @@ public class HealthDataStore extends HealthDataRepositoryImpl implements Databas
     }
 
     @Override
-    public OxygenData saveOxygenData2(OxygenData oxygenData) {
+    public OxygenData saveOxygenData(OxygenData oxygenData) {
         List<OxygenDetailData> oxygens = oxygenData.getOxygenDetailDataList();
         List<OxygenData> oxygenDatas = getDatabase().oxygenDao().query(oxygenData.getTimestamp(), UserSession.getInstance().getUid());
         List<OxygenDetailData> list = getDatabase().oxygenDetailDao().query(oxygenData.getOxygenDetailTimestamp());
@@ -773,7 +773,7 @@ public class HealthDataStore extends HealthDataRepositoryImpl implements Databas
     }
 
     @Override
-    public SleepData updateSleepData2(SleepData sleepData) {
+    public SleepData updateSleepData(SleepData sleepData) {
         List<SleepDetailData> sleepDetailData = sleepData.getSleepDetails();
         // Empty input returns a fresh SleepData and stores nothing, so the caller gets an object
         // with no id rather than the stored night.

@@ -49,7 +49,7 @@ public class MenstrualCalendarRepository extends HealthDataRepositoryImpl implem
             // string has the same shape as the stored last date.
             String date = start[0] + "-" + String.format(Locale.getDefault(), "%02d", start[1]) + "-" + String.format(Locale.getDefault(), "%02d", day);
             // Any type other than 0 to 3 adds no marker, leaving that day blank.
-            int type = ByteUtils.getCycleType(lastDate, date, cycle, duration); // 计算该日期所属的周期类型
+            int type = ByteUtils.cycleStatus(lastDate, date, cycle, duration); // 计算该日期所属的周期类型
             if (type == 0) {// 月经期
                 Calendar marker = buildCalendarDay(date, R.color.color_menstruation, "menstruation");
                 map.put(marker.toString(), marker);

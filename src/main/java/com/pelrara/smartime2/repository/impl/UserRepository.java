@@ -2,12 +2,12 @@ package com.pelrara.smartime2.repository.impl;
 
 import android.content.Context;
 
-import com.pelrara.smartime2.repository.contract.UserModel;
+import com.pelrara.smartime2.health.contract.SettingsModel;
 
 /**
  * 用户数据层实现类
  */
-public class UserRepository extends HealthDataRepositoryImpl implements UserModel {
+public class UserRepository extends HealthDataRepositoryImpl implements SettingsModel {
 
     /**
      * No members; the behaviour is inherited.

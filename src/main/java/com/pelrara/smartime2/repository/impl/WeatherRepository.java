@@ -2,12 +2,12 @@ package com.pelrara.smartime2.repository.impl;
 
 import android.content.Context;
 
-import com.pelrara.smartime2.repository.contract.WeatherModel;
+import com.pelrara.smartime2.health.contract.FirmwareDownloadModel;
 
 /**
  * 天气数据层实现类
  */
-public class WeatherRepository extends HealthDataRepositoryImpl implements WeatherModel {
+public class WeatherRepository extends HealthDataRepositoryImpl implements FirmwareDownloadModel {
 
     /**
      * Adds nothing beyond the base repository.

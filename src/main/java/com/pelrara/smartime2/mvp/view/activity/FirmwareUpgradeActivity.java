@@ -260,7 +260,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
           upgradeButton.setText(getString(R.string.string_download_firmware_file));
           if (presenter != null) {
             //下载升级文件
-            presenter.onPairDone(newVersion, firmwareFileUrl);
+            presenter.onPairDone(firmwareFileUrl, newVersion);
           }
         }
       }
@@ -669,7 +669,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
         upgradeButton.setText(getString(R.string.string_download_firmware_file));
         if (presenter != null) {
           //下载升级文件
-          presenter.onPairDone(newVersion, firmwareFileUrl);
+          presenter.onPairDone(firmwareFileUrl, newVersion);
         }
       }
     });

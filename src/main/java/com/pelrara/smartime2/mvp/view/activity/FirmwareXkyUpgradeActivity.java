@@ -159,7 +159,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Device
             upgradeButton.setEnabled(false);
             upgradeButton.setText(getString(R.string.string_download_firmware_file));
             if (presenter != null) {
-                presenter.downloadFirmwareFile((firmwareVersion), firmwareFile);
+                presenter.downloadFirmwareFile(firmwareFile, (firmwareVersion));
             }
         }
     }
@@ -510,7 +510,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Device
                 upgradeButton.setEnabled(false);
                 upgradeButton.setText(getString(R.string.string_download_firmware_file));
                 if (presenter != null) {
-                    presenter.downloadFirmwareFile((firmwareVersion), firmwareFile);
+                    presenter.downloadFirmwareFile(firmwareFile, (firmwareVersion));
                 }
             }
         });

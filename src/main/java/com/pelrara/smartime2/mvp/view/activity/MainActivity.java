@@ -36,7 +36,7 @@ import com.pelrara.smartime2.bean.dao.DeviceAdapterData;
 import com.pelrara.smartime2.ble.WatchBleManager;
 import com.pelrara.smartime2.feature.contract.MainContractPresenter;
 import com.pelrara.smartime2.feature.contract.MainContractView;
-import com.pelrara.smartime2.health.presenter.SettingsPresenter2;
+import com.pelrara.smartime2.health.presenter.SettingsPagePresenter;
 import com.pelrara.smartime2.device.ui.DeviceFragment;
 import com.pelrara.smartime2.device.ui.HealthFragment;
 import com.pelrara.smartime2.device.ui.MineFragment;
@@ -292,7 +292,7 @@ public class MainActivity extends BaseBluetoothDataActivity<MainContractPresente
                             needCheckLogin = !UserSession.getInstance().getUserInfo().isFinishBaseSetting();
                         } else {
                             // 未登录，开始登录
-                            presenter.loginByEmail(userInfo.getEmail(), userInfo.getPassword());
+                            presenter.login(userInfo.getEmail(), userInfo.getPassword());
                             // initAfterLogin is skipped below when this is set, because the login
                             // result callback runs it instead.
                             requestUserInfo = true;
@@ -323,7 +323,7 @@ public class MainActivity extends BaseBluetoothDataActivity<MainContractPresente
                             needCheckLogin = !UserSession.getInstance().getUserInfo().isFinishBaseSetting();
                         } else {
                             // 未登录过重新登录
-                            presenter.loginByDeviceId(userInfo.getDeviceUniqueId());
+                            presenter.loginAnonymously(userInfo.getDeviceUniqueId());
                             requestUserInfo = true;
                         }
                     } else {
@@ -391,7 +391,7 @@ public class MainActivity extends BaseBluetoothDataActivity<MainContractPresente
     
     @Override
     protected MainContractPresenter createPresenter() {
-        return new SettingsPresenter2(this);
+        return new SettingsPagePresenter(this);
     }
     
     /**

@@ -37,7 +37,7 @@ import com.pelrara.smartime2.ble.WatchBleManager;
 import com.pelrara.smartime2.ble.callback.BleDeviceCallback;
 import com.pelrara.smartime2.ble.gatt.BleUuids;
 import com.pelrara.smartime2.contract.WristbandCallback;
-import com.pelrara.smartime2.health.contract.WristbandView;
+import com.pelrara.smartime2.contract.WristbandView;
 import com.pelrara.smartime2.health.presenter.WristbandDataPresenter;
 import com.pelrara.smartime2.http.bean.ServerUserInfo;
 import com.pelrara.smartime2.device.AlarmPlayer;
@@ -98,6 +98,8 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
 
     private boolean toggleState = false;
     private AlertDialog alertDialog;
+    // The presenter createPresenter makes, held under its own type for the frame handlers.
+    private WristbandDataPresenter e;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -137,12 +139,12 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
         WatchBleManager.getInstance().removeStateListener(this);
         u multiManager = u.o();
         multiManager.b(com.mediatek.camera.service.b_2.f());
-        multiManager.b(d.g.b.c.b_2.a(this));
-        multiManager.b(d.g.b.a.a_2.a(this));
-        multiManager.b(d.g.b.e.a_2.a(this));
-        multiManager.b(d.g.b.b.a_2.a(this));
+        multiManager.b(app.notification.NotificationConfig.getInstance(this));
+        multiManager.b(app.sms.util.SmsController.getInstance(this));
+        multiManager.b(datasync.DataSyncController.getInstance(this));
+        multiManager.b(app.music.RemoteMusicController.getInstance(this));
         multiManager.b(ExcdController.getInstance());
-        multiManager.b(d.g.b.d.c_2.f());
+        multiManager.b(sos.SosController.getInstance());
         EventBus.getDefault().unregister(this);
 
         BleConnectManager.getInstance().release();
@@ -176,8 +178,8 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
     }
 
     @Override
-    public void onFirmwareUpdateFail() {
-        super.onFirmwareUpdateFail();
+    public void dismissDialog() {
+        super.dismissDialog();
         // The firmware code stored from GET 0 is restored as the device version. -1 is used when
         // none was stored.
         Object firmwareObject = SpUtils.getFromFile(context, "FIRMWARE_INFO", "FIRMWARE_CODE", "");
@@ -190,7 +192,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
 
     @Override
     protected WristbandCallback createPresenter() {
-        return new WristbandDataPresenter(this);
+        return e = new WristbandDataPresenter(this);
     }
 
     /**
@@ -211,7 +213,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
     }
 
     @Override
-    public void onSportDetailData(List<SportDetailData> list) {
+    public void onSportDataReady(List<SportDetailData> list) {
         if (list.size() > 0) {
             if (e != null) {
                 e.saveSportDetailData(list);
@@ -235,7 +237,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
 
         // Reconnects 2 s after a disconnect. The callbacks are cleared in onDestroy, so no
         // reconnect fires after the service is gone.
-        handler.postDelayed(() -> BleConnectManager.getInstance().reconnect(), 2000);
+        handler.postDelayed(() -> BleConnectManager.getInstance().connectBoundDevice(), 2000);
         EventBus.getDefault().post(new EventMessage("response_connect_fail"));
 
         if (e != null) {
@@ -300,6 +302,9 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
 
                     int batteryState = bytes[6] & 0xFF;
                     LogUtils.i(TAG, "设备电量状态: " + batteryState);
+                    // Kept under "battery" (cleared on unbind) and handed to the screens.
+                    SpUtils.put(context, "battery", battery);
+                    EventBus.getDefault().post(new EventMessage("receive_battery", battery));
                     break;
 
                 case 0x46:
@@ -569,7 +574,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
 
         multiManager.a(com.mediatek.camera.service.b_2.f());
 
-        multiManager.a(d.g.b.c.b_2.a(this));
+        multiManager.a(app.notification.NotificationConfig.getInstance(this));
 
         try {
             int smsPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS);
@@ -585,23 +590,23 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
             // Without any one of the three SMS permissions or the contacts permission, this
             // controller is removed instead of added.
             if (!hasReadSmsPermission || !hasSendSmsPermission || !hasReceiveSmsPermission || !hasContactPermission) {
-                multiManager.b(d.g.b.a.a_2.a(this));
+                multiManager.b(app.sms.util.SmsController.getInstance(this));
             } else {
-                multiManager.a(d.g.b.a.a_2.a(this));
+                multiManager.a(app.sms.util.SmsController.getInstance(this));
             }
         } catch (Exception e) {
             LogUtils.d(TAG, "mapController init error");
         }
 
-        multiManager.a(d.g.b.e.a_2.a(this));
+        multiManager.a(datasync.DataSyncController.getInstance(this));
 
-        multiManager.a(d.g.b.b.a_2.a(this));
+        multiManager.a(app.music.RemoteMusicController.getInstance(this));
 
         multiManager.a(ExcdController.getInstance());
 
-        multiManager.a(d.g.b.d.c_2.f());
+        multiManager.a(sos.SosController.getInstance());
 
-        BleConnectManager.getInstance().reconnect();
+        BleConnectManager.getInstance().connectBoundDevice();
 
         SportDataParser.getInstance().setOnSportGpsListener(this);
 
@@ -829,7 +834,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                             int connectionState = WatchBleManager.getInstance().getConnectionState();
 
                             if (connectionState != 2) {
-                                BleConnectManager.getInstance().reconnect();
+                                BleConnectManager.getInstance().connectBoundDevice();
                             } else {
                                 handler.removeCallbacks(this);
                             }
@@ -845,7 +850,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                     if (WatchBleManager.getInstance().getWatchType() != 4) {
                         WatchBleManager.getInstance().getWatchConfig().sendTime(LotusService.this.context);
 
-                        WatchBleManager.getInstance().getWatchConfig().sendTimeFormat(LotusService.this.context);
+                        WatchBleManager.getInstance().getWatchConfig().sendLanguage(LotusService.this.context);
                     } else {
                         syncTimeFormat();
                     }
@@ -941,25 +946,25 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
             }
 
             case "auto_syn_ble_data":
-                HealthSyncManager.getInstance().reset();
+                HealthSyncManager.getInstance().resetCounters();
                 WatchBleManager.getInstance().getWatchConfig().sendTime(this);
                 WatchBleManager.getInstance().getWatchConfig().sendUserInfo(this);
-                WatchBleManager.getInstance().getWatchConfig().sendTimeFormat(this);
+                WatchBleManager.getInstance().getWatchConfig().sendLanguage(this);
                 WatchBleManager.getInstance().getWatchConfig().syncUnitSettings(this);
                 WatchBleManager.getInstance().getWatchConfig().requestBattery();
                 WatchBleManager.getInstance().getWatchConfig().requestVersion();
-                WatchBleManager.getInstance().getWatchConfig().requestDeviceSettings();
+                WatchBleManager.getInstance().getWatchConfig().requestAlarms();
                 WatchBleManager.getInstance().getWatchConfig().sendLanguage(this);
                 WatchBleManager.getInstance().getWatchConfig().sendStepGoal(this);
                 WatchBleManager.getInstance().getWatchConfig().requestAlarms();
-                WatchBleManager.getInstance().getWatchConfig().requestReminders();
+                WatchBleManager.getInstance().getWatchConfig().requestAlarms();
                 HealthSyncManager.getInstance().waitForStepData();
                 HealthSyncManager.getInstance().waitForSleepData();
                 HealthSyncManager.getInstance().waitForHeartData();
                 break;
 
             case "auto_syn_mtk_data":
-                HealthSyncManager.getInstance().reset();
+                HealthSyncManager.getInstance().resetCounters();
                 //查询总和数据
                 PedometerCommands.getInstance().queryTotalData();
                 //查询步数详细数据
@@ -977,7 +982,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                 SpUtils.put(context, "mac", "");
                 SpUtils.put(context, "user_info", "");
                 //清除用户
-                UserSession.getInstance().clear();
+                UserSession.getInstance().clearUserInfo();
                 WatchBleManager.getInstance().disconnectWatch();
                 break;
 
@@ -989,7 +994,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                     if (device != null && !TextUtils.isEmpty(device.getMac())) {
                         SpUtils.put(context, "bind_device", true);
                         SpUtils.put(context, "mac", device.getMac());
-                        WatchBleManager.getInstance().setDevicePlan(device.getDevicePlan());
+                        WatchBleManager.getInstance().setWatchType(device.getDevicePlan());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             // On API 31+ without BLUETOOTH_CONNECT, the device name is not read,
                             // and the code goes straight to reconnect.
@@ -999,7 +1004,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                                     SpUtils.put(context, "deviceName", bluetoothDevice1.getName());
                                 }
                             } else {
-                                BleConnectManager.getInstance().reconnect();
+                                BleConnectManager.getInstance().connectBoundDevice();
                             }
                         } else {
                             BluetoothDevice bluetoothDevice1 = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.getMac());
@@ -1016,19 +1021,19 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                 }
 
                 if (e != null) {
-                    e.syncUserProfile();
-                    e.queryDeviceScheme();
-                    e.queryStepConfig();
-                    e.queryAlarmConfig();
-                    e.queryReminderConfig();
-                    e.queryBloodPressureConfig();
-                    e.queryHeartRateInterval();
+                    e.loadUserInfo();
+                    e.syncQRCodes();
+                    e.showSuccess();
+                    e.onRefreshEnd();
+                    e.showRetry();
+                    e.hideOffline();
+                    e.hideRetry();
                 }
                 //登录成功后继续执行重连
             }
 
             case "login_fail":
-                BleConnectManager.getInstance().reconnect();
+                BleConnectManager.getInstance().connectBoundDevice();
                 break;
 
             case "response_bind":
@@ -1136,7 +1141,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                                             WatchBleManager.getInstance().getWatchType() == 7)) {
                                 WatchBleManager.getInstance().getWatchConfig().stopFindPhone();
                             }
-                            AlarmPlayer.getInstance().stop();
+                            AlarmPlayer.getInstance().stopAlarm();
                         });
                         dialog.setCancelable(false);
                         alertDialog = dialog.create();
@@ -1152,9 +1157,9 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                         alertDialog.setCancelable(false);
                         alertDialog.show();
                     }
-                    AlarmPlayer.getInstance().start();
+                    AlarmPlayer.getInstance().startAlarm();
                 } else {
-                    AlarmPlayer.getInstance().stop();
+                    AlarmPlayer.getInstance().stopAlarm();
                 }
             }
         });
@@ -1317,7 +1322,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
      * it first.
      */
     private Runnable syncTimeoutTask = () -> {
-        HealthSyncManager.getInstance().reset();
+        HealthSyncManager.getInstance().resetCounters();
         HealthSyncManager.getInstance().setSyncing(false);
         WatchBleManager.getInstance().releaseThreads();
         EventBus.getDefault().post(new EventMessage("receive_data_time_out"));
@@ -1529,9 +1534,9 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                                 if (ActivityStack.getInstance().hasActivities()) {
                                     EventBus.getDefault().post(new EventMessage("receive_close_find_phone"));
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !Settings.canDrawOverlays(context)) {
-                                    AlarmPlayer.getInstance().stop();
+                                    AlarmPlayer.getInstance().stopAlarm();
                                 } else {
-                                    AlarmPlayer.getInstance().stop();
+                                    AlarmPlayer.getInstance().stopAlarm();
                                     if (alertDialog != null) {
                                         alertDialog.dismiss();
                                         alertDialog = null;
@@ -1628,7 +1633,7 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
                                 SpUtils.putToFile(context, "FIRMWARE_INFO", "FIRMWARE_CODE", platformCode);
                                 int codeValue = Integer.parseInt(platformCode);
                                 if (NetworkUtils.isNetworkAvailable(context)) {
-                                    e.checkFirmwareUpgrade(2, Integer.parseInt(platformCode), BleUuids.descriptor2502Uuid.toString(), UserSession.getInstance().getToken(), null);
+                                    e.requestDeviceAdapter(2, Integer.parseInt(platformCode), BleUuids.descriptor2502Uuid.toString(), UserSession.getInstance().getToken(), null);
                                 } else {
                                     e.saveDeviceVersion(2, codeValue);
                                 }

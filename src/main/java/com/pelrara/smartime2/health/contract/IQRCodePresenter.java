@@ -1,0 +1,12 @@
+package com.pelrara.smartime2.health.contract;
+
+import com.pelrara.smartime2.contract.CommonView;
+
+/**
+ * Adds no members, so it is interchangeable with CommonView for callers.
+ */
+public interface IQRCodePresenter extends CommonView {
+
+    // interface mrker
+
+}

@@ -1,0 +1,16 @@
+package com.pelrara.smartime2.util;
+
+import android.content.Context;
+
+/**
+ * Converts between dp and pixels with the display density of the context.
+ */
+public class DensityUtils {
+
+    /**
+     * dp to whole pixels, rounded to the nearest pixel.
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the type-4 wristband SDK's health-monitoring settings (not available): start and end in minutes of the day.
+package com.garmetor.wristband2.bean.i;
+
+public class e_2 {
+    private int end;
+    private int start;
+    private boolean enable;
+
+    /** getEnd() */
+    public int c() {
+        return end;
+    }
+
+    /** getStart() */
+    public int e() {
+        return start;
+    }
+
+    /** isEnable() */
+    public boolean f() {
+        return enable;
+    }
+}

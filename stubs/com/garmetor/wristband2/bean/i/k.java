@@ -1,0 +1,29 @@
+// Stand-in for the type-4 wristband SDK's sedentary reminder settings (not available): start and end in minutes of the day.
+package com.garmetor.wristband2.bean.i;
+
+public class k {
+    private int end;
+    private int interval;
+    private int start;
+    private boolean enable;
+
+    /** getEnd() */
+    public int c() {
+        return end;
+    }
+
+    /** getInterval(): minutes. */
+    public int d() {
+        return interval;
+    }
+
+    /** getStart() */
+    public int e() {
+        return start;
+    }
+
+    /** isEnable() */
+    public boolean f() {
+        return enable;
+    }
+}

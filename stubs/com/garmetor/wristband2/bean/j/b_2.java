@@ -1,0 +1,23 @@
+// Stand-in for the type-4 wristband SDK's blood-pressure record (not available): one reading; times are milliseconds.
+package com.garmetor.wristband2.bean.j;
+
+public class b_2 {
+    private long time;
+    private int dbp;
+    private int sbp;
+
+    /** getTime() */
+    public long a() {
+        return time;
+    }
+
+    /** getDbp() */
+    public int b() {
+        return dbp;
+    }
+
+    /** getSbp() */
+    public int c() {
+        return sbp;
+    }
+}
