@@ -23,6 +23,11 @@ public class NotificationConfig extends d_2 {
         return instance;
     }
 
+    /** The channel with its default settings, the one notices of other apps go through. */
+    public static NotificationConfig getDefault() {
+        return getInstance(null);
+    }
+
     /** The id the phone's own notices carry. */
     public static String getAppId() {
         return "0";

@@ -1,4 +1,4 @@
-// Stand-in for the MTK wearable SDK's controller base (not available): a named command channel of one type; what it sends is kept in order, since no type-2 watch is linked here.
+// Stand-in for the MTK wearable SDK's controller base (not available): a named command channel of one type; what it sends is kept in order for the watch a run or test plays (the manager u hands it the watch's commands).
 package com.mediatek.wearable;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 
 public class d_2 {
 
-    /** Every command sent by any controller, as "header data", oldest first. */
+    /** Every command sent by any controller, as its header (which ends in a space) and data, oldest first. */
     public static final List<String> SENT = new ArrayList<>();
 
     private final int cmdType;
@@ -28,7 +28,7 @@ public class d_2 {
 
     /** Sends a command to the watch. */
     public void a(String header, byte[] data, boolean needResponse, boolean checksum, int rspStg) {
-        SENT.add(header + " " + new String(data));
+        SENT.add(header + new String(data));
     }
 
     /** A command from the watch arrived. */

@@ -1,9 +1,10 @@
-// Stand-in for the MTK wearable SDK's WearableManager (not available): keeps listeners, mode, remote device and state; no watch is reachable through it here, so a connect fails.
+// Stand-in for the MTK wearable SDK's WearableManager (not available): keeps listeners, mode, remote device, state and controllers; a connect succeeds only to a watch a run or test has put in reach, whose commands it hands to the controllers.
 package com.mediatek.wearable;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,6 +20,8 @@ public class u {
     private int connectState = 0;
     private BluetoothDevice remoteDevice;
     private final HashSet<d_2> controllers = new HashSet<>();
+    // stand-in only: the address of the type-2 watch in reach (null: none)
+    private String watchInReach;
 
     /** getInstance() */
     public static synchronized u o() {
@@ -96,21 +99,54 @@ public class u {
         }
     }
 
-    /** connect(): there is no watch behind this stand-in, so the attempt fails. */
+    /** connect(): connecting, then connected if the remote device is the watch in reach, else failed. */
     public void a() {
-        setState(4);
+        setState(2);
+        boolean inReach = remoteDevice != null && remoteDevice.getAddress().equals(watchInReach);
+        setState(inReach ? 3 : 4);
     }
 
     /** disconnect() */
     public void b() {
+        if (connectState == 3) {
+            setState(6);
+        }
         if (connectState != 0) {
             setState(0);
+        }
+    }
+
+    /** Stand-in only: the type-2 watch at this address is in reach (null: none; a connected watch is lost). */
+    public void setWatchInReach(String address) {
+        watchInReach = address;
+        if (address == null && connectState == 3) {
+            setState(5);
+        }
+    }
+
+    /**
+     * Stand-in only: the connected watch sends a command ("cmd receiver n1 n2 payload"). It reaches
+     * every controller that serves its receiver (field 1) and every controller that names none.
+     */
+    public void watchSends(byte[] command) {
+        if (connectState != 3) {
+            return;
+        }
+        String receiver = new String(command).split(" ")[1];
+        for (d_2 controller : new ArrayList<>(controllers)) {
+            HashSet<String> tags = controller.c();
+            if (tags == null || tags.isEmpty() || tags.contains(receiver)) {
+                controller.a(command);
+            }
         }
     }
 
     private void setState(int newState) {
         int oldState = connectState;
         connectState = newState;
+        for (d_2 controller : new ArrayList<>(controllers)) {
+            controller.a(newState);
+        }
         for (t listener : listeners) {
             listener.a(oldState, newState);
         }

@@ -62,7 +62,8 @@ public class LinkLossTest {
 
     private static List<Integer> states(Application app) {
         List<Integer> states = new ArrayList<>();
-        for (Intent intent : Shadows.shadowOf(app).getBroadcastIntents()) {
+        // a copy: the framework threads may broadcast while this reads
+        for (Intent intent : new ArrayList<>(Shadows.shadowOf(app).getBroadcastIntents())) {
             if (ACTION.equals(intent.getAction())) {
                 states.add(intent.getIntExtra("state", -1));
             }

@@ -11,6 +11,7 @@ public class WristbandAlarm {
     private int minute;
     private int repeat;
     private boolean enable;
+    private String label;
 
     /** getAlarmId() */
     public int b() {
@@ -50,6 +51,51 @@ public class WristbandAlarm {
     /** isEnable() */
     public boolean j() {
         return enable;
+    }
+
+    /** setAlarmId(id) */
+    public void a(int alarmId) {
+        this.alarmId = alarmId;
+    }
+
+    /** setYear(year) */
+    public void g(int year) {
+        this.year = year;
+    }
+
+    /** setMonth(month) */
+    public void e(int month) {
+        this.month = month;
+    }
+
+    /** setDay(day) */
+    public void b(int day) {
+        this.day = day;
+    }
+
+    /** setHour(hour) */
+    public void c(int hour) {
+        this.hour = hour;
+    }
+
+    /** setMinute(minute) */
+    public void d(int minute) {
+        this.minute = minute;
+    }
+
+    /** setEnable(enable) */
+    public void a(boolean enable) {
+        this.enable = enable;
+    }
+
+    /** setLabel(label) */
+    public void a(String label) {
+        this.label = label;
+    }
+
+    /** setRepeat(weekday bits) */
+    public void f(int repeat) {
+        this.repeat = repeat;
     }
 
     @Override

@@ -5,6 +5,7 @@ public class h {
 
     private String version = "0";
     private String code = "0";
+    private boolean contacts;
 
     /** getVersion(): hundredths, e.g. "123" is 1.23. */
     public String a() {
@@ -14,5 +15,10 @@ public class h {
     /** getPlatformCode(): hex text. */
     public String b() {
         return code;
+    }
+
+    /** isSupportContacts(): the band takes a contact list. */
+    public boolean g() {
+        return contacts;
     }
 }

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -50,6 +51,8 @@ public class BandStandIn {
     private final Map<Integer, ByteArrayOutputStream> heart = new HashMap<>();
     private byte[] battery;
     private byte[] alarms;
+    private byte[] version;
+    private final ByteArrayOutputStream dial = new ByteArrayOutputStream();
 
     /** @param watchType 1 (FEA0 service), 3 (C1A0) or 7 (506EF92C) */
     public BandStandIn(String name, int watchType) {
@@ -187,6 +190,15 @@ public class BandStandIn {
         }
     }
 
+    /**
+     * The firmware version and the band's number: the band answers the version request (01/12)
+     * with major, minor, patch, its upgrade platform and the number (u24 BE).
+     */
+    public void setVersion(int major, int minor, int patch, int platform, int number) {
+        version = new byte[]{(byte) major, (byte) minor, (byte) patch, (byte) platform,
+                (byte) (number >> 16), (byte) (number >> 8), (byte) number};
+    }
+
     // ------------------------------------------------------------------ what it has seen
 
     /** The L2 frames received whole with a good CRC, in order. */
@@ -197,6 +209,11 @@ public class BandStandIn {
     /** Frames dropped for a wrong magic byte or CRC. */
     public int getBadFrames() {
         return badFrames;
+    }
+
+    /** The watch face received since the last 16/05 announcement, blocks in order. */
+    public byte[] getDial() {
+        return dial.toByteArray();
     }
 
     /** True while the band rings on a find-band command. */
@@ -245,7 +262,12 @@ public class BandStandIn {
         int cmd = l2[0] & 0xFF;
         int key = l2[2] & 0xFF;
         byte[] payload = l2.length > 5 ? Arrays.copyOfRange(l2, 5, l2.length) : new byte[0];
-        if (cmd == 0x02 && key == 0x2E && alarms != null) {
+        if (cmd == 0x01 && key == 0x12 && version != null) {
+            send(0x01, 0x13, version, seq);
+        } else if (cmd == 0x70 && (key == 0x71 || key == 0x74)) {
+            // each contact (70/71) and each piece of a QR code (70/74) is acknowledged
+            send(0x70, key, null, seq);
+        } else if (cmd == 0x02 && key == 0x2E && alarms != null) {
             send(0x02, 0x2F, alarms, seq);
         } else if (cmd == 0x04 && key == 0x40 && battery != null) {
             send(0x04, 0x41, battery, seq);
@@ -262,6 +284,15 @@ public class BandStandIn {
             } else if (payload[0] == 0x03) {
                 send(0x0A, 0xA3, stepRecord(payload, hourlySteps.get(date)), seq);
             }
+        } else if (cmd == 0x16 && key == 0x05) {
+            // a watch face is announced (kind, number, size u32 LE): ready for its blocks
+            dial.reset();
+            send(0x16, 0x06, null, seq);
+        } else if (cmd == 0x14 && key == 0x03 && payload.length >= 8) {
+            // one block of it: total, index, length, kind (u16 LE each), then the bytes
+            int length = (payload[4] & 0xFF) | (payload[5] & 0xFF) << 8;
+            dial.write(payload, 8, Math.min(length, payload.length - 8));
+            send(0x14, 0x04, null, seq);
         }
     }
 
@@ -281,6 +312,12 @@ public class BandStandIn {
             b[7 + h * 4] = (byte) total;
         }
         return b;
+    }
+
+    /** The band pushes today's live totals (0A/AB): steps (u32 BE), then calories and km (floats). */
+    public void pushSteps(int steps, float calories, float distanceKm) {
+        send(0x0A, 0xAB, ByteBuffer.allocate(12).putInt(steps).putFloat(calories).putFloat(distanceKm).array(),
+                sequence++);
     }
 
     /** The band asks the phone to ring (05/51); sent again, it asks it to stop. */

@@ -1,4 +1,4 @@
-// Stand-in for the type-4 wristband SDK's record parsers (not available): the block format is the SDK's own and no band sends one here, so every block reads as no records.
+// Stand-in for the type-4 wristband SDK's record parsers (not available): the SDK's block format is its own; these read the records of the band stand-in (com.pelrara.smartime2.band.WristbandStandIn: per record its time in ms, 8 bytes big-endian, then 4-byte values) for steps, heart rate, SpO2 and blood pressure; the other kinds read as no records.
 package d.e.a.g;
 
 import com.garmetor.wristband2.bean.e_2;
@@ -10,6 +10,7 @@ import com.garmetor.wristband2.bean.j.j;
 import com.garmetor.wristband2.bean.j.l;
 import com.garmetor.wristband2.bean.j.m;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +23,14 @@ public class b_2 {
 
     /** Step records. */
     public static List<l> c(List<byte[]> data, e_2 info) {
-        return new ArrayList<>();
+        List<l> records = new ArrayList<>();
+        for (byte[] record : data) {
+            ByteBuffer in = ByteBuffer.wrap(record);
+            long time = in.getLong();
+            int step = in.getInt();
+            records.add(new l(time, in.getFloat(), in.getFloat(), step));
+        }
+        return records;
     }
 
     /** Sleep records. */
@@ -32,17 +40,32 @@ public class b_2 {
 
     /** Heart-rate records. */
     public static List<d_2> e(List<byte[]> data) {
-        return new ArrayList<>();
+        List<d_2> records = new ArrayList<>();
+        for (byte[] record : data) {
+            ByteBuffer in = ByteBuffer.wrap(record);
+            records.add(new d_2(in.getLong(), in.getInt()));
+        }
+        return records;
     }
 
     /** SpO2 records. */
     public static List<f_2> f(List<byte[]> data) {
-        return new ArrayList<>();
+        List<f_2> records = new ArrayList<>();
+        for (byte[] record : data) {
+            ByteBuffer in = ByteBuffer.wrap(record);
+            records.add(new f_2(in.getLong(), in.getInt()));
+        }
+        return records;
     }
 
     /** Blood-pressure records. */
     public static List<com.garmetor.wristband2.bean.j.b_2> c(List<byte[]> data) {
-        return new ArrayList<>();
+        List<com.garmetor.wristband2.bean.j.b_2> records = new ArrayList<>();
+        for (byte[] record : data) {
+            ByteBuffer in = ByteBuffer.wrap(record);
+            records.add(new com.garmetor.wristband2.bean.j.b_2(in.getLong(), in.getInt(), in.getInt()));
+        }
+        return records;
     }
 
     /** Block kind 6, read and dropped by the app. */

@@ -7,4 +7,5 @@ package com.pelrara.smartime2;
 public final class Styleables {
 
     public static final int[] ColumnChartView = R.styleable.ColumnChartView;
+    public static final int[] MapRoundRelativeLayout = R.styleable.MapRoundRelativeLayout;
 }

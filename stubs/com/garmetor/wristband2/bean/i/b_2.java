@@ -26,4 +26,24 @@ public class b_2 {
     public boolean f() {
         return enable;
     }
+
+    /** setEnable(enable) */
+    public void a(boolean enable) {
+        this.enable = enable;
+    }
+
+    /** setStart(minutes) */
+    public void d(int start) {
+        this.start = start;
+    }
+
+    /** setEnd(minutes) */
+    public void b(int end) {
+        this.end = end;
+    }
+
+    /** setInterval(minutes) */
+    public void c(int interval) {
+        this.interval = interval;
+    }
 }

@@ -20,4 +20,19 @@ public class e_2 {
     public boolean f() {
         return enable;
     }
+
+    /** setEnable(enable) */
+    public void a(boolean enable) {
+        this.enable = enable;
+    }
+
+    /** setStart(minutes) */
+    public void d(int start) {
+        this.start = start;
+    }
+
+    /** setEnd(minutes) */
+    public void b(int end) {
+        this.end = end;
+    }
 }

@@ -26,4 +26,19 @@ public class f_2 {
     public boolean f() {
         return period;
     }
+
+    /** setEnablePeriodTime(enable) */
+    public void a(boolean enable) {
+        this.period = enable;
+    }
+
+    /** setStart(minutes) */
+    public void c(int start) {
+        this.start = start;
+    }
+
+    /** setEnd(minutes) */
+    public void b(int end) {
+        this.end = end;
+    }
 }

@@ -20,4 +20,19 @@ public class l {
     public boolean e() {
         return enable;
     }
+
+    /** setEnable(enable) */
+    public void a(boolean enable) {
+        this.enable = enable;
+    }
+
+    /** setStart(minutes) */
+    public void c(int start) {
+        this.start = start;
+    }
+
+    /** setEnd(minutes) */
+    public void b(int end) {
+        this.end = end;
+    }
 }

@@ -6,6 +6,12 @@ public class b_2 {
     private int dbp;
     private int sbp;
 
+    public b_2(long time, int dbp, int sbp) {
+        this.time = time;
+        this.dbp = dbp;
+        this.sbp = sbp;
+    }
+
     /** getTime() */
     public long a() {
         return time;

@@ -5,6 +5,11 @@ public class d_2 {
     private long time;
     private int heartRate;
 
+    public d_2(long time, int heartRate) {
+        this.time = time;
+        this.heartRate = heartRate;
+    }
+
     /** getTime() */
     public long a() {
         return time;

@@ -5,6 +5,11 @@ public class f_2 {
     private long time;
     private int oxygen;
 
+    public f_2(long time, int oxygen) {
+        this.time = time;
+        this.oxygen = oxygen;
+    }
+
     /** getTime() */
     public long a() {
         return time;

@@ -7,6 +7,13 @@ public class l {
     private float distance;
     private int step;
 
+    public l(long time, float calorie, float distance, int step) {
+        this.time = time;
+        this.calorie = calorie;
+        this.distance = distance;
+        this.step = step;
+    }
+
     /** getTime() */
     public long a() {
         return time;

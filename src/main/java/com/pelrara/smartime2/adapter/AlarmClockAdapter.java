@@ -47,7 +47,7 @@ public class AlarmClockAdapter extends RecyclerView.Adapter<AlarmClockAdapter.Al
         // The alarm counts as on only when its type string is exactly "1"; getType must not be
         // null.
         holder.switchButton.setChecked(data.getType().equals("1"));
-        holder.contentView.setText(CycleUtils.formatCycle(context,CycleUtils.parseCycle(data.getCycle())));
+        holder.contentView.setText(CycleUtils.weekdaysToText(context,CycleUtils.toDayBits(data.getCycle())));
         // The listener is attached after setChecked, so binding a recycled row does not fire the
         // new callback. The previous row's listener stays until this line replaces it, though, so
         // setChecked above can still fire it.

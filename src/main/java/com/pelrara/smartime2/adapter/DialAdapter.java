@@ -36,7 +36,7 @@ public class DialAdapter extends RecyclerView.Adapter<DialAdapter.DialViewHolder
     public DialViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_dial_detail, parent, false);
         // three square items per row with 10dp gaps
-        int width = (DensityUtils.getScreenWidth(context) - 4 * DensityUtils.dpToPx(context, 10.0F)) / 3;
+        int width = (DensityUtils.getScreenWidth(context) - 4 * DensityUtils.dp2px(context, 10.0F)) / 3;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = width;
@@ -48,7 +48,7 @@ public class DialAdapter extends RecyclerView.Adapter<DialAdapter.DialViewHolder
     public void onBindViewHolder(@NonNull DialViewHolder holder, int position) {
         DialData dialData = dials.get(position);
         // Corners are rounded by 10dp, the same as the grid gap.
-        ImageLoader.getInstance(context).displayUrlRounded(dialData.getmIcon(), holder.iconView, DensityUtils.dpToPx(context, 10.0F));
+        ImageLoader.getInstance(context).displayUrlRounded(dialData.getmIcon(), holder.iconView, DensityUtils.dp2px(context, 10.0F));
         holder.iconView.setOnClickListener(view -> {
             if (itemClickListener != null) {
                 // Only a tap on the icon fires the listener, and it passes the whole item view,

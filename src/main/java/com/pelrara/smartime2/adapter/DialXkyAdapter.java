@@ -36,7 +36,7 @@ public class DialXkyAdapter extends RecyclerView.Adapter<DialXkyAdapter.DialXkyV
     public DialXkyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_dial_xky_detail, parent, false);
         // three square items per row with 10dp gaps
-        int width = (DensityUtils.getScreenWidth(context) - 4 * DensityUtils.dpToPx(context, 10.0F)) / 3;
+        int width = (DensityUtils.getScreenWidth(context) - 4 * DensityUtils.dp2px(context, 10.0F)) / 3;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = width;

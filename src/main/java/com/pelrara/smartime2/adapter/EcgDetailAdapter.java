@@ -35,7 +35,7 @@ public class EcgDetailAdapter extends RecyclerView.Adapter<EcgDetailAdapter.EcgD
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The layout's own height is replaced by a fixed 100dp, so every section row is the same
         // height whatever its number of points.
-        layoutParams.height =DensityUtils.dpToPx(context,100.0F);
+        layoutParams.height =DensityUtils.dp2px(context,100.0F);
         view.setLayoutParams(layoutParams);
         return new EcgDetailViewHolder(view);
     }

@@ -53,7 +53,7 @@ public class TemperatureDetailAdapter extends RecyclerView.Adapter<TemperatureDe
             // Stored values are Celsius. For example, 36.6 becomes 9*36.6/5+32 = 97.88, rounded to
             // 2 places.
             temp = 9.0*temp/5.0 + 32;
-            temp = ByteUtils.roundTo(temp,2);
+            temp = ByteUtils.round(temp,2);
             unit = "℉";
         }
         // The Celsius value is shown unrounded, so it prints as many decimals as the double

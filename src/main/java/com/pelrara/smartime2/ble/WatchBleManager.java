@@ -456,13 +456,13 @@ public class WatchBleManager extends x6 implements
                     //连接成功
                     if (stateListeners.size() > 0) {
                         for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
-                            listener.onDeviceFound(connectedDevice);//onDeviceFound 就是连接成功
+                            listener.onDeviceReady(connectedDevice);//onDeviceReady 就是连接成功
                         }
                     }
                 } else if (connectionState == com.garmetor.wristband2.bean.ConnectionState.CONNECTING) {
                     if (stateListeners.size() > 0) {
                         for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
-                            listener.onDeviceDisconnected(connectedDevice);
+                            listener.onDeviceConnecting(connectedDevice);
                         }
                     }
                 }
@@ -768,18 +768,19 @@ public class WatchBleManager extends x6 implements
     @Override
     public void a(int prestate, int newstate) {
         LogUtils.logError(TAG, "onConnectChange oldState = " + prestate + " ; newState = " + newstate);
-        // Wearable states are mapped to listener calls: 3 gives found, 2 gives disconnected, 4 or
-        // 5 give connected, and 6 gives ready. Other values are only logged.
+        // Wearable states are mapped to listener calls as the Nordic events are: 3 (connected)
+        // gives ready, 2 (connecting) gives connecting, 4 or 5 (failed, lost) give connected, and
+        // 6 (disconnecting) gives disconnected. Other values are only logged.
         if (newstate == 3) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
-                    listener.onDeviceFound(u.o().f());
+                    listener.onDeviceReady(u.o().f());
                 }
             }
         } else if (newstate == 2) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
-                    listener.onDeviceDisconnected(u.o().f());
+                    listener.onDeviceConnecting(u.o().f());
                 }
             }
         } else if (newstate == 5 || newstate == 4) {
@@ -792,7 +793,7 @@ public class WatchBleManager extends x6 implements
         } else if (newstate == 6) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
-                    listener.onDeviceReady(u.o().f());
+                    listener.onDeviceDisconnected(u.o().f());
                 }
             }
         }

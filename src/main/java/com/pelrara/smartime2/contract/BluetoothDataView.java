@@ -134,10 +134,10 @@ public interface BluetoothDataView extends BaseView {
     default void showUserInfoError() {
     }
 
-    default void onUserInfoUploadFail() {
+    default void onUnbindSuccess() {
     }
 
-    default void onDeviceUnbound() {
+    default void onUnbindFail() {
     }
 
     // The fragments' progress and error callbacks.

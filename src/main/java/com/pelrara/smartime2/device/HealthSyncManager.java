@@ -101,7 +101,7 @@ public class HealthSyncManager {
         synProgress = 0;
     }
 
-    public int getSynProgress() {
+    public int getSyncStep() {
         return synProgress;
     }
 

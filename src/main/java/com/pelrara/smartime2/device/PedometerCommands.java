@@ -178,7 +178,7 @@ public class PedometerCommands {
         sendWithPrefix(command12, payload);
     }
 
-    public void setSetting35(String payload) {
+    public void setUnit(String payload) {
         String command23 = "SET,35,";
         sendWithPrefix(command23, payload);
     }
@@ -187,7 +187,7 @@ public class PedometerCommands {
      * Payload is fields joined by "|": index, 1 or 0 for checked, minutes, hours; e.g. 2, true,
      * 30, 7 gives "SET,10,2|1|30|7".
      */
-    public void setSetting10(int i, boolean checked, int minutes, int hours) {
+    public void setUserInfo(int i, boolean checked, int minutes, int hours) {
         String command08 = "SET,10,";
         String payload = String.valueOf(i) +
                 "|" +

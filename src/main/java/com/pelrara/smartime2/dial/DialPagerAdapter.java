@@ -83,7 +83,7 @@ public class DialPagerAdapter extends PagerAdapter implements DialPointerProvide
     }
 
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
         // Clears the slot so that getCardView returns null for a removed page, and callers skip
         // it.

@@ -22,8 +22,6 @@ import com.pelrara.smartime2.util.LogUtils;
 import app.notification.NotificationConfig;
 import app.notification.NotificationData;
 
-import app.band.client.BandClient;
-
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
@@ -316,7 +314,7 @@ public class NotificationReceiver extends NotificationListenerService {
                 tickerText = tickerText.substring(0, maxLen) + "...";
             }
 
-            tickerText = TextProcessor.process(tickerText);
+            tickerText = TextFilter.filter(tickerText);
             // "Unicode" in Java writes a byte-order mark followed by big-endian UTF-16. On O_MR1
             // and later, little-endian without a mark is used, so the byte layout the watch
             // receives depends on the phone's OS version.
@@ -528,7 +526,7 @@ public class NotificationReceiver extends NotificationListenerService {
             }
         }
 
-        BandClient.getManager().sendNotification(bandNotification).subscribe(new CompletableObserver() {
+        d.e.a.b_2.d().a(bandNotification).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 

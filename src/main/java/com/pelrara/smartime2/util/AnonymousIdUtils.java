@@ -59,7 +59,7 @@ public class AnonymousIdUtils {
      * first non-empty one wins and gets the "002" prefix, so an ID of "abc" becomes "002abc".
      * Returns null only when all three are empty.
      */
-    public static String getDeviceUniqueId(FragmentActivity activity, Context context, String advertisingId){
+    public static String getAnonymousId(FragmentActivity activity, Context context, String advertisingId){
 
         if(!TextUtils.isEmpty(advertisingId)){
             return "002" + advertisingId;

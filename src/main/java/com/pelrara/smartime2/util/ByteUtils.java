@@ -76,7 +76,7 @@ public class ByteUtils {
         return new StringBuffer(source).reverse().toString();
     }
 
-    public static List<String> listOneToSixty(){
+    public static List<String> getIntervalDays(){
         List<String> list = new ArrayList<String>();
         for(int i=1; i<=60;i++){
             list.add(i+"");
@@ -86,7 +86,7 @@ public class ByteUtils {
 
 
     // 3~7
-    public static List<String> listThreeToSeven(){
+    public static List<String> getPeriodDays(){
         List<String> list = new ArrayList<String>();
         for(int i=3; i<=7;i++){
             list.add(i+"");
@@ -95,7 +95,7 @@ public class ByteUtils {
     }
 
     // 从45天前到今天
-    public static List<String> listDatesLast45Days(){
+    public static List<String> getRecentDays(){
         List<String> list = new ArrayList<String>();
         // Gives 46 entries, oldest first; the last entry is today.
         for(int i=45;i>=0;i--){
@@ -142,7 +142,7 @@ public class ByteUtils {
     /**
      * Neither field is zero-padded, so 125 gives "2'5''" and 65 gives "1'5''".
      */
-    public static String formatDuration(int duration){
+    public static String formatPace(int duration){
         int minutes = duration/60; //分钟
         int second = duration%60; //秒
         return String.format("%1$01d'%2$01d''", minutes, second);
@@ -353,11 +353,11 @@ public class ByteUtils {
         return inch * 2.54;
     }
 
-    public static double kgToPound(double kg) {
+    public static double kgToLb(double kg) {
         return kg * 2.2046226;
     }
 
-    public static double poundToKg(double pound) {
+    public static double lbToKg(double pound) {
         return pound * 0.4535924;
     }
 

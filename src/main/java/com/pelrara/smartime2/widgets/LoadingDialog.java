@@ -67,6 +67,13 @@ public class LoadingDialog {
         negativeButton.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Only the first button: the second one is hidden.
+     */
+    public void setSingleButtonMode() {
+        dialog.findViewById(R.id.loading_dialog_negative_button).setVisibility(View.GONE);
+    }
+
     public Dialog getDialog() {
         return dialog;
     }

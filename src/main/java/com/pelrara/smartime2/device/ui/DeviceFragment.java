@@ -407,13 +407,13 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
     }
 
     @Override
-    public boolean needsEventBus3() {
+    public boolean needsEventBus() {
         return true;
     }
 
     @Override
-    public void initStatusBar() {
-        super.initStatusBar();
+    public void T() {
+        super.T();
         i with = i.b(this);
         with.b(true);
         with.d(true);
@@ -441,7 +441,7 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
     @Override
     public void onUnbindSuccess() {
         super.onUnbindSuccess();
-        HealthSyncManager.getInstance().resetSync();
+        HealthSyncManager.getInstance().resetWeekFlag();
         // The binding preferences are reset so that loadData shows the unbound layout next time.
         SpUtils.put(context, "bind_device", false);
         SpUtils.put(context, "deviceName", "");
@@ -461,8 +461,8 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
     }
 
     @Override
-    public void onDeviceDataChanged() {
-        super.onDeviceDataChanged();
+    public void onDeviceAdapterChanged() {
+        super.onDeviceAdapterChanged();
         refreshLayoutVisibility();
     }
 
@@ -855,7 +855,7 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
                                 SpUtils.put(context, "tb_call_notify", callNotifyEnabled);
                                 callReminderSwitch.setImageResource(callNotifyEnabled ? R.mipmap.ic_switch_on : R.mipmap.ic_switch_off);
                                 if (WatchBleManager.getInstance().getWatchType() == 2) {
-                                    d.g.c.f_2.a().a(LotusApplication.getInstance(), 32);
+                                    app.ble.gatt.GattProfileManager.getInstance().initialize(LotusApplication.getInstance(), 32);
                                 }
                             }
 
@@ -897,8 +897,8 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
                                 SpUtils.put(context, "tb_sms_notify", smsNotifyEnabled);
                                 smsReminderSwitch.setImageResource(smsNotifyEnabled ? R.mipmap.ic_switch_on : R.mipmap.ic_switch_off);
                                 u wearableManager = u.o();
-                                if(smsNotifyEnabled && !wearableManager.d().contains(d.g.b.a.a_2.a(context))){
-                                    wearableManager.a(d.g.b.a.a_2.a(context));
+                                if(smsNotifyEnabled && !wearableManager.d().contains(app.sms.util.SmsController.getInstance(context))){
+                                    wearableManager.a(app.sms.util.SmsController.getInstance(context));
                                 }
                             }
 

@@ -675,10 +675,10 @@ public class HealthDetailFragment extends BaseEventFragment<HealthDetailView> im
         if (loadedCount >= 5) {
             if (isExit) {
                 pagerAdapter.setPage(createPageView, pageCount);
-                pagerAdapter.refresh();
+                pagerAdapter.notifyDataSetChanged();
             } else {
                 pagerAdapter.setPages(pageViews);
-                pagerAdapter.refresh();
+                pagerAdapter.notifyDataSetChanged();
             }
             // This block sits inside the loadedCount >= 5 branch, so loadedCount is never 3 or
             // less here and setCurrentItem(pageSize) is not reached.

@@ -155,8 +155,8 @@ public class HealthFragment
     }
 
     @Override
-    public void setupStatusBar() {
-        super.setupStatusBar();
+    public void T() {
+        super.T();
         i statusBar = i.b(this);
         statusBar.b(true);
         statusBar.d(true);
@@ -294,7 +294,7 @@ public class HealthFragment
         boolean metric = (boolean) SpUtils.get(context, "metric", true);
 
         stepDistanceUnitTv.setText(getString(metric ? R.string.string_distance_unit : R.string.string_distance_unit_metric));
-        stepCalorieUnitTv.setText(getString(UserSession.getInstance().useKilocalorie(metric) ?
+        stepCalorieUnitTv.setText(getString(UserSession.getInstance().isSupportedDevice(metric) ?
                 R.string.string_calorie_unit : R.string.string_calorie_unit_metric));
 
         double distance = totalDistance;
@@ -307,7 +307,7 @@ public class HealthFragment
         stepDistanceValueTv.setText(String.valueOf(distance));
 
         double calorie = totalCalorie;
-        if (!UserSession.getInstance().useKilocalorie(metric)) {
+        if (!UserSession.getInstance().isSupportedDevice(metric)) {
             // Calorie is converted by the factor 4.18585 when kilocalories are not used, e.g. 100
             // becomes 418.585; after rounding to three places the value is truncated to an int, so
             // 418 is shown.
@@ -414,7 +414,6 @@ public class HealthFragment
 
     }
 
-    @Override
     public boolean needsTitleBar() {
         return true;
     }
@@ -424,14 +423,10 @@ public class HealthFragment
 
     }
 
-    @Override
     public void onViewCreatedExtra() {
-        super.onViewCreatedExtra();
     }
 
-    @Override
     public void onDeviceUnbind() {
-        super.onDeviceUnbind();
     }
 
     @Override
@@ -439,14 +434,10 @@ public class HealthFragment
         super.onUserInfoChanged();
     }
 
-    @Override
     public void onSyncStarted() {
-        super.onSyncStarted();
     }
 
-    @Override
     public void onLanguageChanged() {
-        super.onLanguageChanged();
     }
 
     @Override
@@ -459,7 +450,7 @@ public class HealthFragment
                 syncing = true;
                 // The start event goes out before the device-specific sync event.
                 EventBus.getDefault()
-                        .b(new EventMessage("receive_step_data_start"));
+                        .post(new EventMessage("receive_step_data_start"));
 
                 // The sync event depends on the device type; types other than 1, 2, 3, 4 and 7
                 // send only the start event, and syncing stays true until a success or timeout
@@ -467,15 +458,15 @@ public class HealthFragment
                 if (WatchBleManager.getInstance().getWatchType() == 1
                         || WatchBleManager.getInstance().getWatchType() == 3
                         || WatchBleManager.getInstance().getWatchType() == 7) {
-                    EventBus.getDefault().b(new EventMessage("auto_syn_ble_data"));
+                    EventBus.getDefault().post(new EventMessage("auto_syn_ble_data"));
                 } else if (WatchBleManager.getInstance()
                         .getWatchType() == 2) {
                     EventBus.getDefault()
-                            .b(new EventMessage("auto_syn_mtk_data"));
+                            .post(new EventMessage("auto_syn_mtk_data"));
                 } else if (WatchBleManager.getInstance()
                         .getWatchType() == 4) {
                     EventBus.getDefault()
-                            .b(new EventMessage("auto_syn_he_tang_data"));
+                            .post(new EventMessage("auto_syn_he_tang_data"));
                 }
 
             } else {
@@ -489,8 +480,8 @@ public class HealthFragment
     }
 
     @Override
-    public void onStepDataLoaded(StepData stepData) {
-        super.onStepDataLoaded(stepData);
+    public void onStepData(StepData stepData) {
+        super.onStepData(stepData);
 
         // Only step records of device type 0 for today's date are shown; records for any other day
         // or type leave the card in its no-data state.
@@ -514,7 +505,7 @@ public class HealthFragment
             // request.
             totalCalorie = stepData.getTotalCalorie();
             double calorie = totalCalorie;
-            if (!UserSession.getInstance().useKilocalorie(metric)) {
+            if (!UserSession.getInstance().isSupportedDevice(metric)) {
                 calorie = totalCalorie * 4.18585;
             }
             calorie = ByteUtils.round(calorie, 3);
@@ -534,10 +525,10 @@ public class HealthFragment
     }
 
     @Override
-    public void onHeartDataUpdated(HeartData heartData) {
+    public void onRealHeartData(HeartData heartData) {
         // This calls the received handler of the superclass, not an updated one, so both entry
         // points notify the base class the same way.
-        super.onHeartDataReceived(heartData);
+        super.onHeartData(heartData);
         // Only today's record is shown; the stored timestamp must equal the seconds of today's
         // date with no time part.
         if (heartData.getTimestamp() == DateUtils.parseDateSeconds(DateUtils.formatDate(new Date()))) {
@@ -561,8 +552,8 @@ public class HealthFragment
     }
 
     @Override
-    public void onHeartDataReceived(HeartData heartData) {
-        super.onHeartDataReceived(heartData);
+    public void onHeartData(HeartData heartData) {
+        super.onHeartData(heartData);
         if (heartData.getTimestamp() == DateUtils.parseDateSeconds(DateUtils.formatDate(new Date()))) {
             heartNoDataTv.setVisibility(View.GONE);
             heartGoalTv.setVisibility(View.VISIBLE);
@@ -581,8 +572,8 @@ public class HealthFragment
     }
 
     @Override
-    public void onSleepDataLoaded(SleepData sleepData) {
-        super.onSleepDataLoaded(sleepData);
+    public void onSleepData(SleepData sleepData) {
+        super.onSleepData(sleepData);
 
         // This match uses formatDateTime rather than formatDate, unlike the other data handlers,
         // so the sleep timestamp must equal the seconds of the current date and time as formatted.
@@ -618,8 +609,8 @@ public class HealthFragment
     }
 
     @Override
-    public void onBloodDataLoaded(BloodData bloodData) {
-        super.onBloodDataLoaded(bloodData);
+    public void onBloodData(BloodData bloodData) {
+        super.onBloodData(bloodData);
         if (bloodData.getTimestamp() ==
                 DateUtils.parseDateSeconds(DateUtils.formatDate(new Date()))) {
             bloodNoDataTv.setVisibility(View.GONE);
@@ -645,8 +636,8 @@ public class HealthFragment
     }
 
     @Override
-    public void onOxygenDataLoaded(OxygenData oxygenData) {
-        super.onOxygenDataLoaded(oxygenData);
+    public void onOxygenData(OxygenData oxygenData) {
+        super.onOxygenData(oxygenData);
 
         if (oxygenData.getTimestamp() ==
                 DateUtils.parseDateSeconds(DateUtils.formatDate(new Date()))) {
@@ -679,9 +670,9 @@ public class HealthFragment
     }
 
     @Override
-    public void onTemperatureDataLoaded(TemperatureData temperatureData) {
+    public void onTemperatureData(TemperatureData temperatureData) {
         LogUtils.logInfo(HealthFragment.class.getName(), "onResponseTemperatureData");
-        super.onTemperatureDataLoaded(temperatureData);
+        super.onTemperatureData(temperatureData);
         if (temperatureData.getTimestamp() ==
                 DateUtils.parseDateSeconds(DateUtils.formatDate(new Date()))) {
             // The "temperature" preference selects Celsius when true; it defaults to Celsius.
@@ -775,7 +766,7 @@ public class HealthFragment
     public void onDeviceAdapterChanged() {
         super.onDeviceAdapterChanged();
         DeviceAdapterData deviceAdapterData = UserSession.getInstance()
-                .getDeviceAdapterData();
+                .getDeviceData();
         if (deviceAdapterData != null) {
             sleepLayout.setVisibility(deviceAdapterData.isSleep() ? View.VISIBLE : View.GONE);
             heartLayout.setVisibility(deviceAdapterData.isHeart() ? View.VISIBLE : View.GONE);
@@ -900,18 +891,18 @@ public class HealthFragment
             // This sync only runs with a connected device and known device info, and it always
             // sends the BLE sync event whatever the device type.
             if (WatchBleManager.getInstance().getConnectionState() == BluetoothGatt.STATE_CONNECTED &&
-                    UserSession.getInstance().getDeviceInfo() != null) {
+                    UserSession.getInstance().getDeviceData() != null) {
                 EventBus.getDefault()
-                        .b(new EventMessage("receive_step_data_start"));
+                        .post(new EventMessage("receive_step_data_start"));
                 EventBus.getDefault()
-                        .b(new EventMessage("auto_syn_ble_data"));
+                        .post(new EventMessage("auto_syn_ble_data"));
             }
         }
     }
 
     @Override
-    public void showSleepNoData() {
-        super.showSleepNoData();
+    public void hideOffline() {
+        super.hideOffline();
 
         sleepNoDataTv.setVisibility(View.VISIBLE);
         sleepValueTv.setVisibility(View.GONE);

@@ -217,7 +217,7 @@ public class MineFragment extends BaseEventFragment<HeadImageContract> implement
      * If no camera app can handle the intent, the exception is caught and the user sees a failure
      * toast.
      */
-    private void openCamera() {
+    private void startCamera() {
         try {
             Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent1.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -246,7 +246,7 @@ public class MineFragment extends BaseEventFragment<HeadImageContract> implement
         if (path == null || "".equals(path)){
             return;
         }
-        showLoading();
+        attach();
         presenter.uploadAvatar(new File(path));
     }
 
@@ -258,31 +258,30 @@ public class MineFragment extends BaseEventFragment<HeadImageContract> implement
 
     @Override
     public void onHealthStart() {
-        dismissLoading();
+        detach();
         showToast(getString(R.string.save_success));
     }
 
     @Override
     public void onHealthStop() {
-        dismissLoading();
+        detach();
         showToast(getString(R.string.save_fail));
     }
 
     @Override
     public void clearData() {
         super.clearData();
-        dismissLoading();
+        detach();
         showToast(getString(R.string.save_success));
     }
 
     @Override
-    public void onError(String msg) {
-        super.onError(msg);
-        dismissLoading();
+    public void showTitle(String msg) {
+        super.showTitle(msg);
+        detach();
         showToast(getString(R.string.save_fail));
     }
 
-    @Override
     public boolean useImmersionBar() {
         return true;
     }
@@ -293,8 +292,8 @@ public class MineFragment extends BaseEventFragment<HeadImageContract> implement
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void T() {
+        super.T();
         i imageLoaderBar = i.b(this);
         imageLoaderBar.b(true);
         imageLoaderBar.d(true);
@@ -522,7 +521,7 @@ public class MineFragment extends BaseEventFragment<HeadImageContract> implement
      * the presenter again.
      */
     @Override
-    public void onRemovePhoto() {
+    public void onCancelled() {
         avatarView.setImageResource(R.mipmap.ic_user_icon_default);
         ServerUserInfo info = UserSession.getInstance().getUserInfo();
         if (info == null){
@@ -541,7 +540,7 @@ public class MineFragment extends BaseEventFragment<HeadImageContract> implement
      * WRITE_EXTERNAL_STORAGE. openGallery runs only through the grant callback.
      */
     @Override
-    public void onSelectFromGallery() {
+    public void openAlbum() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionGuide.getInstance().requestPermissions(getActivity(), this::openGallery, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
         } else {
@@ -554,15 +553,15 @@ public class MineFragment extends BaseEventFragment<HeadImageContract> implement
      * permission requested, and only after both does the camera open.
      */
     @Override
-    public void onTakePhoto() {
+    public void openCamera() {
         // On API 33 and higher READ_MEDIA_IMAGES is requested; on older levels
         // WRITE_EXTERNAL_STORAGE is requested. The choice follows the same API split as the
         // gallery path.
         PermissionGuide.getInstance().requestPermissions(getActivity(), ()-> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                PermissionGuide.getInstance().requestPermissions(getActivity(), this::openCamera, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
+                PermissionGuide.getInstance().requestPermissions(getActivity(), this::startCamera, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
             } else {
-                PermissionGuide.getInstance().requestPermissions(getActivity(), this::openCamera, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                PermissionGuide.getInstance().requestPermissions(getActivity(), this::startCamera, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
         }, new String[]{Manifest.permission.CAMERA});
 

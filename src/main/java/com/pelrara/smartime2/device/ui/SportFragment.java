@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.d.b_2;
 import com.pelrara.smartime2.R;
 import com.pelrara.smartime2.adapter.SportDetailAdapter;
 import com.pelrara.smartime2.adapter.SportTypeAdapter;
@@ -37,6 +37,7 @@ import com.pelrara.smartime2.util.JsonUtils;
 import com.pelrara.smartime2.util.LogUtils;
 import com.pelrara.smartime2.util.SpUtils;
 import com.pelrara.smartime2.widgets.CustomPopup;
+import com.scwang.smart.refresh.layout.a.f_2;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -55,10 +56,10 @@ import java.util.Locale;
 import java.util.Objects;
 
 public class SportFragment extends BaseEventFragment<SportListPresenter>  implements
-        SportDetailCallback, OnTabSelectListener, SportDetailAdapter.SportDetailListener, OnRefreshListener {
+        SportDetailCallback, b_2, SportDetailAdapter.SportDetailListener, OnRefreshListener {
 
     private static final String TAG = SportFragment.class.getSimpleName();
-    private RefreshLayout refreshLayout;
+    private f_2 refreshLayout;
     private RecyclerView recyclerView;
     private TextView selectDayText;
     private TextView totalDistanceText;
@@ -240,8 +241,8 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
     }
 
     @Override
-    public void initStatusBar() {
-        super.initStatusBar();
+    public void T() {
+        super.T();
         i statusBar = i.b(this);
         statusBar.b(true);
         statusBar.d(true);
@@ -463,7 +464,7 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
     }
 
     @Override
-    public boolean needsEventBus2() {
+    public boolean needsEventBus() {
         return true;
     }
 
@@ -496,7 +497,6 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
 
     @Override
     public void showEmptyData() {
-        super.showEmptyData();
         LogUtils.logInfo(TAG, "onResponseSportEmptyData");
         totalDistanceText.setText("0");
         totalCalorieText.setText("0");
@@ -515,7 +515,6 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
 
     @Override
     public void showSportListData(List<SportDetailData> sports) {
-        super.showSportListData(sports);
         LogUtils.logInfo(TAG, "onResponseSportListData = " + sports.toString());
         emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
@@ -552,6 +551,17 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
         sportDetailList.addAll(sports);
         adapter.notifyItemRangeChanged(0, sports.size());
         updateSportTypeFilter(sports);
+    }
+
+    // The unfiltered range load (showPairResult) reports through these two callbacks
+    @Override
+    public void onSportDetailList(List<SportDetailData> sports) {
+        showSportListData(sports);
+    }
+
+    @Override
+    public void showSuccess() {
+        showEmptyData();
     }
 
     private void updateSportTypeFilter(List<SportDetailData> sports) {
@@ -652,8 +662,8 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
             }
         } else if (timeType == 1 && !TextUtils.isEmpty(weekStartDay)
                 && !TextUtils.isEmpty(weekEndDay)
-                && DateUtils.parseToSeconds(weekEndDay, "yyyy-MM-dd") <= sportDay
-                && DateUtils.parseToSeconds(weekStartDay, "yyyy-MM-dd") >= sportDay && (
+                && DateUtils.parseToSeconds(weekStartDay, "yyyy-MM-dd") <= sportDay
+                && DateUtils.parseToSeconds(nextDay(weekEndDay), "yyyy-MM-dd") > sportDay && (
                 sportTypeFilter == -1 || sportTypeFilter == sportType)) {
             if (sportTypeFilter == -1) {
                 presenter.showPairResult(weekStartDay, weekEndDay);
@@ -662,8 +672,8 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
             }
         } else if (timeType == 2 && !TextUtils.isEmpty(monthStartDay)
                 && !TextUtils.isEmpty(monthEndDay)
-                && DateUtils.parseToSeconds(monthEndDay, "yyyy-MM-dd") <= sportDay
-                && DateUtils.parseToSeconds(monthStartDay, "yyyy-MM-dd") >= sportDay && (
+                && DateUtils.parseToSeconds(monthStartDay, "yyyy-MM-dd") <= sportDay
+                && DateUtils.parseToSeconds(nextDay(monthEndDay), "yyyy-MM-dd") > sportDay && (
                 sportTypeFilter == -1 || sportTypeFilter == sportType)) {
             if (sportTypeFilter == -1) {
                 presenter.showPairResult(monthStartDay, monthEndDay);
@@ -689,18 +699,18 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
                     == BluetoothProfile.STATE_CONNECTED) {
                 requesting = true;
                 // The start event is posted before the sync request.
-                EventBus.getDefault().b(
+                EventBus.getDefault().post(
                         new EventMessage("receive_step_data_start"));
                 // Each watch type value maps to its own sync event. Other values post only the
                 // start event and leave requesting set until a success or timeout event arrives.
                 if (WatchBleManager.getInstance().getWatchType() == 1
                         || WatchBleManager.getInstance().getWatchType() == 3
                         || WatchBleManager.getInstance().getWatchType() == 7) {
-                    EventBus.getDefault().b(new EventMessage("auto_syn_ble_data"));
+                    EventBus.getDefault().post(new EventMessage("auto_syn_ble_data"));
                 } else if (WatchBleManager.getInstance().getWatchType() == 2) {
-                    EventBus.getDefault().b(new EventMessage("auto_syn_mtk_data"));
+                    EventBus.getDefault().post(new EventMessage("auto_syn_mtk_data"));
                 } else if (WatchBleManager.getInstance().getWatchType() == 4) {
-                    EventBus.getDefault().b(new EventMessage("auto_syn_he_tang_data"));
+                    EventBus.getDefault().post(new EventMessage("auto_syn_he_tang_data"));
                 }
             } else {
                 // Without a connection, end the refresh right away so the spinner doesn't hang,

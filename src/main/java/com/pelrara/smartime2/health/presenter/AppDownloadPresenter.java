@@ -50,7 +50,6 @@ public class AppDownloadPresenter extends HealthDataPresenter<BloodDataModel, St
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Connection", "Keep-Alive");
                 conn.setRequestProperty("Accept-Encoding", "identity");
-                conn.setChunkedStreamingMode(0);
 
                 conn.connect();
 

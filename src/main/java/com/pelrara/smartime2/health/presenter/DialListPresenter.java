@@ -82,7 +82,6 @@ public class DialListPresenter extends HealthDataPresenter<DialXkyDataApi, DialX
                 // Asking for identity encoding keeps the body uncompressed, so the saved bytes
                 // match the served file.
                 connection.setRequestProperty("Accept-Encoding", "identity");
-                connection.setChunkedStreamingMode(0);
                 connection.connect();
 
                 // Any status other than 200 reports onDialDone and writes no file.

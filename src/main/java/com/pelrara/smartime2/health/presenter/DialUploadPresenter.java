@@ -112,7 +112,6 @@ public class DialUploadPresenter extends HealthDataPresenter<FileUploadApi, Dial
                 // Asking for identity encoding keeps the body uncompressed, so the bytes written
                 // to disk are the file as served.
                 connection.setRequestProperty("Accept-Encoding", "identity");
-                connection.setChunkedStreamingMode(0);
                 connection.connect();
 
                 // Any status other than 200 reports onUploadDone and writes no file.

@@ -49,7 +49,6 @@ public class FirmwareDownloadPresenter extends HealthDataPresenter<FirmwareDownl
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Connection", "Keep-Alive");
                 conn.setRequestProperty("Accept-Encoding", "identity");
-                conn.setChunkedStreamingMode(0);
 
                 conn.connect();
 

@@ -592,21 +592,21 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                             SpUtils.put(context, "user_info", new Gson().toJson(serverUserInfo));
                         }
                         if (view != null) {
-                            view.onDeviceUnbound();
+                            view.onUnbindSuccess();
                         }
                     } else {
                         if (httpResult.getCode() == 402) {
                             EventBus.getDefault().post(new EventMessage("login_token_fail"));
                         } else {
                             if (view != null) {
-                                view.onRefreshEnd();
+                                view.onUnbindFail();
                             }
                         }
                     }
                     LogUtils.logError(getClass().getSimpleName(), "unbindDevice = " + httpResult.toString());
                 }, throwable -> {
                     if (view != null) {
-                        view.onRefreshEnd();
+                        view.onUnbindFail();
                     }
                 }));
     }
@@ -1340,12 +1340,12 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                             }
                         } else {
                             if (view != null) {
-                                view.onUserInfoUploadFail();
+                                view.hideTip();
                             }
                         }
                     }, throwable -> {
                         if (view != null) {
-                            view.onUserInfoUploadFail();
+                            view.hideTip();
                         }
                     }));
         } else {

@@ -2,12 +2,12 @@ package com.pelrara.smartime2.repository.impl;
 
 import android.content.Context;
 
-import com.pelrara.smartime2.repository.contract.LocationModel;
+import com.pelrara.smartime2.health.contract.WeatherModel;
 
 /**
  * 地址近况数据层实现类
  */
-public class LocationRepository extends HealthDataRepositoryImpl implements LocationModel {
+public class LocationRepository extends HealthDataRepositoryImpl implements WeatherModel {
 
     /**
      * Adds nothing beyond the base repository.

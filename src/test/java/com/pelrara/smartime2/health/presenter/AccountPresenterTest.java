@@ -218,7 +218,7 @@ public class AccountPresenterTest {
         }
 
         @Override
-        public void onDeviceUnbound() {
+        public void onUnbindSuccess() {
             unbound = true;
         }
 

@@ -138,7 +138,7 @@ public class AboutActivity extends BaseActivity implements d.c.a.a.a_2.c_2 {
     }
 
     private void openLink(String link) {
-        if (ByteUtils.isNotEmpty(link)) {
+        if (ByteUtils.isValidUrl(link)) {
             Uri uri = Uri.parse(link);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);

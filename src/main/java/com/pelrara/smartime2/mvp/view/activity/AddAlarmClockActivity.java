@@ -95,7 +95,7 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
             if (days != null && days.size() > 0) {
                 repeatDays.clear();
                 repeatDays.addAll(days);
-                repeatContent.setText(CycleUtils.getRepeatText(context, repeatDays));
+                repeatContent.setText(CycleUtils.weekdaysToText(context, repeatDays));
             }
         }
     }
@@ -104,7 +104,7 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
     public void onClickView(View v) {
         super.onClickView(v);
         if (v.getId() == R.id.repeat_setting_layout) {
-            RepeatActivity.launch(this, repeatDays, 1001);
+            RepeatActivity.start(this, repeatDays, 1001);
         } else if (v.getId() == R.id.toolbar_right) {
             // Saving needs a connected watch; otherwise only a toast is shown and nothing is
             // stored.
@@ -122,7 +122,7 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
                         alarmClock.setTime(String.format(Locale.getDefault(), "%02d", hourIndex) + ":" + minuteItems.get(minuteIndex));
                     else
                         alarmClock.setTime((amPmIndex == 0 ? hourIndex : String.format(Locale.getDefault(), "%02d", hourIndex + 12)) + ":" + minuteItems.get(minuteIndex));
-                    alarmClock.setCycle(CycleUtils.toCycle(repeatDays));
+                    alarmClock.setCycle(CycleUtils.joinBits(repeatDays));
                     alarmClock.setMac(UserSession.getInstance().getMac());
                     alarmClock.setMid(UserSession.getInstance().getUid());
 
@@ -170,7 +170,7 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
                             alarmClock.setAlarm_time(DateUtils.formatDate(new Date()) + " " + (amPmIndex == 0 ? hourIndex : String.format(Locale.getDefault(), "%02d", hourIndex + 12)) + ":" + minuteItems.get(minuteIndex));
                     }
 
-                    alarmClock.setCycle(CycleUtils.toCycle(repeatDays));
+                    alarmClock.setCycle(CycleUtils.joinBits(repeatDays));
                     if (is24Hour)
                         alarmClock.setTime(String.format(Locale.getDefault(), "%02d", hourIndex) + ":" + minuteItems.get(minuteIndex));
                     else
@@ -238,12 +238,12 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
             }
             // Minutes must be two-digit text ("05") to be found in minuteItems.
             minuteIndex = minuteItems.indexOf(time.split(":")[1]);
-            repeatDays = CycleUtils.parseCycle(alarmClock.getCycle());
-            repeatContent.setText(CycleUtils.getRepeatText(context, repeatDays));
+            repeatDays = CycleUtils.toDayBits(alarmClock.getCycle());
+            repeatContent.setText(CycleUtils.weekdaysToText(context, repeatDays));
         } else {
             setTitle(getString(R.string.add_alarm_clock));
             // A new alarm starts from whatever CycleUtils yields for an empty cycle string.
-            repeatDays = CycleUtils.parseCycle("");
+            repeatDays = CycleUtils.toDayBits("");
         }
         WheelView.k selfStyle = new WheelView.k();
         selfStyle.c = ContextCompat.getColor(context, R.color.color_reminder_setting_val);

@@ -149,7 +149,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockView> imp
                 // The enabled flag follows type "1".
                 wristbandAlarm.a(clockData.getType().equals("1"));
                 wristbandAlarm.a("");
-                wristbandAlarm.f(ByteUtils.cycleToByte(clockData.getCycle()));
+                wristbandAlarm.f(ByteUtils.binaryStringToByte(clockData.getCycle()));
                 wristbandAlarms.add(wristbandAlarm);
             }
 
@@ -179,7 +179,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockView> imp
                 for (int i = 0; i < alarmClocks.size(); i++) {
                     bytes[i * 5] = Byte.parseByte(alarmClocks.get(i).getTime().split(":")[0]);
                     bytes[i * 5 + 1] = Byte.parseByte(alarmClocks.get(i).getTime().split(":")[1]);
-                    bytes[i * 5 + 2] = ByteUtils.cycleToByte(alarmClocks.get(i).getCycle());
+                    bytes[i * 5 + 2] = ByteUtils.binaryStringToByte(alarmClocks.get(i).getCycle());
                     bytes[i * 5 + 3] = 1;
                     bytes[i * 5 + 4] = Byte.parseByte(alarmClocks.get(i).getType());
                 }
@@ -188,7 +188,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockView> imp
         }
 
         // Other listeners are notified after every sync attempt, even when no watch is connected.
-        EventBus.c().b(new EventMessage("receive_change_alarm_clock"));
+        EventBus.getDefault().post(new EventMessage("receive_change_alarm_clock"));
 
     }
 

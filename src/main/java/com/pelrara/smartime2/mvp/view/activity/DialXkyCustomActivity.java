@@ -222,7 +222,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.logInfo(TAG, "onActivityResult : " + requestCode + "," + resultCode);
-        // Request codes 101 and 103 match the codes used in openCamera and openGallery. Both
+        // Request codes 101 and 103 match the codes used in startCamera and openGallery. Both
         // results are sent to uCrop with the same fixed destination.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             //拍照，之前通过putExtra设置了图片路径
@@ -295,7 +295,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
     }
 
     @Override
-    public void requestAlbumPermission() {
+    public void openAlbum() {
         // From API 33, gallery access needs READ_MEDIA_IMAGES instead of the storage permission.
         if (Build.VERSION.SDK_INT >= 33) {
             PermissionGuide.getInstance().requestPermissions(this, this::openGallery, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
@@ -306,16 +306,16 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
     }
 
     @Override
-    public void requestCameraPermission() {
+    public void openCamera() {
         PermissionGuide.getInstance().requestPermissions(this, ()->{
             // Camera permission is asked for first. Storage permission comes next:
             // READ_MEDIA_IMAGES from API 33, otherwise WRITE_EXTERNAL_STORAGE. Only then does the
             // camera open.
             if (Build.VERSION.SDK_INT >= 33) {
-                PermissionGuide.getInstance().requestPermissions(this, this::openCamera,
+                PermissionGuide.getInstance().requestPermissions(this, this::startCamera,
                         new String[]{Manifest.permission.READ_MEDIA_IMAGES});
             } else {
-                PermissionGuide.getInstance().requestPermissions(this, this::openCamera,
+                PermissionGuide.getInstance().requestPermissions(this, this::startCamera,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
         }, new String[]{Manifest.permission.CAMERA});
@@ -325,7 +325,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
     /**
      * 打开相机
      */
-    private void openCamera() {
+    private void startCamera() {
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
@@ -345,7 +345,6 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
         startActivityForResult(getAlbum, 103);
     }
 
-    @Override
     public void onCancelled() {
     }
 
@@ -549,7 +548,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
     }
 
     @Override
-    public void onDownloadFirmwareFail() {
+    public void onUploadDone() {
         runOnUiThread(() -> {
             upgrading = false;
             dismissProgressDialog();
@@ -745,10 +744,10 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
                 onUpgradeDone();
             }
         });
-        rtkUpgrader.prepare();
+        rtkUpgrader.init();
 
         //设置文件路径与文件类型
-        rtkUpgrader.setFile(filePath, (byte) 0);
+        rtkUpgrader.startUpgrade(filePath, (byte) 0);
     }
 
     private Single<Bitmap> loadBitmap(String imageUrl) {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrara.smartime2.R;
-import com.pelrara.smartime2.adapter.DialItemAdapter;
 import com.pelrara.smartime2.adapter.DialXkyAdapter;
 import com.pelrara.smartime2.base.BaseBluetoothDataActivity;
 import com.pelrara.smartime2.bean.dial.DialXkyData;
@@ -26,6 +25,7 @@ import com.pelrara.smartime2.device.BleConnectManager;
 import com.pelrara.smartime2.device.RtkDialUpgrader;
 import com.pelrara.smartime2.device.UserSession;
 import com.pelrara.smartime2.contract.DialXkyDataCallback;
+import com.pelrara.smartime2.decoration.ItemSpacingDecoration;
 import com.pelrara.smartime2.module.contract.IDialXkyPresenter;
 import com.pelrara.smartime2.health.presenter.DialListPresenter;
 import com.pelrara.smartime2.util.LogUtils;
@@ -154,7 +154,7 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<IDialXkyPr
         dialAdapter = new DialXkyAdapter(this, dialList);
         dialAdapter.setOnChildItemClickListener(this);
         dialRv.setLayoutManager(new GridLayoutManager(this, 3));
-        dialRv.addItemDecoration(new DialItemAdapter.SpaceItemDecoration(this));
+        dialRv.addItemDecoration(new ItemSpacingDecoration(this));
         dialRv.setAdapter(dialAdapter);
     }
 
@@ -302,7 +302,7 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<IDialXkyPr
     private void restoreFirmwareCode() {
         // The stored firmware code must be numeric text; an empty or missing value skips the range
         // request entirely.
-        String code = (String) SpUtils.get(context, "FIRMWARE_INFO", "FIRMWARE_CODE", "");
+        String code = (String) SpUtils.getFromFile(context, "FIRMWARE_INFO", "FIRMWARE_CODE", "");
         int watchType = WatchBleManager.getInstance().getWatchType();
         if (code != null && !"".equals(code)) {
             int key = Integer.parseInt(code);

@@ -357,7 +357,7 @@ public class EcgReportHistoryActivity extends BaseBluetoothDataActivity<EcgRepor
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setToolbarTitle(getString(R.string.ecg_detection));
+        setTitle(getString(R.string.ecg_detection));
         // Dates must be set before the label is drawn, because refreshDateLabel reads them.
         initDates();
         refreshDateLabel();

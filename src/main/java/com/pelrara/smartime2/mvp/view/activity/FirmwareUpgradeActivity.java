@@ -140,7 +140,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
     }
 
     @Override
-    public void onUpgradeSuccess() {
+    public void onSuccess() {
       // Upgrade success
       BleConnectManager.getInstance().setDfu(false);
       isDfuRunning = false;
@@ -152,11 +152,11 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
           Toast.LENGTH_SHORT).show();
       // The new version is stored and the saved DFU address and dfu_mode are cleared, so a later
       // launch does not resume a finished upgrade.
-      SpUtils.put(context, "FIRMWARE_INFO",
+      SpUtils.putToFile(context, "FIRMWARE_INFO",
           "FIRMWARE_VERSION", newVersion);
-      SpUtils.put(context, "FIRMWARE_INFO",
+      SpUtils.putToFile(context, "FIRMWARE_INFO",
           "FIRMWARE_DEVICE_ADDRESS", "");
-      SpUtils.putDefault(context, "dfu_mode", false);
+      SpUtils.put(context, "dfu_mode", false);
       // Closing is delayed 2 s so the success toast and text stay visible. onDestroy removes this
       // callback if the activity goes away first.
       handler5.postDelayed(() -> {
@@ -176,16 +176,16 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
     BleConnectManager.getInstance().setDfu(false);
     isUpgrading = false;
     isUpgradeFailed = false;
-    SpUtils.put(context, "FIRMWARE_INFO",
+    SpUtils.putToFile(context, "FIRMWARE_INFO",
         "FIRMWARE_DEVICE_ADDRESS", "");
-    SpUtils.putDefault(context, "dfu_mode", false);
+    SpUtils.put(context, "dfu_mode", false);
     BleConnectManager.getInstance().connectBoundDevice();
     rebindDialog = new LoadingDialog(this);
-    rebindDialog.create();
+    rebindDialog.init();
     rebindDialog.setTitle(getString(R.string.string_tip));
     rebindDialog.setMessage(getString(R.string.string_upgrade_firmware_to_reconnect_bind_device));
     rebindDialog.setSingleButtonMode();
-    rebindDialog.setPositiveButton(getString(R.string.string_exit), view -> {
+    rebindDialog.setButton(getString(R.string.string_exit), view -> {
       finish();
     });
     rebindDialog.setCancelable(false);
@@ -238,7 +238,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
     firmwareLoader.setUpgradeListener(downloadListener);
     firmwareLoader.init();
     Uri uri = Uri.parse(firmwarePath);
-    firmwareLoader.upgrade(uri.getPath());
+    firmwareLoader.startUpgrade(uri.getPath(), (byte) 0);
   }
 
   //触发升级
@@ -362,14 +362,14 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
   @Override
   protected void initData(Bundle savedInstanceState) {
     super.initData(savedInstanceState);
-    setToolbarTitle(getString(R.string.firmware_version));
+    setTitle(getString(R.string.firmware_version));
     bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     bindAddress = UserSession.getInstance().getMac();
-    String version = (String) SpUtils.get(context, "FIRMWARE_INFO",
+    String version = (String) SpUtils.getFromFile(context, "FIRMWARE_INFO",
         "FIRMWARE_VERSION", "");
     //Get local stored data first
     String firmwareInfoJson = (String) SpUtils
-        .get(context, "FIRMWARE_INFO", "FIRMWARE_INFO_SERVICE",
+        .getFromFile(context, "FIRMWARE_INFO", "FIRMWARE_INFO_SERVICE",
             "");
     // Unparsable JSON is only logged, and firmwareInfo stays null.
     if (!TextUtils.isEmpty(firmwareInfoJson)) {
@@ -466,7 +466,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
   }
 
   /**
-   * This mirrors onUpgradeSuccess for the DfuService path.
+   * This mirrors the DfuUpgrader listener's onSuccess for the DfuService path.
    */
   @Override
   public void onDfuCompleted(String deviceAddress) {
@@ -480,11 +480,11 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
       upgradeButton.setText(getString(R.string.string_upgrade_firmware_success));
       Toast.makeText(context, getString(R.string.string_upgrade_firmware_success),
           Toast.LENGTH_SHORT).show();
-      SpUtils.put(context, "FIRMWARE_INFO",
+      SpUtils.putToFile(context, "FIRMWARE_INFO",
           "FIRMWARE_VERSION", newVersion);
-      SpUtils.put(context, "FIRMWARE_INFO",
+      SpUtils.putToFile(context, "FIRMWARE_INFO",
           "FIRMWARE_DEVICE_ADDRESS", "");
-      SpUtils.putDefault(context, "dfu_mode", false);
+      SpUtils.put(context, "dfu_mode", false);
       handler5.postDelayed(() -> {
         EventBus.getDefault().post(new EventMessage("receive_firmware_upgrade_success"));
         finish();
@@ -718,7 +718,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
         // On a retry, the DFU address saved by the earlier attempt is read back and scanned for,
         // instead of being derived again.
         if (isAgain) { // Fail again
-          dfuAddress = (String) SpUtils.get(context, "FIRMWARE_INFO",
+          dfuAddress = (String) SpUtils.getFromFile(context, "FIRMWARE_INFO",
               "FIRMWARE_DEVICE_ADDRESS", "");
           startScan();
         } else {
@@ -726,7 +726,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
           // text.
           if (!TextUtils.isEmpty(bindAddress)) {
             // This marker stays set until a success or the rebind dialog clears it.
-            SpUtils.putDefault(context, "dfu_mode", true);
+            SpUtils.put(context, "dfu_mode", true);
             // Type 7 takes the update on its own bound address. The normal connection is dropped
             // first, and then DFU starts directly, with no scan.
             if (WatchBleManager.getInstance().getWatchType() == 7) {
@@ -751,7 +751,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
               // plus one. That address is persisted so a later isAgain launch can find it. Only
               // after it is saved is the config write sent to the watch.
               dfuAddress = nextVersion(bindAddress);
-              SpUtils.put(context, "FIRMWARE_INFO",
+              SpUtils.putToFile(context, "FIRMWARE_INFO",
                   "FIRMWARE_DEVICE_ADDRESS", dfuAddress);
               WatchBleManager.getInstance().getWatchConfig().writeData((byte[]) null);
             }

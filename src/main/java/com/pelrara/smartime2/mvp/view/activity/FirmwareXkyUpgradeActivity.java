@@ -172,8 +172,8 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Device
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         savedDeviceAddress = UserSession.getInstance().getMac();
         dfuAdapter = GattDfuAdapter.getInstance(context);
-        String firmwareVersionStr = (String) SpUtils.get(context, "FIRMWARE_INFO", "FIRMWARE_VERSION", "");
-        String firmwareJson = (String) SpUtils.get(context, "FIRMWARE_INFO", "FIRMWARE_INFO_SERVICE", "");
+        String firmwareVersionStr = (String) SpUtils.getFromFile(context, "FIRMWARE_INFO", "FIRMWARE_VERSION", "");
+        String firmwareJson = (String) SpUtils.getFromFile(context, "FIRMWARE_INFO", "FIRMWARE_INFO_SERVICE", "");
         if (!TextUtils.isEmpty(firmwareJson)) {
             try {
                 firmwareInfo = new Gson().fromJson(firmwareJson, FirmwareUpdateBean.class);
@@ -309,7 +309,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Device
             FirmwareXkyUpgradeActivity.this.unregisterReceiver(stateReceiver);
         }
         if (loadingDialog2 != null) {
-            loadingDialog2.dismissDialog();
+            loadingDialog2.dismiss();
             loadingDialog2 = null;
         }
         if (dfuAdapter != null) {
@@ -337,14 +337,14 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Device
             firmwarePath = message;
             BleConnectManager.getInstance().setDfu(true);
             if (isAgain) {
-                deviceAddress = (String) SpUtils.get(context, "FIRMWARE_INFO", "FIRMWARE_DEVICE_ADDRESS", "");
+                deviceAddress = (String) SpUtils.getFromFile(context, "FIRMWARE_INFO", "FIRMWARE_DEVICE_ADDRESS", "");
             } else {
                 // The address is persisted before the DFU starts, so a later isAgain launch can
                 // find the same device. The dfu_mode preference is set only when a saved address
                 // exists.
                 if (!TextUtils.isEmpty(savedDeviceAddress)) {
                     deviceAddress = savedDeviceAddress;
-                    SpUtils.put(context, "FIRMWARE_INFO", "FIRMWARE_DEVICE_ADDRESS", deviceAddress);
+                    SpUtils.putToFile(context, "FIRMWARE_INFO", "FIRMWARE_DEVICE_ADDRESS", deviceAddress);
                     startDfu();
                     SpUtils.put(context, "dfu_mode", true);
                 }
@@ -408,8 +408,8 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Device
             upgradeButton.setEnabled(false);
             upgradeButton.setText(getString(R.string.string_upgrade_firmware_success));
             Toast.makeText(context, getString(R.string.string_upgrade_firmware_success), Toast.LENGTH_SHORT).show();
-            SpUtils.put(context, "FIRMWARE_INFO", "FIRMWARE_VERSION", firmwareVersion);
-            SpUtils.put(context, "FIRMWARE_INFO", "FIRMWARE_DEVICE_ADDRESS", "");
+            SpUtils.putToFile(context, "FIRMWARE_INFO", "FIRMWARE_VERSION", firmwareVersion);
+            SpUtils.putToFile(context, "FIRMWARE_INFO", "FIRMWARE_DEVICE_ADDRESS", "");
             SpUtils.put(context, "dfu_mode", false);
             handler.postDelayed(() -> {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("receive_firmware_upgrade_success"));

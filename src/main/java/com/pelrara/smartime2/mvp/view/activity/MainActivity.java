@@ -199,7 +199,7 @@ public class MainActivity extends BaseBluetoothDataActivity<MainContractPresente
                             MainActivity.this,
                             new PermissionGuide.PermissionCallback() {
                                 @Override
-                                public void onAllPermissionsGranted() {
+                                public void onAllGranted() {
                                     BleConnectManager.getInstance().connectBoundDevice();
                                 }
                             },
@@ -256,7 +256,7 @@ public class MainActivity extends BaseBluetoothDataActivity<MainContractPresente
                         this,
                         new PermissionGuide.PermissionCallback() {
                             @Override
-                            public void onAllPermissionsGranted() {
+                            public void onAllGranted() {
                                 // 检查是否绑定了设备，如果绑定过设备就连接设备
                                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                                 // The callback captures the device from the outer block, so the
@@ -530,7 +530,7 @@ public class MainActivity extends BaseBluetoothDataActivity<MainContractPresente
      * screen.
      */
     private void checkGpsEnabled() {
-        if (!ByteUtils.isGpsEnabled(this)) {
+        if (!ByteUtils.isLocationEnabled(this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.please_open_Gps);
             builder.setPositiveButton(R.string.sure, (dialog, which) -> {
@@ -577,17 +577,17 @@ public class MainActivity extends BaseBluetoothDataActivity<MainContractPresente
     
     @Override
     public void onTabSelect(int position) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Positions outside the fragment or tag lists are ignored.
         if (position < fragmentTags.size() && position < fragments.size()) {
             // The tag lookup reuses an already registered fragment for this tab, so each tab keeps
             // one instance.
-            Fragment fragment = getSupportFragmentManager().a(fragmentTags.get(position));
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTags.get(position));
             if (fragment == null) {
                 fragment = fragments.get(position);
-                ft.a(R.id.container, fragment, fragmentTags.get(position));
+                ft.add(R.id.container, fragment, fragmentTags.get(position));
             }
-            ft.c(currentFragment).e(fragment).b();
+            ft.hide(currentFragment).show(fragment).commit();
             currentFragment = fragment;
         }
     }
@@ -606,29 +606,29 @@ public class MainActivity extends BaseBluetoothDataActivity<MainContractPresente
         }
         commonTabLayout.setTabData(tabEntities);
         commonTabLayout.setCurrentTab(0);
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Every tab fragment is added once up front under its tag, and only the first one ends up
         // visible, matching tab 0 selected above.
         for (int i = 0; i < fragments.size(); i++) {
-            ft.a(R.id.container, fragments.get(i), fragmentTags.get(i));
-            ft.c(fragments.get(i));
+            ft.add(R.id.container, fragments.get(i), fragmentTags.get(i));
+            ft.hide(fragments.get(i));
         }
-        ft.e(fragments.get(0)).b();
+        ft.show(fragments.get(0)).commit();
         currentFragment = fragments.get(0);
     }
     
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void onAdapterNotFound() {
+        super.onAdapterNotFound();
         showToast(getString(R.string.string_bind_fail) + ", 17");
-        HealthSyncManager.getInstance().resetWeek();
+        HealthSyncManager.getInstance().resetWeekFlag();
         SpUtils.put(context, "bind_device", false);
         SpUtils.put(context, "deviceName", "");
         SpUtils.put(context, "mac", "");
         SpUtils.put(context, "battery", 0);
         
         BluetoothDevice device = WatchBleManager.getInstance().getConnectedDevice();
-        EventBus.getDefault().b(new EventMessage("response_bind", device));
+        EventBus.getDefault().post(new EventMessage("response_bind", device));
         // 断开连接并清空连接的设备
         WatchBleManager.getInstance().disconnectWatch();
     }

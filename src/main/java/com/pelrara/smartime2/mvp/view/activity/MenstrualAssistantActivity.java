@@ -292,10 +292,10 @@ public class MenstrualAssistantActivity extends BaseBluetoothDataActivity<Menstr
         if (null == wheelStyle) {
             wheelStyle = new WheelView.WheelViewStyle();
             wheelStyle.c = ContextCompat.getColor(context, R.color.color_ma_val);
-            wheelStyle.e = DensityUtils.dpToPx(context, 6.0F);
+            wheelStyle.e = DensityUtils.dp2px(context, 6.0F);
 
             wheelStyle.d = ContextCompat.getColor(context, R.color.color_ma_selected);
-            wheelStyle.f = DensityUtils.dpToPx(context, 7.0F);
+            wheelStyle.f = DensityUtils.dp2px(context, 7.0F);
 
             wheelStyle.a = ContextCompat.getColor(context, R.color.color_ma_card);
         }

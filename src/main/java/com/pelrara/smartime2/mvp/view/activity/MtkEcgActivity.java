@@ -269,7 +269,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<EcgReportView2> im
 
         shareButton.setEnabled(true);
 
-        animationView.c();
+        animationView.cancelAnimation();
 
         // A report is built only if some ECG points arrived. An empty run just hides the report
         // entry.
@@ -308,12 +308,12 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<EcgReportView2> im
                     case BluetoothAdapter.STATE_OFF: {
                         runOnUiThread(() -> {
                             animationView.setVisibility(View.GONE);
-                            animationView.c();
+                            animationView.cancelAnimation();
                             bgImage.setVisibility(View.VISIBLE);
 
                             shareButton.setEnabled(true);
 
-                            animationView.c();
+                            animationView.cancelAnimation();
                             listLayout.setVisibility(View.GONE);
                             againCheckLayout.setVisibility(View.GONE);
                             checkText.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<EcgReportView2> im
         animationView.setVisibility(View.VISIBLE);
         bgImage.setVisibility(View.INVISIBLE);
 
-        animationView.f();
+        animationView.playAnimation();
 
         againCheckLayout.setVisibility(View.GONE);
         listLayout.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public class NotificationListActivity extends BaseActivity<StatusView> implement
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        showTitle(getString(R.string.message_push));
+        setTitle(getString(R.string.message_push));
         if (presenter != null) {
             presenter.refreshStatus();
         }

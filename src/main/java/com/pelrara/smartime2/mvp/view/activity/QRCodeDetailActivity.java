@@ -309,7 +309,6 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<DeviceModeVi
         return new ItemPresenter(this);
     }
 
-    @Override
     public void onRequestQRCodeLoaded() {
 
     }

@@ -118,17 +118,17 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
         switch (type) {
             case 0:
                 //整个久坐逻辑 手环单独分出来
-                timeOptions = ByteUtils.getTimeList(false);//久坐只有整点
-                intervalOptions = ByteUtils.getSitTimeList();
+                timeOptions = ByteUtils.listHalfHourTimes(false);//久坐只有整点
+                intervalOptions = ByteUtils.listMultiplesOfThirtyTo180();
                 // Watch type 4 is configured through the wristband library connection and not
                 // through the raw byte commands. For that watch the step wheel and its title are
                 // hidden, so initData will not bind a list to the interval wheel.
                 if (WatchBleManager.getInstance().getWatchType() != 4) {
-                    stepOptions = ByteUtils.getSitStepList();
-                    repeatDays = CycleUtils.parseWeek((String) SpUtils.get(context, "SIT_REPEAT_WEEK", ""));
+                    stepOptions = ByteUtils.listHundredsTo1000();
+                    repeatDays = CycleUtils.toDayBits((String) SpUtils.get(context, "SIT_REPEAT_WEEK", ""));
                     step = (int) SpUtils.get(context, "SIT_STEP", 100);
                     stepIndex = stepOptions.indexOf(String.valueOf(step));
-                    repeatContentView.setText(CycleUtils.formatWeek(context, repeatDays));
+                    repeatContentView.setText(CycleUtils.weekdaysToText(context, repeatDays));
                 } else {
                     intervalWheel.setVisibility(View.GONE);
                     intervalView.setVisibility(View.GONE);
@@ -150,15 +150,15 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                 setControlsEnabled(enabled);
                 break;
             case 1:
-                timeOptions = ByteUtils.getTimeList(true);
-                stepOptions = ByteUtils.getDrinkFrequencyList();
+                timeOptions = ByteUtils.listHalfHourTimes(true);
+                stepOptions = ByteUtils.listHalfHourStepsUpTo360();
 
                 intervalView.setText(getText(R.string.interval_of_minute));
                 openTitleView.setText(getText(R.string.water_reminder));
                 setTitle(getString(R.string.water_reminder));
                 if (WatchBleManager.getInstance().getWatchType() != 4) {
-                    repeatDays = CycleUtils.parseWeek((String) SpUtils.get(context, "DRINK_REPEAT_WEEK", ""));
-                    repeatContentView.setText(CycleUtils.formatWeek(context, repeatDays));
+                    repeatDays = CycleUtils.toDayBits((String) SpUtils.get(context, "DRINK_REPEAT_WEEK", ""));
+                    repeatContentView.setText(CycleUtils.weekdaysToText(context, repeatDays));
                 }
                 //初始化上次存的时间
                 enabled = (boolean) SpUtils.get(context, "DRINK_SWITCH", false);
@@ -169,28 +169,28 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                 step = (int) SpUtils.get(context, "DRINK_FREQUENCY", 30);
                 openSwitch.setChecked(enabled);
                 // The key is built as "HH:mm" with two digits each, for example 7 and 5 give
-                // "07:05". It must match the text produced by ByteUtils.getTimeList(true).
+                // "07:05". It must match the text produced by ByteUtils.listHalfHourTimes(true).
                 startIndex = timeOptions.indexOf(String.format(Locale.getDefault(), "%02d", startHour) + ":" + String.format(Locale.getDefault(), "%02d", startMinute));
                 endIndex = timeOptions.indexOf(String.format(Locale.getDefault(), "%02d", endHour) + ":" + String.format(Locale.getDefault(), "%02d", endMinute));
                 stepIndex = stepOptions.indexOf(String.valueOf(step));
                 setControlsEnabled(enabled);
                 break;
             case 2:
-                timeOptions = ByteUtils.getTimeList(true);
-                stepOptions = ByteUtils.getHeartFrequencyList();
+                timeOptions = ByteUtils.listHalfHourTimes(true);
+                stepOptions = ByteUtils.listMultiplesOfTenTo60();
                 intervalView.setText(getText(R.string.interval_of_minute));
                 openTitleView.setText(getText(R.string.heart_detection));
                 tipView.setText(getString(R.string.heart_rate_detection_tips));
                 setTitle(getString(R.string.heart_detection));
                 enabled = (boolean) SpUtils.get(context, "HEART_SWITCH", false);
-                repeatDays = CycleUtils.parseWeek((String) SpUtils.get(context, "HEART_REPEAT_WEEK", ""));
+                repeatDays = CycleUtils.toDayBits((String) SpUtils.get(context, "HEART_REPEAT_WEEK", ""));
                 startHour = (int) SpUtils.get(context, "HEART_START_TIME", 0);
                 startMinute = (int) SpUtils.get(context, "HEART_START_TIME_MIN", 0);
                 endHour = (int) SpUtils.get(context, "HEART_STOP_TIME", 0);
                 endMinute = (int) SpUtils.get(context, "HEART_STOP_TIME_MIN", 0);
                 step = (int) SpUtils.get(context, "HEART_FREQUENCY", 10);
                 openSwitch.setChecked(enabled);
-                repeatContentView.setText(CycleUtils.formatWeek(context, repeatDays));
+                repeatContentView.setText(CycleUtils.weekdaysToText(context, repeatDays));
                 startIndex = timeOptions.indexOf(String.format(Locale.getDefault(), "%02d", startHour) + ":" + String.format(Locale.getDefault(), "%02d", startMinute));
                 endIndex = timeOptions.indexOf(String.format(Locale.getDefault(), "%02d", endHour) + ":" + String.format(Locale.getDefault(), "%02d", endMinute));
                 stepIndex = stepOptions.indexOf(String.valueOf(step));
@@ -206,7 +206,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                 startIndex = reminderMode - 1;
                 break;
             case 4:
-                timeOptions = ByteUtils.getTimeList(true);
+                timeOptions = ByteUtils.listHalfHourTimes(true);
                 openTitleView.setText(getText(R.string.disturb_mode));
                 tipView.setText(getString(R.string.quiet_mode_tips));
                 setTitle(getString(R.string.disturb_mode));
@@ -221,7 +221,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                 setControlsEnabled(enabled);
                 break;
             case 5:
-                timeOptions = ByteUtils.getFullTimeList();
+                timeOptions = ByteUtils.listAllTimesOfDay();
                 openTitleView.setText(getText(R.string.raise_hand));
                 setTitle(getString(R.string.raise_hand));
                 enabled = (boolean) SpUtils.get(context, "RAISE_BRIGHT", false);
@@ -235,7 +235,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                 setControlsEnabled(enabled);
                 break;
             case 6:
-                timeOptions = ByteUtils.getFullTimeList();
+                timeOptions = ByteUtils.listAllTimesOfDay();
                 openTitleView.setText(getString(R.string.health_detection));
                 tipView.setText(getString(R.string.health_detection_tip));
                 setTitle(getString(R.string.health_detection));
@@ -381,7 +381,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                 // was handed to RepeatActivity.start.
                 repeatDays.clear();
                 repeatDays.addAll(r);
-                repeatContentView.setText(CycleUtils.formatWeek(context, repeatDays));
+                repeatContentView.setText(CycleUtils.weekdaysToText(context, repeatDays));
             }
         }
     }
@@ -415,7 +415,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                         int endMin = timeOptions != null && timeOptions.size() > 0 ? Integer.parseInt(timeOptions.get(endIndex).split(":")[1]) : 0;
                         // The week string is computed for every type, but it is stored and sent
                         // only by the sedentary, water and heart rate branches.
-                        String week = CycleUtils.toWeekString(repeatDays);
+                        String week = CycleUtils.joinBits(repeatDays);
                         int min = intervalOptions != null && intervalOptions.size() > 0 ? Integer.parseInt(intervalOptions.get(intervalIndex)) : 0;
                         // This local step shadows the field. It holds whatever the step wheel
                         // selected: steps for sedentary, and frequency for water and heart rate.
@@ -453,7 +453,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                     // byte, then interval and steps as 16-bit values with the low
                                     // byte first. For example, an interval of 30 is sent as 0x1E
                                     // 0x00 and 300 steps as 0x2C 0x01.
-                                    byte[] data = new byte[]{(byte) (enabled ? 1 : 0), (byte) startHour, (byte) endHour, ByteUtils.weekToByte(week), (byte) (min & 0xFF),
+                                    byte[] data = new byte[]{(byte) (enabled ? 1 : 0), (byte) startHour, (byte) endHour, ByteUtils.binaryStringToByte(week), (byte) (min & 0xFF),
                                             (byte) (min >> 8), (byte) (step & 0xFF), (byte) (step >> 8)};
                                     //存储重复
                                     SpUtils.put(context, "SIT_REPEAT_WEEK", week);
@@ -505,7 +505,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                     // hour and minute, week byte, then the frequency as a 16-bit
                                     // value with the low byte first.
                                     byte[] data = new byte[]{(byte) (enabled ? 1 : 0), (byte) startHour, (byte) startMin, (byte) endHour, (byte) endMin,
-                                            ByteUtils.weekToByte(week), (byte) (step & 0xFF), (byte) (step >> 8)};
+                                            ByteUtils.binaryStringToByte(week), (byte) (step & 0xFF), (byte) (step >> 8)};
                                     //存储重复
                                     SpUtils.put(context, "DRINK_REPEAT_WEEK", week);
                                     WatchBleManager.getInstance().getWatchConfig().sendCommand((byte) 40, data);

@@ -99,7 +99,7 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
     }
 
     @Override
-    public boolean isOptionEnabled() {
+    public boolean isShareVisible() {
         return true;
     }
 
@@ -239,9 +239,9 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
     public void onDeviceClick(List<BleDeviceInfo> deviceInfos, int position) {
         onShareClick();
         attach();
-        WatchBleManager.getInstance().setWatchType(deviceInfos.get(position).getWatchType());
+        WatchBleManager.getInstance().setWatchType(deviceInfos.get(position).getStatus());
         WatchBleManager.getInstance().connectWatch(deviceInfos.get(position).getDevice());
-        SpUtils.putString(context, "deviceName", deviceInfos.get(position).getName());
+        SpUtils.put(context, "deviceName", deviceInfos.get(position).getName());
     }
 
     @Override

@@ -224,22 +224,22 @@ public class SetUserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPres
 
 
     @Override
-    public void checkCameraPermission() {
+    public void openCamera() {
         // Camera permission is asked first; the storage or media permission is asked only after it
         // is granted.
         PermissionGuide.getInstance().requestPermissions(this, () -> {
             // From Android 13 media reads need READ_MEDIA_IMAGES instead of
             // WRITE_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                PermissionGuide.getInstance().requestPermissions(this, this::openCamera, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
+                PermissionGuide.getInstance().requestPermissions(this, this::startCamera, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
             } else {
-                PermissionGuide.getInstance().requestPermissions(this, this::openCamera, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                PermissionGuide.getInstance().requestPermissions(this, this::startCamera, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
         }, new String[]{Manifest.permission.CAMERA});
     }
 
     @Override
-    public void checkGalleryPermission() {//相册
+    public void openAlbum() {//相册
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionGuide.getInstance().requestPermissions(this, this::openGallery, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
         } else {
@@ -248,7 +248,7 @@ public class SetUserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPres
     }
 
     //启动相机
-    private void openCamera() {
+    private void startCamera() {
         try {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to cameraUri, so prepareImageUris must have run
@@ -385,10 +385,10 @@ public class SetUserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPres
 
     private void setGenderSelected(boolean isMale) {
         maleView.setSelected(isMale);
-        maleView.setTextColor(ContextCompat.a(context, isMale ? R.color.color_write : R.color.color_85899B));
+        maleView.setTextColor(ContextCompat.getColor(context, isMale ? R.color.color_write : R.color.color_85899B));
 
         femaleView.setSelected(!isMale);
-        femaleView.setTextColor(ContextCompat.a(context, isMale ? R.color.color_85899B : R.color.color_write));
+        femaleView.setTextColor(ContextCompat.getColor(context, isMale ? R.color.color_85899B : R.color.color_write));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
                 if (userInfo != null) {
                     // Each login type is valid only if its own credential field is set; types 0
                     // email with password, 1 wx, 2 qq, 3 facebook, 4 twitter, 6 device id, 7
-                    // google.
+                    // google. Any other type logs in again.
                     int loginType = userInfo.getLoginType();
                     if (loginType == 0) {
                         if (!TextUtils.isEmpty(userInfo.getEmail()) && !TextUtils.isEmpty(userInfo.getPassword())) {
@@ -88,6 +88,8 @@ public class SplashActivity extends BaseActivity {
                         } else {
                             goToLogin();
                         }
+                    } else {
+                        goToLogin();
                     }
                 } else {
                     goToLogin();

@@ -127,7 +127,7 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<SportDetailPr
             strideTv.setText("0");
         } else {
             strideTv.setText(String.valueOf(isMetric ? sportDetailData.getStride() :
-                    (int) (ByteUtils.centimeterToInch(sportDetailData.getStride()))));
+                    (int) (ByteUtils.cmToInch(sportDetailData.getStride()))));
         }
 
         // 运动类型 11 只显示速度，隐藏其他数据
@@ -150,8 +150,9 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<SportDetailPr
             findViewById(R.id.line_3).setVisibility(View.GONE);
         }
 
-        // Each comma-separated entry is split on '|' and only fields 2 and 3 are read, as latitude
-        // and longitude; entries with fewer than four fields are skipped.
+        // Each comma-separated entry is split on '|' and only fields 2 and 3 are read, as longitude
+        // and latitude (SportDataParser writes time|alt|lon|lat); entries with fewer than four
+        // fields are skipped.
         if (!TextUtils.isEmpty(sportDetailData.getSportTrajectoryDetails())) {
             String[] gpsList = sportDetailData.getSportTrajectoryDetails().split(",");
 
@@ -163,8 +164,8 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<SportDetailPr
                     }
                     // A non-numeric field throws NumberFormatException here, and nothing catches
                     // it.
-                    double latitude = Double.parseDouble(gpsStr[2]);
-                    double longitude = Double.parseDouble(gpsStr[3]);
+                    double latitude = Double.parseDouble(gpsStr[3]);
+                    double longitude = Double.parseDouble(gpsStr[2]);
                     // A point with either coordinate exactly zero is dropped, so an all-zero fix
                     // never reaches the map.
                     if (latitude != 0 && longitude != 0) {

@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
             //获得当前开机时间
             clickTimes[clickTimes.length - 1] = SystemClock.uptimeMillis();
             if (SystemClock.uptimeMillis() - clickTimes[0] <= (1000)) {
-                showToast(String.valueOf(UserSession.getInstance().getUserId()));
+                showToast(String.valueOf(UserSession.getInstance().getUid()));
                 clickTimes = null;
             }
         });
@@ -195,7 +195,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
     }
 
     private void updateViews() {
-        nameView.setText(UserSession.getInstance().getUserName());
+        nameView.setText(UserSession.getInstance().getNickName());
 
         isMale = UserSession.getInstance().getGender() == 1;
         // Saved values of 0 mean "not set". Both height and weight must be set for the current
@@ -252,7 +252,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
             showToast(getString(R.string.username_is_not_null));
             return;
         }
-        ServerUserInfo userInfo = UserSession.getInstance().getServerUserInfo();
+        ServerUserInfo userInfo = UserSession.getInstance().getUserInfo();
 
         // Paired with the detach() calls in clearData and hideTip, which run when the update
         // finishes.
@@ -301,8 +301,8 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
                 nameView.setText(name);
                 org.greenrobot.eventbus.c_2.c().b(new EventMessage("receive_change_user_name"));
             });
-            nameDialog.setContent(nameView.getText().toString());
-            nameDialog.setTitleText(getString(R.string.revise_name));
+            nameDialog.setInputText(nameView.getText().toString());
+            nameDialog.setDialogTitle(getString(R.string.revise_name));
         }
         nameDialog.show();
     }
