@@ -38,9 +38,9 @@ public class u {
         }
     }
 
-    /** init(debug, context, key, configResId) */
+    /** init(debug, context, key, configResId): the SDK checks the key in native code, which is not here, so no key passes. */
     public boolean a(boolean debug, Context context, String key, int configResId) {
-        return true;
+        return false;
     }
 
     /** getWorkingMode() */
