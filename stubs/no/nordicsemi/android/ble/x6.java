@@ -52,11 +52,6 @@ public abstract class x6 {
         return new f7(manager.disconnect());
     }
 
-    /** disconnect() under its real name, as some callers still call it. */
-    public f7 disconnect() {
-        return a();
-    }
-
     /** Shrunk getBluetoothDevice(). */
     public BluetoothDevice c() {
         return manager.getBluetoothDevice();
