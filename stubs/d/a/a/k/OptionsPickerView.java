@@ -31,12 +31,12 @@ public class OptionsPickerView<T> {
         wheel.setMinValue(0);
         wheel.setMaxValue(labels.length - 1);
         wheel.setDisplayedValues(labels);
-        wheel.setValue(firstSelected);
+        b(firstSelected);
     }
 
     /** setSelectOptions(index); an index outside the list selects its nearest end. */
     public void b(int index) {
-        wheel.setValue(index);
+        wheel.setValue(Math.max(wheel.getMinValue(), Math.min(index, wheel.getMaxValue())));
     }
 
     /** show(): confirm hands the selected index to the listener. */

@@ -207,8 +207,8 @@ public abstract class BaseBluetoothDataActivity<P extends CommonView> extends Ba
     }
 
     /**
-     * A hint or an update time ends the loading state: the toast is shown and the dialog is
-     * closed.
+     * A hint, a detail or an update time ends the loading state: the toast is shown and the
+     * dialog is closed.
      */
     @Override
     public void showHint(String hint) {
@@ -220,6 +220,11 @@ public abstract class BaseBluetoothDataActivity<P extends CommonView> extends Ba
     public void showUpdateTime(String time) {
         showToast(time);
         detach();
+    }
+
+    @Override
+    public void showDetail(String detail) {
+        showHint(detail);
     }
 
     @Override

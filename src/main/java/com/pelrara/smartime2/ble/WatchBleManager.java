@@ -570,7 +570,7 @@ public class WatchBleManager extends x6 implements
         public void a(BluetoothDevice device, int priority) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
-                    listener.onDeviceConnected(device);
+                    listener.onDeviceDisconnected(device);
                 }
             }
             if (writeThread != null) {
@@ -588,7 +588,7 @@ public class WatchBleManager extends x6 implements
         public void b(BluetoothDevice device, int priority) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
-                    listener.onDeviceConnected(device);
+                    listener.onDeviceDisconnected(device);
                 }
             }
             if (writeThread != null) {

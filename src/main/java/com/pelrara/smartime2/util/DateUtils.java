@@ -118,11 +118,11 @@ public class DateUtils {
     }
 
     /**
-     * Local midnight of a "yyyy-MM-dd" day in epoch seconds, the day key of the stores; 0 when it
-     * does not parse. Any time part after the day is ignored.
+     * Local midnight of a "yyyy-MM-dd" day in epoch seconds, the day key of the stores, or the
+     * epoch seconds of a "yyyy-MM-dd HH:mm:ss" date-time; 0 when it does not parse.
      */
     public static long dateToTimestamp(String date) {
-        return parseToSeconds(date, PATTERN_DATE);
+        return parseToSeconds(date, date != null && date.contains(" ") ? PATTERN_DATE_TIME : PATTERN_DATE);
     }
 
     /**

@@ -152,7 +152,7 @@ final class AccountScreens {
         throw new AssertionError("no view shows " + text);
     }
 
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+    static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
             found.add(type.cast(view));
         }

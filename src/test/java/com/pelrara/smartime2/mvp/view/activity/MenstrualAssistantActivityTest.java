@@ -3,17 +3,21 @@ package com.pelrara.smartime2.mvp.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 import com.haibin.calendarview.CalendarView;
 import com.pelrara.smartime2.R;
+import com.pelrara.smartime2.util.DateUtils;
 import com.pelrara.smartime2.util.DensityUtils;
+import com.pelrara.smartime2.util.SpUtils;
 import com.wx.wheelview.widget.WheelView;
 
 import org.junit.After;
@@ -26,7 +30,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -103,6 +109,36 @@ public class MenstrualAssistantActivityTest {
         if (nextPeriod.get(Calendar.MONTH) == nextMonth.get(Calendar.MONTH)) {
             assertEquals(period, (int) marks.get(key));
         }
+    }
+
+    @Test
+    public void rowsReopenTheirPickersAtTheStoredValuesAndChoicesRedrawTheCalendar() throws Exception {
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Context context = AccountScreens.context();
+        SpUtils.put(context, "menstrual_setting_step", 4);
+        // a last period older than the 45 days the row lists: its picker opens at the oldest day
+        SpUtils.put(context, "menstrual_recent_day", DateUtils.getOffsetDate(-60, "yyyy-MM-dd"));
+        SpUtils.put(context, "menstrual_period_duration", 4);
+        MenstrualAssistantActivity activity = Robolectric.setupActivity(MenstrualAssistantActivity.class);
+
+        activity.findViewById(R.id.menstruation_recent_set_layout).performClick();
+        assertEquals(DateUtils.getOffsetDate(-45, "yyyy-MM-dd"), selectedInPicker());
+        AccountScreens.pick(DateUtils.formatDate(first.getTime()));
+        activity.findViewById(R.id.menstruation_period_set_layout).performClick();
+        assertEquals("4", selectedInPicker());
+        AccountScreens.pick("6");
+
+        assertEquals("6", ((TextView) activity.findViewById(R.id.menstruation_period_set_tv)).getText().toString());
+        int month = first.get(Calendar.YEAR) * 10000 + (first.get(Calendar.MONTH) + 1) * 100;
+        Map<Integer, Integer> marks = marks(activity.findViewById(R.id.menstruation_calendarView));
+        assertEquals(ContextCompat.getColor(activity, R.color.color_menstruation), (int) marks.get(month + 6));
+    }
+
+    private static String selectedInPicker() {
+        List<NumberPicker> wheels = new ArrayList<>();
+        AccountScreens.collect(AccountScreens.latestDialog().getWindow().getDecorView(), NumberPicker.class, wheels);
+        return wheels.get(0).getDisplayedValues()[wheels.get(0).getValue()];
     }
 
     /** Drags the wheel by rows (positive: to later items) and lets it come to rest. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Register and forgot password: the code the server sends (the button counts 60 s down), then
@@ -107,5 +109,22 @@ public class RegisterOrForgetEmailActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Md5Utils.md5("new-pw"), server.findUser("dan@example.com").get("password").getAsString());
+    }
+
+    @Test
+    public void forgotPasswordWithAWrongCodeSaysSoAndClosesTheLoadingDialog() {
+        server.addUser("eve@example.com", Md5Utils.md5("old"));
+        RegisterOrForgetEmailActivity activity = open(RegisterOrForgetEmailActivity.TYPE_FORGET_PASSWORD);
+
+        String code = fillInWithCode(activity, "eve@example.com", "new-pw");
+        ((EditText) activity.findViewById(R.id.register_verification_code_edt)).setText(code.equals("000000") ? "111111" : "000000");
+        activity.findViewById(R.id.register_next_button).performClick();
+        Dialog loading = AccountScreens.latestDialog();
+        assertTrue(loading.isShowing());
+        String message = activity.getString(R.string.string_verification_code_error);
+        await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(loading.isShowing());
+        assertEquals(Md5Utils.md5("old"), server.findUser("eve@example.com").get("password").getAsString());
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.os.Looper;
 import android.os.Vibrator;
 
@@ -19,6 +22,9 @@ import com.pelrara.smartime2.ble.WatchBleManager;
 import com.pelrara.smartime2.ble.callback.BleScanListener;
 import com.pelrara.smartime2.ble.packet.BleDeviceInfo;
 import com.pelrara.smartime2.device.AlarmPlayer;
+import com.pelrara.smartime2.device.EventMessage;
+import com.pelrara.smartime2.device.UserSession;
+import com.pelrara.smartime2.http.bean.ServerUserInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +33,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Supplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +47,20 @@ import org.robolectric.android.controller.ServiceController;
  * Bluetooth shadows: a scan finds the band with its name, signal and type; connecting to it starts
  * the service's sync, whose requests the band answers with the day's steps, the night's sleep, the
  * day's heart rate and its alarms, which land in Room with the values the band sent; a find-phone
- * frame from the band rings the phone and a second one stops it.
+ * frame from the band rings the phone and a second one stops it; a lost link is reported and the
+ * bound band is connected again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotusServiceBandTest {
 
     private static final String ADDRESS = "C0:11:22:33:44:66";
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventMessage message) {
+        events.add(message.getName());
+    }
 
     @Test
     public void bandIsFoundConnectedSyncedIntoRoomAndRingsThePhone() {
@@ -135,6 +151,20 @@ public class LotusServiceBandTest {
         BandLink.idle();
         assertFalse(AlarmPlayer.getInstance().isPlaying());
         assertFalse(shadowOf(vibrator).isVibrating());
+
+        // the band goes out of reach (link loss): the app is told and connects to the bound band again
+        UserSession.getInstance().setUserInfo(new ServerUserInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        EventBus.getDefault().register(this);
+        int connects = shadowOf(link.device).getBluetoothGatts().size();
+        BluetoothGatt gatt = link.getGatt();
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED);
+        BandLink.idle();
+        EventBus.getDefault().unregister(this);
+        assertEquals(0, manager.getConnectionState());
+        assertTrue(events.contains("response_connect_fail"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(connects + 1, shadowOf(link.device).getBluetoothGatts().size());
 
         manager.disconnectWatch();
         BandLink.idle();

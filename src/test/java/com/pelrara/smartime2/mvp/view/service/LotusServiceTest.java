@@ -101,6 +101,8 @@ public class LotusServiceTest {
         assertEquals(2, hours.size());
         assertEquals(500, hours.get(0).getRealStep());
         assertEquals(700, hours.get(1).getRealStep());
+        assertEquals(dayStart + 8 * 3600, hours.get(0).getTimestamp());
+        assertEquals(dayStart + 9 * 3600, hours.get(1).getTimestamp());
         assertEquals(1200, ((StepData) payloadOf("receive_response_step_data")).getTotalStep());
 
         // Battery 85 %, not charging.
