@@ -216,6 +216,8 @@ class ProximityManager {
     final void flushSamples() {
         if (!rssiReady && listener != null) {
             listener.onValueChanged(false, 0, 0);
+            sampling = false;
+            return;
         }
         int totalSize = 0;
         long sum = 0;
