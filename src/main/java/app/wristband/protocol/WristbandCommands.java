@@ -116,7 +116,7 @@ public class WristbandCommands {
         longi = longi / 5;
         pattern[0] = (byte) (battery | (enabled ? 0x01 << 7 : 0x00));
         pattern[1] = (byte) (lati >> 1);
-        pattern[2] = (byte) ((lati << 7) | (longi >> 3));
+        pattern[2] = (byte) ((lati << 7) | ((longi >> 3) & 0x7f));
         pattern[3] = (byte) (longi << 5);
         command.setData(pattern);
         return command;
