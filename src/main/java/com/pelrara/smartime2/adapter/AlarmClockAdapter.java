@@ -46,11 +46,12 @@ public class AlarmClockAdapter extends RecyclerView.Adapter<AlarmClockAdapter.Al
         holder.titleView.setText(data.getTime());
         // The alarm counts as on only when its type string is exactly "1"; getType must not be
         // null.
+        holder.switchButton.setOnCheckedChangeListener(null);
         holder.switchButton.setChecked(data.getType().equals("1"));
         holder.contentView.setText(CycleUtils.weekdaysToText(context,CycleUtils.toDayBits(data.getCycle())));
         // The listener is attached after setChecked, so binding a recycled row does not fire the
-        // new callback. The previous row's listener stays until this line replaces it, though, so
-        // setChecked above can still fire it.
+        // new callback. The previous row's listener is cleared before setChecked, so it cannot
+        // fire either.
         holder.switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (childClickListener != null) {
                 childClickListener.onChildClick(holder.switchButton, alarmClocks, position,isChecked);
