@@ -254,7 +254,8 @@ public abstract class BaseActivity<P extends PresenterLifecycle> extends Fragmen
     public void onMessageEvent(EventMessage eventMessage) {
         // Only the activity on top of the stack acts on the event, because every registered
         // activity gets it. The event name is assumed to be non-null.
-        if (null != eventMessage && ActivityStack.getInstance().getTopActivity().equals(this)) {
+        if (null != eventMessage && ActivityStack.getInstance().hasActivities()
+                && ActivityStack.getInstance().getTopActivity().equals(this)) {
             String name = eventMessage.getName();
             if (name.equals("receive_find_phone")) {
                 FindPhoneActivity.start(context);

@@ -58,7 +58,8 @@ public class OnePixelActivity extends Activity {
     public void onMessageEvent(EventMessage event) {
         // Events are acted on only while this activity is on top, so other screens receiving the
         // same bus messages are not doubled.
-        if (event != null && ActivityStack.getInstance().getTopActivity().equals(this)) {
+        if (event != null && ActivityStack.getInstance().hasActivities()
+                && ActivityStack.getInstance().getTopActivity().equals(this)) {
             String message = event.getName();
             if (message.equals("receive_find_phone")) {
                 FindPhoneActivity.start(this);
