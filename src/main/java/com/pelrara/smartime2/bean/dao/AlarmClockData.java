@@ -49,17 +49,17 @@ public class AlarmClockData implements Serializable {
             return false;
         }
         AlarmClockData data = (AlarmClockData) o;
-        // The primitive mid is boxed by Objects.equals. Every other field is compared through its
-        // own equals.
+        // The primitive mid is boxed by Objects.equals. Every other field is compared through
+        // Objects.equals as well, so null fields match only null.
         return Objects.equals(this.mid, data.mid) &&
-                this.id.equals(data.id) &&
-                this.mac.equals(data.mac) &&
-                this.upload.equals(data.upload) &&
-                this.time.equals(data.time) &&
-                this.type.equals(data.type) &&
-                this.cycle.equals(data.cycle) &&
-                this.alarm_time.equals(data.alarm_time) &&
-                this.remind.equals(data.remind);
+                Objects.equals(this.id, data.id) &&
+                Objects.equals(this.mac, data.mac) &&
+                Objects.equals(this.upload, data.upload) &&
+                Objects.equals(this.time, data.time) &&
+                Objects.equals(this.type, data.type) &&
+                Objects.equals(this.cycle, data.cycle) &&
+                Objects.equals(this.alarm_time, data.alarm_time) &&
+                Objects.equals(this.remind, data.remind);
     }
 
     public String getAlarm_time() {

@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class AlarmClockReminderActivity extends BaseActivity<AlarmClockView> implements AlarmListView, AlarmClockAdapter.OnAlarmItemClickListener, AlarmClockAdapter.OnChildClickListener {
 
@@ -80,7 +81,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockView> imp
             AlarmClockData clockData = (AlarmClockData) data.getSerializableExtra("alarmClock");
             if (clockData != null) {
                 for (int i = 0; i < alarmClocks.size(); i++) {
-                    if (alarmClocks.get(i).getId().equals(clockData.getId())) {
+                    if (Objects.equals(alarmClocks.get(i).getId(), clockData.getId())) {
                         alarmClocks.set(i, clockData);
                         adapter.notifyItemChanged(i);
                         // Every list change resends the full alarm set to the watch.
