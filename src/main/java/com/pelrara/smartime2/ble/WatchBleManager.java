@@ -245,10 +245,10 @@ public class WatchBleManager extends x6 implements
                         }
                     }
                 }
-                // In batch results, a type 4 match ends processing of the whole batch. Later
-                // results in the list are not reported.
+                // In batch results, a type 4 match ends processing of that result only. Later
+                // results in the list are still reported.
                 if (isFee7Format) {//跳出循环
-                    break;
+                    continue;
                 }
                 if (record != null && record.d() != null && record.d().size() > 0) {
                     for (ParcelUuid it : record.d()) {
@@ -285,8 +285,8 @@ public class WatchBleManager extends x6 implements
                     byte[] payload = record.a(86);
                     if (payload != null) {
                         scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 3, result.getDevice().getName()));
-                        // A match on data 86 also stops the rest of the batch.
-                        break;
+                        // A match on data 86 ends processing of this result only.
+                        continue;
                     }
                 }
             }
@@ -449,7 +449,7 @@ public class WatchBleManager extends x6 implements
                     //断开连接
                     if (stateListeners.size() > 0) {
                         for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
-                            listener.onDeviceConnected(connectedDevice);
+                            listener.onDeviceDisconnected(connectedDevice);
                         }
                     }
                 } else if (connectionState == com.garmetor.wristband2.bean.ConnectionState.CONNECTED) {
@@ -769,7 +769,7 @@ public class WatchBleManager extends x6 implements
     public void a(int prestate, int newstate) {
         LogUtils.logError(TAG, "onConnectChange oldState = " + prestate + " ; newState = " + newstate);
         // Wearable states are mapped to listener calls as the Nordic events are: 3 (connected)
-        // gives ready, 2 (connecting) gives connecting, 4 or 5 (failed, lost) give connected, and
+        // gives ready, 2 (connecting) gives connecting, 4 or 5 (failed, lost) give disconnected, and
         // 6 (disconnecting) gives disconnected. Other values are only logged.
         if (newstate == 3) {
             if (stateListeners.size() > 0) {
@@ -787,7 +787,7 @@ public class WatchBleManager extends x6 implements
 
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
-                    listener.onDeviceConnected(u.o().f());
+                    listener.onDeviceDisconnected(u.o().f());
                 }
             }
         } else if (newstate == 6) {
@@ -960,6 +960,7 @@ public class WatchBleManager extends x6 implements
         if (scanning) {
             LogUtils.logInfo(TAG, "The bluetooth is already scan");
             scanCallback.onScanStopped();
+            g_2.a().a(scannerCallback);
         }
         this.scanCallback = listener;
         scanning = true;

@@ -13,16 +13,20 @@ import com.pelrara.smartime2.bean.dao.AlarmClockData;
 import com.pelrara.smartime2.bean.dao.HeartData;
 import com.pelrara.smartime2.bean.dao.room.AppDatabase;
 import com.pelrara.smartime2.ble.WatchBleManager;
+import com.pelrara.smartime2.device.EventMessage;
 import com.pelrara.smartime2.device.UserSession;
 import com.pelrara.smartime2.http.bean.ServerUserInfo;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Supplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +43,13 @@ import org.robolectric.android.controller.ServiceController;
 public class LotusServiceWristbandTest {
 
     private static final String ADDRESS = "C0:11:22:33:44:88";
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventMessage message) {
+        events.add(message.getName());
+    }
 
     @Test
     public void bandIsConnectedSyncedIntoRoomSetAndDisconnected() {
@@ -101,7 +112,17 @@ public class LotusServiceWristbandTest {
         manager.disconnectWatch();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, manager.getConnectionState());
+
+        // connected again, the band goes out of reach (link loss): the service is told it is lost
+        manager.connectWatch(manager.getConnectedDevice());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, manager.getConnectionState());
+        EventBus.getDefault().register(this);
         band.goOutOfReach();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
+        assertEquals(0, manager.getConnectionState());
+        assertTrue(events.contains("response_connect_fail"));
         service.destroy();
         UserSession.getInstance().setUserInfo(null);
     }
