@@ -184,6 +184,11 @@ public class StepDetailDataDao extends AbstractDao<StepDetailData, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(StepDetailData entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
     protected final boolean isEntityUpdateable() {
         return true;

@@ -224,6 +224,11 @@ public class TemperatureDataDao extends AbstractDao<TemperatureData, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(TemperatureData entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
     protected final boolean isEntityUpdateable() {
         return true;

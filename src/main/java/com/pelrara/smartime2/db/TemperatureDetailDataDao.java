@@ -132,6 +132,11 @@ public class TemperatureDetailDataDao extends AbstractDao<TemperatureDetailData,
     }
 
     @Override
+    public boolean hasKey(TemperatureDetailData entity){
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable(){ return true; }
 
     // Lists the rows whose detailTimestamp equals the given value.
