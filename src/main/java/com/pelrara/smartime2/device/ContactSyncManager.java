@@ -87,12 +87,12 @@ public class ContactSyncManager {
             String phoneNumber = contactData.getPhoneNumber();
 
             byte[] contactNameData;
-            // Before Android 8.1 "Unicode" is used, which may differ in byte order or mark from
-            // the newer charset.
+            // Before Android 8.1 UTF-16LE is used, which gives the same unmarked little-endian
+            // bytes as the newer charset.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 contactNameData = contactName.getBytes(Charset.forName("UnicodeLittleUnmarked"));
             } else {
-                contactNameData = contactName.getBytes(Charset.forName("Unicode"));
+                contactNameData = contactName.getBytes(StandardCharsets.UTF_16LE);
             }
             byte[] phoneNumberData = phoneNumber.getBytes(StandardCharsets.US_ASCII);
 

@@ -99,12 +99,11 @@ public class QrCodeSyncManager {
 
             // 리마크 문자열을 UTF-16(Unicode) 바이트 시퀀스로 변환
             byte[] remarkBytes;
-            // The remark is UTF-16 little-endian without a byte order mark on Android 8.1 and
-            // above, "Unicode" below that.
+            // The remark is UTF-16 little-endian without a byte order mark on every version.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 remarkBytes = todoItem.getRemark().getBytes(Charset.forName("UnicodeLittleUnmarked"));
             } else {
-                remarkBytes = todoItem.getRemark().getBytes(Charset.forName("Unicode"));
+                remarkBytes = todoItem.getRemark().getBytes(Charset.forName("UTF-16LE"));
             }
 
             // QR 데이터 + 메타 + 리마크 텍스트를 하나의 패킷으로 구성

@@ -315,10 +315,8 @@ public class NotificationReceiver extends NotificationListenerService {
             }
 
             tickerText = TextFilter.filter(tickerText);
-            // "Unicode" in Java writes a byte-order mark followed by big-endian UTF-16. On O_MR1
-            // and later, little-endian without a mark is used, so the byte layout the watch
-            // receives depends on the phone's OS version.
-            String encode = "Unicode";
+            // Little-endian UTF-16 without a byte-order mark on every version.
+            String encode = "UTF-16LE";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 encode = "UnicodeLittleUnmarked";
             }
