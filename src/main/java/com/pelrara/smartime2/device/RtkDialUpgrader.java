@@ -177,6 +177,10 @@ public class RtkDialUpgrader {
     public void packImage(String path, int res) {
         reset();
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            if (listener != null) listener.onUpgradeError();
+            return;
+        }
         // Integer division: any rows left over below 3 × height are never sent. For example, a
         // height of 241 sends 240 rows.
         int height = bitmap.getHeight() / 3;
