@@ -137,13 +137,12 @@ public class SportDataParser {
                     if (bytes.length < 11) break;
                     int steps = bytes[6] & 0xFF;
                     long date3 = ByteUtils.readTimestamp(bytes, 7);
-                    // Each step record is 9 bytes from offset 11: a signed delta, then two ints.
+                    // Each step record is 9 bytes from offset 11: an unsigned delta, then two ints.
                     // Records that do not fit the frame are skipped.
                     for (int i = 0; i < steps; i ++) {
                         if (((i * 9) + 20) <= bytes.length) {
-                            // The delta is not masked, so values of 128 or more become negative
-                            // and move the time backwards. The 0xb3 loop masks its delta.
-                            long diffTime = bytes[((i * 9) + 11)];
+                            // The delta is masked to 0..255, as in the 0xb3 loop.
+                            long diffTime = bytes[((i * 9) + 11)] & 0xFF;
                             date3 += diffTime;
                             int value1 = ByteUtils.readInt(bytes, ((i * 9) + 12));
                             int value2 = ByteUtils.readInt(bytes, ((i * 9) + 16));
@@ -169,7 +168,7 @@ public class SportDataParser {
                         // Each GPS record is 11 bytes: delta, lon, lat (both scaled by 1e6) and a
                         // 16-bit altitude. For example, lon 113250000 becomes 113.25.
                         if (((i * 11) + 22) <= bytes.length) {
-                            long diffTime = bytes[((i * 11) + 11)];
+                            long diffTime = bytes[((i * 11) + 11)] & 0xFF;
                             date2 += diffTime;
                             int lon = ByteUtils.readInt(bytes, ((i * 11) + 12));
                             int lat = ByteUtils.readInt(bytes, ((i * 11) + 16));
