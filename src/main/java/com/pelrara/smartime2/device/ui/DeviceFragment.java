@@ -483,19 +483,28 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
         super.onFirmwareUpdate(firmwareUpdateBean);
         String localVersion = (String) SpUtils.getFromFile(context, "FIRMWARE_INFO", "FIRMWARE_VERSION", "");
         if (!TextUtils.isEmpty(localVersion)){
-            // Versions are compared as major * 100000 + minor * 10000 + patch
-            String[] localVers = localVersion.split("\\.");
+            // Versions are compared as major * 1000000 + minor * 1000 + patch
+            String[] localVers = localVersion.replace("V", "").replace("v", "").split("\\.");
             int localTmpVersion;
-            if (localVers.length >= 3){
-                localTmpVersion = (Integer.parseInt(localVers[0]) * 100000) + (Integer.parseInt(localVers[1]) * 10000) + Integer.parseInt(localVers[2]);
-            }else {
-                localTmpVersion = (Integer.parseInt(localVers[0]) * 100000) + (Integer.parseInt(localVers[1]) * 10000);
+            try {
+                if (localVers.length >= 3){
+                    localTmpVersion = (Integer.parseInt(localVers[0]) * 1000000) + (Integer.parseInt(localVers[1]) * 1000) + Integer.parseInt(localVers[2]);
+                }else {
+                    localTmpVersion = (Integer.parseInt(localVers[0]) * 1000000) + (Integer.parseInt(localVers[1]) * 1000);
+                }
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                if (firmwareChecking){
+                    showToast(getString(R.string.string_firmware_is_last_version));
+                    firmwareChecking = false;
+                }
+                newVersionIcon.setVisibility(View.GONE);
+                return;
             }
             if (firmwareUpdateBean != null && !TextUtils.isEmpty(firmwareUpdateBean.getVersion())) {
                 String remoteFirmwareVersion = firmwareUpdateBean.getVersion();
                 boolean isForce = firmwareUpdateBean.isForceUpdate();
                 // Only one letter case is stripped. "V1.3.0" becomes "1.3.0", so a remote version
-                // such as "V1.3" compares as 130000.
+                // such as "V1.3" compares as 1003000.
                 if (remoteFirmwareVersion.contains("V")) {
                     remoteFirmwareVersion = remoteFirmwareVersion.replace("V", "");
                 } else if (remoteFirmwareVersion.contains("v")) {
@@ -507,9 +516,9 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
                 if (remoteVers.length >= 2) {
                     int remoteTmpVersion = 0;
                     if (remoteVers.length >= 3){
-                        remoteTmpVersion = (Integer.parseInt(remoteVers[0]) * 100000) + (Integer.parseInt(remoteVers[1]) * 10000) + Integer.parseInt(remoteVers[2]);
+                        remoteTmpVersion = (Integer.parseInt(remoteVers[0]) * 1000000) + (Integer.parseInt(remoteVers[1]) * 1000) + Integer.parseInt(remoteVers[2]);
                     }else {
-                        remoteTmpVersion = (Integer.parseInt(remoteVers[0]) * 100000) + (Integer.parseInt(remoteVers[1]) * 10000);
+                        remoteTmpVersion = (Integer.parseInt(remoteVers[0]) * 1000000) + (Integer.parseInt(remoteVers[1]) * 1000);
                     }
                     // The check is strictly greater, so an equal remote version counts as already
                     // up to date.
@@ -1148,12 +1157,12 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
                     String[] localVers = localVersion.split("\\.");
                     Gson gson = new Gson();
                     FirmwareUpdateBean firmwareUpdateBean = gson.fromJson(firmwareServiceInfo, FirmwareUpdateBean.class);
-                    // Versions are compared as major * 100000 + minor * 10000 + patch
+                    // Versions are compared as major * 1000000 + minor * 1000 + patch
                     int localTmpVersion;
                     if (localVers.length >= 3){
-                        localTmpVersion = (Integer.parseInt(localVers[0]) * 100000) + (Integer.parseInt(localVers[1]) * 10000) + Integer.parseInt(localVers[2]);
+                        localTmpVersion = (Integer.parseInt(localVers[0]) * 1000000) + (Integer.parseInt(localVers[1]) * 1000) + Integer.parseInt(localVers[2]);
                     }else {
-                        localTmpVersion = (Integer.parseInt(localVers[0]) * 100000) + (Integer.parseInt(localVers[1]) * 10000);
+                        localTmpVersion = (Integer.parseInt(localVers[0]) * 1000000) + (Integer.parseInt(localVers[1]) * 1000);
                     }
                     if (firmwareUpdateBean != null && !TextUtils.isEmpty(firmwareUpdateBean.getVersion())){
                         String remoteFirmwareVersion = firmwareUpdateBean.getVersion();
@@ -1166,9 +1175,9 @@ public class DeviceFragment extends BaseEventFragment<DevicePresenter> implement
                         if (remoteVers.length >= 2) {
                             int remoteTmpVersion;
                             if (remoteVers.length >= 3){
-                                remoteTmpVersion = (Integer.parseInt(remoteVers[0]) * 100000) + (Integer.parseInt(remoteVers[1]) * 10000) + Integer.parseInt(remoteVers[2]);
+                                remoteTmpVersion = (Integer.parseInt(remoteVers[0]) * 1000000) + (Integer.parseInt(remoteVers[1]) * 1000) + Integer.parseInt(remoteVers[2]);
                             }else {
-                                remoteTmpVersion = (Integer.parseInt(remoteVers[0]) * 100000) + (Integer.parseInt(remoteVers[1]) * 10000);
+                                remoteTmpVersion = (Integer.parseInt(remoteVers[0]) * 1000000) + (Integer.parseInt(remoteVers[1]) * 1000);
                             }
                             if (remoteTmpVersion > localTmpVersion){
                                 // The screen chosen here follows the same type mapping as the

@@ -212,6 +212,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void deviceTabBadgesANewerFirmwareOverAStoredVersionWithAV() {
+        server.addFirmware(1, 1, "V1.4.0", "band_v140.bin", new byte[16], false);
+        AccountScreens.connectBand(1);
+        MainActivity activity = start();
+        ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(2).performClick();
+        View device = fragment(activity, DeviceFragment.class).getView();
+        // an upgrade screen stored the server's "V1.3.0": the check still compares it and shows the badge
+        SpUtils.putToFile(activity, "FIRMWARE_INFO", "FIRMWARE_VERSION", "V1.3.0");
+        SpUtils.putToFile(activity, "FIRMWARE_INFO", "FIRMWARE_CODE", "1");
+        device.findViewById(R.id.device_firmware_version_layout).performClick();
+        AccountScreens.await(() -> device.findViewById(R.id.device_firmware_version_new).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void mineTabShowsTheUserAndLogOutClearsIt() {
         MainActivity activity = start();
         ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(3).performClick();
