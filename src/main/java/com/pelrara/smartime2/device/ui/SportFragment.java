@@ -549,7 +549,7 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
         sportDetailList.clear();
         adapter.notifyItemRangeRemoved(0, itemSize);
         sportDetailList.addAll(sports);
-        adapter.notifyItemRangeChanged(0, sports.size());
+        adapter.notifyItemRangeInserted(0, sports.size());
         updateSportTypeFilter(sports);
     }
 
