@@ -1,6 +1,8 @@
 package com.pelrara.smartime2.health.presenter;
 
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pelrara.smartime2.contract.BloodDataModel;
 import com.pelrara.smartime2.contract.DeviceBindView;
@@ -55,9 +57,11 @@ public class AppDownloadPresenter extends HealthDataPresenter<BloodDataModel, St
 
                 // 文件下载失败
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    if (view != null) {
-                        view.dismissStatus();
-                    }
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (view != null) {
+                            view.dismissStatus();
+                        }
+                    });
 
                     return;
                 }
@@ -82,13 +86,17 @@ public class AppDownloadPresenter extends HealthDataPresenter<BloodDataModel, St
                     fos.write(buf, 0, len);
                 }
 
-                if (view != null) {
-                    view.showStatusMessage(fwFile.getPath());
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (view != null) {
+                        view.showStatusMessage(fwFile.getPath());
+                    }
+                });
             } catch (IOException e) {
-                if (view != null) {
-                    view.dismissStatus();
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (view != null) {
+                        view.dismissStatus();
+                    }
+                });
 
                 e.printStackTrace();
             } finally {
