@@ -154,7 +154,11 @@ public abstract class HealthDataPresenter<M extends HealthDataApi, V extends Blu
                     }
                     LogUtils.logInfo(getClass().getSimpleName(), "checkForgetEmail = " + httpResult.toString());
                 }, throwable -> {
-
+                    if (view != null) {
+                        view.showToast(context.getString(R.string.string_get_verification_code_fail));
+                        view.hideLoading();
+                    }
+                    LogUtils.logWarning(getClass().getSimpleName(), "checkForgetEmail = " + throwable.getMessage());
                 }));
     }
 
