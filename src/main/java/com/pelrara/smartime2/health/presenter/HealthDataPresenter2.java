@@ -26,12 +26,10 @@ import com.pelrara.smartime2.widgets.ColumnChartView;
 import com.pelrara.smartime2.widgets.SleepChartView;
 import com.pelrara.smartime2.widgets.SleepHistogramView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
@@ -756,7 +754,7 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
             }
             // The divisor is the number of bars, so zero days are left out. For example, 95, 97
             // and 0 give 192 / 2 = 96.
-            avgOxygen = totalOxygen / list.size();
+            avgOxygen = list.size() > 0 ? totalOxygen / list.size() : 0;
             data.setOxygen(currentOxygen == 0 ? avgOxygen : currentOxygen);
             // isExistData is false when every record was past the cut-off. In that case min, max
             // and average are reported as 0.
@@ -1045,8 +1043,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
             }
             // Each mean divides by its own bar count. For example, systolic 120, 130 and 0 give
             // 250 / 2 = 125.
-            avgSBP = avgSBPTotal / sbpList.size();
-            avgDBP = avgDBPTotal / dbpList.size();
+            avgSBP = sbpList.size() > 0 ? avgSBPTotal / sbpList.size() : 0;
+            avgDBP = dbpList.size() > 0 ? avgDBPTotal / dbpList.size() : 0;
             data.setDbpData(dbpList);
             data.setSbpData(sbpList);
             data.setAvgSBP(avgSBP);
@@ -1058,11 +1056,12 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
 
     /**
      * Merges a fresh day total into a step bean that is already shown. It acts only when the bar
-     * at the record's weekday index exists and the new total is higher.
+     * at the record's weekday index (day of month for a month) exists and the new total is higher.
      */
     @Override
     public void showStepDetail(StepData stepData, HealthStepDetailData detailData, boolean isWeek, String start, String end, int step) {
-        int index = DateUtils.getWeekdayIndex(stepData.getTimestamp() * 1000);
+        int index = isWeek ? DateUtils.getWeekdayIndex(stepData.getTimestamp() * 1000)
+                : DateUtils.getDayIndexInMonth(stepData.getTimestamp() * 1000);
         List<ColumnChartView.ChartValue> list = detailData.getDataList();
         for (ColumnChartView.ChartValue chartValue : list) {
             if (chartValue.getTime() == index) {
@@ -1094,14 +1093,14 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
     }
 
     /**
-     * Merges a fresh heart record into the shown bean by matching bars on the two-digit day of the
-     * month of the record.
+     * Merges a fresh heart record into the shown bean by matching bars on the record's weekday
+     * index for a week, or on its day index in the month otherwise.
      */
     @Override
     public void showHeartDetail(HeartData heartData, HealthHeartDetailData detailData, boolean isWeek, String start, String end, int step) {
         long timeStamp = heartData.getTimestamp();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.getDefault());
-        int index = Integer.parseInt(sdf.format(DateUtils.toDate(timeStamp * 1000)));
+        int index = isWeek ? DateUtils.getWeekdayIndex(timeStamp * 1000)
+                : DateUtils.getDayIndexInMonth(timeStamp * 1000);
         List<ColumnChartView.ChartValue> list = detailData.getData();
         for (ColumnChartView.ChartValue chartValue : list) {
             if (chartValue.getTime() == index) {
@@ -1141,14 +1140,15 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
     }
 
     /**
-     * Merges a fresh blood record into the systolic and diastolic series, matched on day of month.
+     * Merges a fresh blood record into the systolic and diastolic series, matched on weekday for a
+     * week or on day of month otherwise.
      * Each series updates at most one bar.
      */
     @Override
     public void showBloodDetail(BloodData bloodData, HealthBloodDetailData detailData, boolean isWeek, String start, String end, int step) {
         long timeStamp = bloodData.getTimestamp();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.getDefault());
-        int index = Integer.parseInt(sdf.format(DateUtils.toDate(timeStamp * 1000)));
+        int index = isWeek ? DateUtils.getWeekdayIndex(timeStamp * 1000)
+                : DateUtils.getDayIndexInMonth(timeStamp * 1000);
         List<ColumnChartView.ChartValue> sbpList = detailData.getSbpData();
         List<ColumnChartView.ChartValue> dbpList = detailData.getDbpData();
         boolean isChange = false;
@@ -1188,13 +1188,14 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
     }
 
     /**
-     * Merges a fresh oxygen record into the shown bean, matched on day of month.
+     * Merges a fresh oxygen record into the shown bean, matched on weekday for a week or on day of
+     * month otherwise.
      */
     @Override
     public void showOxygenDetail(OxygenData oxygenData, HealthOxygenDetailData detailData, boolean isWeek, String start, String end, int step) {
         long timeStamp = oxygenData.getTimestamp();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.getDefault());
-        int index = Integer.parseInt(sdf.format(DateUtils.toDate(timeStamp * 1000)));
+        int index = isWeek ? DateUtils.getWeekdayIndex(timeStamp * 1000)
+                : DateUtils.getDayIndexInMonth(timeStamp * 1000);
         List<ColumnChartView.ChartValue> list = detailData.getData();
         for (ColumnChartView.ChartValue chartValue : list) {
             if (chartValue.getTime() == index) {
