@@ -11,6 +11,7 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 public class QueryPresenter extends HealthDataPresenter<CalendarDataApi, CalendarDataCallback>
         implements MenstrualPresenter {
@@ -19,8 +20,13 @@ public class QueryPresenter extends HealthDataPresenter<CalendarDataApi, Calenda
     }
 
     @Override
-    public void onBindResult(String type, String date) {
-        addDisposable(Flowable.just(model.loadCalendarData(type, date))
+    public void onBindResult(final String type, final String date) {
+        addDisposable(Flowable.fromCallable(new Callable<Map<String, Calendar>>() {
+                    @Override
+                    public Map<String, Calendar> call() throws Exception {
+                        return model.loadCalendarData(type, date);
+                    }
+                })
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<Map<String, Calendar>>() {
                     @Override
