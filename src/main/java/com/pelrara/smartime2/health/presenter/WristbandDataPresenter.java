@@ -486,14 +486,14 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                     extraSettingBytes, 0, extraSettingBytes.length);
             setExtraSettings(extraSettingBytes);
         }
-        // Copy starts at offset 76 (62 + 8 + 2 + 4); the offset and the length check are written
+        // Copy starts at offset 74 (62 + 8 + 4); the offset and the length check are written
         // separately, so change both together if the layout moves.
         if (posArray.length >= alarmBytes.length + sedentaryBytes.length + userInfoBytes.length + reminderModeBytes.length
                 + disturbBytes.length + heartBytes.length + systemSettingBytes.length + drinkWaterBytes.length
                 + extraSettingBytes.length + gestureBytes.length + 5) {
             System.arraycopy(posArray, alarmBytes.length + 5 + sedentaryBytes.length + userInfoBytes.length
                             + reminderModeBytes.length + disturbBytes.length + heartBytes.length + systemSettingBytes.length
-                            + drinkWaterBytes.length + 2 + 4, gestureBytes, 0, gestureBytes.length);
+                            + drinkWaterBytes.length + extraSettingBytes.length, gestureBytes, 0, gestureBytes.length);
             setGestureMode(gestureBytes);
         }
     }
@@ -1208,6 +1208,13 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
             int pace2 = ((posArray[43] << 8) & 0xff00) | (posArray[44] & 0xff);
             int pace3 = ((posArray[45] << 8) & 0xff00) | (posArray[46] & 0xff);
             String sportStartTime = y + "-" + mouth + "-" + day + " " + hour + ":" + minute + ":" + second;
+            receivedPointCount = 0;
+            paceSeconds = 0L;
+            trajectoryBuilder.setLength(0);
+            speedBuilder.setLength(0);
+            longitudes.clear();
+            latitudes.clear();
+            timestamps.clear();
             expectedPointCount = ByteUtils.readInt(posArray, 47);
 
             currentSportDetail = new SportDetailData();
@@ -1449,13 +1456,13 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         // alone bounds j.
                         for (int j = 0; j < timestamps.size() && j < timestamps.size() - 1; j++) {
                             paceSeconds += timestamps.get(j + 1) - timestamps.get(j);
-                            // The lat* names hold longitudes and the lng* names latitudes; the
-                            // formula below uses them in that swapped sense, so change both
+                            // The lat* names hold latitudes and the lng* names longitudes, as
+                            // the formula below expects, so change both
                             // together.
-                            double lat1 = longitudes.get(j) * Math.PI / 180.0;
-                            double lat2 = longitudes.get(j + 1) * Math.PI / 180.0;
-                            double lng1 = latitudes.get(j) * Math.PI / 180.0;
-                            double lng2 = latitudes.get(j + 1) * Math.PI / 180.0;
+                            double lat1 = latitudes.get(j) * Math.PI / 180.0;
+                            double lat2 = latitudes.get(j + 1) * Math.PI / 180.0;
+                            double lng1 = longitudes.get(j) * Math.PI / 180.0;
+                            double lng2 = longitudes.get(j + 1) * Math.PI / 180.0;
                             double latitudeMove = Math.abs(lat1 - lat2);
                             double longitudeMove = Math.abs(lng1 - lng2);
                             // 球面两点距离（米）
@@ -1493,6 +1500,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                         timestamps.clear();
                         expectedPointCount = 0;
                         receivedPointCount = 0;
+                        paceSeconds = 0L;
                         sportInProgress = false;
                     }
                 }
@@ -1522,6 +1530,13 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                 int pace2 = ((posArray[39] << 8) & 0xff00) | (posArray[40] & 0xff);
                 int pace3 = ((posArray[41] << 8) & 0xff00) | (posArray[42] & 0xff);
                 String sportStartTime = y + "-" + mouth + "-" + day + " " + hour + ":" + minute + ":" + second;
+                receivedPointCount = 0;
+                paceSeconds = 0L;
+                trajectoryBuilder.setLength(0);
+                speedBuilder.setLength(0);
+                longitudes.clear();
+                latitudes.clear();
+                timestamps.clear();
                 expectedPointCount = ByteUtils.readInt(posArray, 43);
 
                 currentSportDetail = new SportDetailData();
@@ -2602,16 +2617,25 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                                             }
 
                                             int sumTemp = 0;
+                                            int tempMinOxy = 0;
+                                            int tempMaxOxy = 0;
                                             for (int k = 0; k < mOxygenDetailDataList.size(); k++) {
-                                                sumTemp += mOxygenDetailDataList.get(k).getOxygen();
+                                                int tempOxy = mOxygenDetailDataList.get(k).getOxygen();
+                                                if (k == 0 || tempMinOxy > tempOxy) {
+                                                    tempMinOxy = tempOxy;
+                                                }
+                                                if (tempMaxOxy < tempOxy) {
+                                                    tempMaxOxy = tempOxy;
+                                                }
+                                                sumTemp += tempOxy;
                                             }
-                                            // Only the average is worked out again on a merge; max
-                                            // and min go to 0.
+                                            // Average, max and min are worked out again on a
+                                            // merge.
                                             int tempAvgOxy = mOxygenDetailDataList.size() == 0 ? 0 : sumTemp / mOxygenDetailDataList.size();
                                             oxygenData.setOxygen(tempAvgOxy);
                                             oxygenData.setAvgOxygen(tempAvgOxy);
-                                            oxygenData.setMaxOxygen(0);
-                                            oxygenData.setMinOxygen(0);
+                                            oxygenData.setMaxOxygen(tempMaxOxy);
+                                            oxygenData.setMinOxygen(tempMinOxy);
                                             break;
                                         }
                                     }
@@ -3090,13 +3114,12 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                                 stepData.setUpload(false);
                                 stepDetailDataList = new ArrayList<>();
                             } else {
-                                // The day's totals are not raised for later items; only the detail
-                                // rows add them up.
+                                // Later items of the same day raise the day's totals.
                                 stepData = list.get(dayIndex);
                                 stepDetailDataList = stepData.getStepDetails();
-                                stepItem.a(stepItem.d() + step);
-                                stepItem.a(stepItem.b() + calorie);
-                                stepItem.b(stepItem.c() + distance);
+                                stepData.setTotalStep(stepData.getTotalStep() + step);
+                                stepData.setTotalCalorie(stepData.getTotalCalorie() + calorie);
+                                stepData.setTotalDistance(stepData.getTotalDistance() + distance);
                             }
 
                             int hourIndex = -1;
@@ -3270,16 +3293,38 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
 
                                             int sumDbpTemp = 0;
                                             int sumSbpTemp = 0;
+                                            int minDbpTemp = 0;
+                                            int minSbpTemp = 0;
+                                            int maxDbpTemp = 0;
+                                            int maxSbpTemp = 0;
                                             for (int k = 0; k < mBloodDetailDataList.size(); k++) {
-                                                sumDbpTemp += mBloodDetailDataList.get(k).getDBP();
-                                                sumSbpTemp += mBloodDetailDataList.get(k).getSBP();
+                                                int dbpTemp = mBloodDetailDataList.get(k).getDBP();
+                                                int sbpTemp = mBloodDetailDataList.get(k).getSBP();
+                                                if (k == 0 || minDbpTemp > dbpTemp) {
+                                                    minDbpTemp = dbpTemp;
+                                                }
+                                                if (k == 0 || minSbpTemp > sbpTemp) {
+                                                    minSbpTemp = sbpTemp;
+                                                }
+                                                if (maxDbpTemp < dbpTemp) {
+                                                    maxDbpTemp = dbpTemp;
+                                                }
+                                                if (maxSbpTemp < sbpTemp) {
+                                                    maxSbpTemp = sbpTemp;
+                                                }
+                                                sumDbpTemp += dbpTemp;
+                                                sumSbpTemp += sbpTemp;
                                             }
                                             int tempAvgDbp = mBloodDetailDataList.size() == 0 ? 0 : sumDbpTemp / mBloodDetailDataList.size();
                                             int tempAvgSbp = mBloodDetailDataList.size() == 0 ? 0 : sumSbpTemp / mBloodDetailDataList.size();
-                                            // Only averages are worked out again on a merge; min
-                                            // and max are never set for these records.
+                                            // Averages, min and max are worked out again on a
+                                            // merge.
                                             bloodData.setAvgDBP(tempAvgDbp);
                                             bloodData.setAvgSBP(tempAvgSbp);
+                                            bloodData.setMinDBP(minDbpTemp);
+                                            bloodData.setMinSBP(minSbpTemp);
+                                            bloodData.setMaxDBP(maxDbpTemp);
+                                            bloodData.setMaxSBP(maxSbpTemp);
                                             break;
                                         }
                                     }
@@ -3296,6 +3341,10 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                                     bloodData.setBloodDetailTimestamp(bloodDetailTimestamp);
                                     bloodData.setAvgSBP(sbp);
                                     bloodData.setAvgDBP(dbp);
+                                    bloodData.setMaxSBP(sbp);
+                                    bloodData.setMaxDBP(dbp);
+                                    bloodData.setMinSBP(sbp);
+                                    bloodData.setMinDBP(dbp);
                                     bloodData.setBloodDetails(mBloodDetailDataList);
                                     list.add(bloodData);
                                 }
@@ -3459,9 +3508,7 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                                 calorieComm.append(calorie);
                                 strideComm.append(stepDetail == 0 ? 0 : (int) (distanceMeters / stepDetail * 100.0F));
                                 int stepFrequency;
-                                // Guards on the whole-sport duration, while the division uses the
-                                // item's own duration.
-                                if (duration1 == 0) {
+                                if (duration == 0) {
                                     stepFrequency = 0;
                                 } else {
                                     stepFrequency = (int) ((double) stepDetail / ((double) duration * 1.0 / 60.0));
@@ -3469,9 +3516,8 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                                 paceTimeComm.append(stepFrequency);
 
                                 tempDistance += distance;
-                                // Adds the whole-sport duration for each item, not the item's
-                                // duration.
-                                tempDuration += (float) duration1;
+                                // Adds the item's own duration.
+                                tempDuration += (float) duration;
 
                                 // A speed and pace entry goes out for each km reached; any
                                 // remainder goes out at the last item.

@@ -69,6 +69,8 @@ public class LotusServiceWristbandTest {
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(noon.getTime());
         WristbandStandIn band = new WristbandStandIn(ADDRESS);
         band.putHeartRate(noon.getTimeInMillis(), 72);
+        band.putSteps(noon.getTimeInMillis(), 1000, 40f, 700f);
+        band.putSteps(noon.getTimeInMillis() + 3600 * 1000L, 500, 20f, 350f);
         WristbandAlarm alarm = new WristbandAlarm();
         alarm.a(1);
         alarm.g(noon.get(Calendar.YEAR));
@@ -104,6 +106,9 @@ public class LotusServiceWristbandTest {
             return alarms.isEmpty() ? null : alarms.get(0);
         });
         assertEquals("06:45", stored.getTime());
+        // two step records of the same day: the day's stored total is their sum
+        int steps = await(() -> db.stepDao().getAll().isEmpty() ? null : db.stepDao().getAll().get(0).getTotalStep());
+        assertEquals(1500, steps);
 
         // on connect the service wrote the notification switches and the user's data to the band
         assertTrue(band.getWritten().contains(band.getConfig().e()));
