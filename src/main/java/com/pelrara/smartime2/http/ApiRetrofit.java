@@ -112,6 +112,7 @@ public class ApiRetrofit {
                 .writeTimeout(TIME_OUT, TimeUnit.SECONDS);
         //错误重连
         builder.retryOnConnectionFailure(true);
+        builder.addInterceptor(cacheInterceptor);
         builder.addNetworkInterceptor(cacheInterceptor);
         builder.addInterceptor(new RequestInterceptor(RequestInterceptor.Level.NONE));
         //使用缓存
