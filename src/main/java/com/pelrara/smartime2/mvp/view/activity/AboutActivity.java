@@ -99,8 +99,8 @@ public class AboutActivity extends BaseActivity implements d.c.a.a.a_2.c_2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 101 is the request code used in openUnknownSourceSettings. Returning from that settings
-        // screen with RESULT_OK resumes the download.
-        if (resultCode == RESULT_OK && requestCode == 101) {
+        // screen with the install permission granted resumes the download.
+        if (requestCode == 101 && canInstallApps(context)) {
             downloadApk();
         }
     }
@@ -187,9 +187,8 @@ public class AboutActivity extends BaseActivity implements d.c.a.a.a_2.c_2 {
     }
 
     private void requestStoragePermission() {
-        // This flag is set before the network and permission checks. Only the result and error
-        // callbacks clear it, so after going offline or denying the permission, later taps show
-        // the "checking" toast.
+        // This flag is set before the network and permission checks. The result and error
+        // callbacks clear it, and so does a failed network or permission check.
         checkingUpdate = true;
         boolean networkAvailable = NetworkUtils.isNetworkAvailable(this);
         if (networkAvailable) {
@@ -207,12 +206,14 @@ public class AboutActivity extends BaseActivity implements d.c.a.a.a_2.c_2 {
                                 // available update opens the dialog.
                                 updater.a();
                             } else {
+                                checkingUpdate = false;
                                 showToast(getString(R.string.string_allow_storage_permissions));
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            checkingUpdate = false;
                             showToast(getString(R.string.string_allow_storage_permissions));
                         }
 
@@ -222,6 +223,7 @@ public class AboutActivity extends BaseActivity implements d.c.a.a.a_2.c_2 {
                         }
                     });
         } else {
+            checkingUpdate = false;
             showToast(getString(R.string.string_connect_net));
         }
     }
@@ -232,6 +234,9 @@ public class AboutActivity extends BaseActivity implements d.c.a.a.a_2.c_2 {
         // also calls this with null, and the argument is never read.
         runOnUiThread(() -> {
             checkingUpdate = false;
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             showToast(getString(R.string.string_app_version_update_error));
         });
     }
@@ -397,6 +402,9 @@ public class AboutActivity extends BaseActivity implements d.c.a.a.a_2.c_2 {
                             }
                         }
                     }
+                } else {
+                    LogUtils.logInfo(TAG, "download filed, code " + response.code());
+                    a((d.c.a.a.h.a_2) null);
                 }
             }
         });
