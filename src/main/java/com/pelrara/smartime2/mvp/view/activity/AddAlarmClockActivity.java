@@ -49,6 +49,7 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
 
     private boolean is24Hour;
     private int amPmIndex, hourIndex, minuteIndex;
+    private int morningHourIndex, afternoonHourIndex;
 
 
     /**
@@ -117,11 +118,11 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
                     alarmClock.setRemind("0");
                     // The time is stored as 24-hour "HH:mm". In 12-hour mode the afternoon wheel
                     // index is shifted by 12, e.g. index 3 gives "15:05". The morning hour is
-                    // concatenated as a plain int, e.g. 7 gives "7:05".
+                    // zero-padded the same way, e.g. 7 gives "07:05".
                     if (is24Hour)
                         alarmClock.setTime(String.format(Locale.getDefault(), "%02d", hourIndex) + ":" + minuteItems.get(minuteIndex));
                     else
-                        alarmClock.setTime((amPmIndex == 0 ? hourIndex : String.format(Locale.getDefault(), "%02d", hourIndex + 12)) + ":" + minuteItems.get(minuteIndex));
+                        alarmClock.setTime(String.format(Locale.getDefault(), "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteItems.get(minuteIndex));
                     alarmClock.setCycle(CycleUtils.joinBits(repeatDays));
                     alarmClock.setMac(UserSession.getInstance().getMac());
                     alarmClock.setMid(UserSession.getInstance().getUid());
@@ -148,9 +149,9 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
                         }
                     } else {
                         if (WatchBleManager.getInstance().getWatchType() == 4)
-                            alarmClock.setAlarm_time(DateUtils.formatBandDate(new Date()) + " " + (amPmIndex == 0 ? hourIndex : String.format(Locale.getDefault(), "%02d", hourIndex + 12)) + ":" + minuteItems.get(minuteIndex));
+                            alarmClock.setAlarm_time(DateUtils.formatBandDate(new Date()) + " " + String.format(Locale.getDefault(), "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteItems.get(minuteIndex));
                         else
-                            alarmClock.setAlarm_time(DateUtils.formatDate(new Date()) + " " + (amPmIndex == 0 ? hourIndex : String.format(Locale.getDefault(), "%02d", hourIndex + 12)) + ":" + minuteItems.get(minuteIndex));
+                            alarmClock.setAlarm_time(DateUtils.formatDate(new Date()) + " " + String.format(Locale.getDefault(), "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteItems.get(minuteIndex));
                     }
 
                     alarmClock.setUpload("0");
@@ -165,16 +166,16 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
                         }
                     } else {
                         if (WatchBleManager.getInstance().getWatchType() == 4)
-                            alarmClock.setAlarm_time(DateUtils.formatBandDate(new Date()) + " " + (amPmIndex == 0 ? hourIndex : String.format(Locale.getDefault(), "%02d", hourIndex + 12)) + ":" + minuteItems.get(minuteIndex));
+                            alarmClock.setAlarm_time(DateUtils.formatBandDate(new Date()) + " " + String.format(Locale.getDefault(), "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteItems.get(minuteIndex));
                         else
-                            alarmClock.setAlarm_time(DateUtils.formatDate(new Date()) + " " + (amPmIndex == 0 ? hourIndex : String.format(Locale.getDefault(), "%02d", hourIndex + 12)) + ":" + minuteItems.get(minuteIndex));
+                            alarmClock.setAlarm_time(DateUtils.formatDate(new Date()) + " " + String.format(Locale.getDefault(), "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteItems.get(minuteIndex));
                     }
 
                     alarmClock.setCycle(CycleUtils.joinBits(repeatDays));
                     if (is24Hour)
                         alarmClock.setTime(String.format(Locale.getDefault(), "%02d", hourIndex) + ":" + minuteItems.get(minuteIndex));
                     else
-                        alarmClock.setTime((amPmIndex == 0 ? hourIndex : String.format(Locale.getDefault(), "%02d", hourIndex + 12)) + ":" + minuteItems.get(minuteIndex));
+                        alarmClock.setTime(String.format(Locale.getDefault(), "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteItems.get(minuteIndex));
                     alarmClock.setMid(UserSession.getInstance().getUid());
                 }
                 if (presenter != null)
@@ -265,10 +266,12 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
         hourWheel.setSelection(hourIndex);
         hourWheel.setStyle(selfStyle);
         hourWheel.setSkin(WheelView.j.None);
-        // Both hour wheels write the same hourIndex, so the last wheel moved decides the saved
-        // hour.
+        morningHourIndex = hourIndex;
+        afternoonHourIndex = Math.min(hourIndex, hour12Items.size() - 1);
+        // Each hour wheel keeps its own position, which hourIndex takes when morning/afternoon is
+        // switched.
         hourWheel.setOnWheelItemSelectedListener((position, item) -> {
-            hourIndex = position;
+            hourIndex = morningHourIndex = position;
             String message = "mHourWheelView = " + hourIndex;
         });
 
@@ -288,7 +291,7 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
             hourAfterWheel.setStyle(selfStyle);
             hourAfterWheel.setSkin(WheelView.j.None);
             hourAfterWheel.setOnWheelItemSelectedListener((position, item) -> {
-                hourIndex = position;
+                hourIndex = afternoonHourIndex = position;
                 String message = "mHourAfterWheelView = " + hourIndex;
             });
 
@@ -298,8 +301,8 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
             amPmWheel.setStyle(amPmStyle);
             amPmWheel.setSkin(WheelView.j.None);
 
-            // Switching morning/afternoon swaps which hour wheel is visible; hourIndex keeps its
-            // last value.
+            // Switching morning/afternoon swaps which hour wheel is visible; hourIndex takes the
+            // position of the now visible wheel.
             amPmWheel.setOnWheelItemSelectedListener((position, item) -> {
                 if (position == 0) {
                     hourWheel.setVisibility(View.VISIBLE);
@@ -309,6 +312,7 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockView> implemen
                     hourAfterWheel.setVisibility(View.VISIBLE);
                 }
                 amPmIndex = position;
+                hourIndex = position == 0 ? morningHourIndex : afternoonHourIndex;
             });
         } else {
             // In 24-hour mode only hourWheel and minuteWheel are shown.

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +19,10 @@ import com.pelrara.smartime2.bean.dao.AlarmClockData;
 import com.pelrara.smartime2.bean.dao.room.AppDatabase;
 import com.pelrara.smartime2.bean.dao.room.idao.AlarmClockDao;
 import com.pelrara.smartime2.device.UserSession;
+import com.pelrara.smartime2.util.DensityUtils;
+import com.wx.wheelview.widget.WheelView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -104,6 +111,33 @@ public class AlarmClockReminderActivityTest {
         assertNull(shadowOf(full.get()).getNextStartedActivity());
         assertEquals(context.getString(R.string.save_last_to_five), ShadowToast.getTextOfLatestToast());
         full.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMorningAlarmOnTheTwelveHourClockIsStoredAsHhMm() {
+        // 12-hour clock: morning hour 7 is stored "07:00", the HH:mm form the list and the band read
+        Settings.System.putString(context.getContentResolver(), Settings.System.TIME_12_24, "12");
+        AlarmClockDao alarms = AppDatabase.getInstance(context).alarmClockDao();
+        alarms.deleteAll();
+        DeviceScreensRig.connect(new BandStandIn("Lotus S2", 1), "C0:11:22:33:44:21");
+        AddAlarmClockActivity addScreen = Robolectric.setupActivity(AddAlarmClockActivity.class);
+
+        // drag the morning hour wheel down seven rows (25dp each) and let it settle
+        WheelView<?> hour = addScreen.findViewById(R.id.start_wheelView);
+        float to = 400f - 7 * DensityUtils.dp2px(addScreen, 10f) * 2.5f;
+        long t = SystemClock.uptimeMillis();
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 400f, 0));
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50f, to, 0));
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50f, to, 0));
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 50f, to, 0));
+        for (int i = 0; i < 20; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            hour.computeScroll();
+        }
+
+        addScreen.findViewById(R.id.toolbar_right).performClick();
+        DeviceScreensRig.await(addScreen::isFinishing);
+        assertEquals("07:00", alarms.getAll().get(0).getTime());
     }
 
     private static byte[] last(List<byte[]> frames) {
