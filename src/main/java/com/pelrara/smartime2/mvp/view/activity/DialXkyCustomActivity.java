@@ -390,13 +390,18 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
                     RtkDialUpgrader.getInstance().setOnRtkDialUpgradeListener(this);
                     // The pointer code comes from the last page whose overlay merged successfully.
                     // If no page has been chosen, it is the first item.
-                    RtkDialUpgrader.getInstance().packImage(imagePath, pointerList.get(pointerIndex).getCode());
+                    if (pointerList.isEmpty()) {
+                        onUpgradeError();
+                    } else {
+                        RtkDialUpgrader.getInstance().packImage(imagePath, pointerList.get(pointerIndex).getCode());
+                    }
                 } else if (WatchBleManager.getInstance().getWatchType() == 4) {
                     composeAndPush(imagePath);
                 } else {
                     startDfuUpgrade(imagePath);
                 }
             } else {
+                dismissProgressDialog();
                 showToast(context.getString(R.string.bluetooth_is_not_connect));
             }
         });
@@ -665,6 +670,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
                 } else if (state == 4097 ||
                         state == 4098) {
                     showToast(context.getString(R.string.connect_fail));// 连接失败
+                    resetUpgradeState();
                 } else if (state == 8192 ||
                         state == 8193) {
                     LogUtils.logInfo(TAG, "dfu abort");
@@ -851,7 +857,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<FileUploadC
         // Without a network connection nothing is requested, and only a toast is shown.
         if (NetworkUtils.isNetworkConnected(this)) {
             new RxPermissions(this)
-                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {

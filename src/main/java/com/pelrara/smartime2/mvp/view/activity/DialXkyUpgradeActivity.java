@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -239,7 +240,7 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<IDialXkyPr
      */
     private void requestDownloadFirmware(int position) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            new RxPermissions(this).request(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -370,6 +371,7 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<IDialXkyPr
                     dfuAdapter.startOtaProcedure(mDfuConfig);
                 } else if (state == 4097 || state == 4098) {
                     showToast(getString(R.string.connect_fail));
+                    onUpgradeFailed();
                 } else if (state == 8192 || state == 8193) {
                     LogUtils.logInfo(TAG, "dfu abort");
                 } else {
@@ -487,6 +489,7 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<IDialXkyPr
                     }
                 }
             } else {
+                onUpgradeFailed();
                 showToast(getString(R.string.bluetooth_is_not_connect));
             }
         });
