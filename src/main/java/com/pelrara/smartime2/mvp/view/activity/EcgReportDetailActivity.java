@@ -58,6 +58,7 @@ public class EcgReportDetailActivity extends BaseBluetoothDataActivity<EcgReport
         String details = data.getDetails();
         if (!TextUtils.isEmpty(details)) {
             int maxHeight = 0;
+            int startRow = pointRows.size();
             // details is a comma-separated list of numeric samples; a value that does not parse
             // throws.
             String[] points = details.split(",");
@@ -107,7 +108,7 @@ public class EcgReportDetailActivity extends BaseBluetoothDataActivity<EcgReport
                 }
                 pointRows.add(rowList);
             }
-            adapter.notifyItemRangeChanged(0, pointRows.size());
+            adapter.notifyItemRangeInserted(startRow, pointRows.size() - startRow);
         }
     }
 
