@@ -247,7 +247,7 @@ public class EcgReportHistoryActivity extends BaseBluetoothDataActivity<EcgRepor
         ecgReportList.clear();
         adapter.notifyItemRangeRemoved(0, size);
         ecgReportList.addAll(list);
-        adapter.notifyItemRangeChanged(0, ecgReportList.size());
+        adapter.notifyItemRangeInserted(0, ecgReportList.size());
         tvTip.setVisibility(View.VISIBLE);
 
     }
