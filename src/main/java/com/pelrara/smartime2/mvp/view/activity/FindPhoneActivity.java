@@ -58,13 +58,15 @@ public class FindPhoneActivity extends AppCompatActivity {
                 if (dialog != null && dialog.getWindow() != null) {
                     // From Android O the dialog is raised above other apps only with overlay
                     // permission, otherwise it keeps its default window type; older versions use
-                    // the legacy alert or toast types.
+                    // the legacy alert type (Android N, also only with that permission) or toast type.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (Settings.canDrawOverlays(this)) {
                             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                        if (Settings.canDrawOverlays(this)) {
+                            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                        }
                     } else {
                         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
                     }
@@ -83,6 +85,7 @@ public class FindPhoneActivity extends AppCompatActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (ringDialog != null) {
+            AlarmPlayer.getInstance().stopAlarm();
             ringDialog.dismiss();
             ringDialog = null;
         }
