@@ -167,7 +167,13 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
 
     @Override
     public void onError(int code, int detail) {
-
+      runOnUiThread(() -> {
+        BleConnectManager.getInstance().setDfu(false);
+        isDfuRunning = false;
+        isUpgrading = false;
+        upgradeButton.setEnabled(true);
+        upgradeButton.setText(getString(R.string.string_upgrade_firmware_fail_upgrade));
+      });
     }
   };
 
@@ -197,13 +203,23 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
     @Override
     public void onReceive(Context context, Intent intent) {
       final String action = intent.getAction();
-      // Only ON and OFF reach the delayed startUpgrade. Any other state returns early.
+      // OFF, and ON while an upgrade is pending, reach the delayed startUpgrade. Any other state
+      // returns early.
       if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
         final int state = intent
             .getIntExtra(BluetoothAdapter.EXTRA_STATE,
                 BluetoothAdapter.STATE_OFF);
         switch (state) {
           case BluetoothAdapter.STATE_ON:
+            if (!isUpgrading && !isUpgradeFailed && !isAgain
+                && !(firmwareInfo != null && firmwareInfo.isForceUpdate())) {
+              runOnUiThread(() -> {
+                upgradeButton.setEnabled(!TextUtils.isEmpty(firmwareFileUrl));
+                upgradeButton.setText(getString(R.string.string_start_upgrade_firmware));
+                tipText.setText(getString(R.string.string_upgrade_firmware_tip));
+              });
+              return;
+            }
             break;
           case BluetoothAdapter.STATE_OFF:
             runOnUiThread(() -> {
@@ -591,7 +607,8 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareD
     LogUtils.logInfo(TAG, "onLeScan = " + device.getAddress() + " ; dfu = " + dfuAddress + " ; bind = " + bindAddress);
     // Seeing the bound address again means the watch is back under its normal identity. Scanning
     // stops and the user is asked to reconnect instead of flashing.
-    if (device.getAddress().equals(bindAddress)) {
+    if (device.getAddress().equals(bindAddress)
+        && !(bindAddress.equals(dfuAddress) && device.getName().contains("DfuTarg"))) {
       LogUtils.logError(TAG, "Find bind address");
       bluetoothAdapter.stopLeScan(FirmwareUpgradeActivity.this);
       handler5.removeCallbacks(scanTimeoutTask);
