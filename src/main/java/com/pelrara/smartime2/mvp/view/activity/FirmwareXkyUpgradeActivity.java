@@ -326,8 +326,8 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Device
 
     /**
      * The download success message carries the local firmware path. The DFU mode flag is set
-     * before the device address is chosen. With isAgain, only the persisted address is loaded and
-     * startDfu is not called here.
+     * before the device address is chosen. With isAgain, the persisted address is loaded and
+     * startDfu is called with it.
      */
     @Override
     public void showStatusMessage(String message) {
@@ -338,6 +338,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Device
             BleConnectManager.getInstance().setDfu(true);
             if (isAgain) {
                 deviceAddress = (String) SpUtils.getFromFile(context, "FIRMWARE_INFO", "FIRMWARE_DEVICE_ADDRESS", "");
+                startDfu();
             } else {
                 // The address is persisted before the DFU starts, so a later isAgain launch can
                 // find the same device. The dfu_mode preference is set only when a saved address
