@@ -261,6 +261,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<EcgReportView2> im
         if (isFinished) {
             return;
         }
+        isFinished = true;
         checkText.setText(getString(R.string.ecg_detection_end));
         againCheckLayout.setVisibility(View.VISIBLE);
 
