@@ -210,7 +210,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockView> imp
         // A null or empty result leaves the current list as it is.
         if (clockDataList != null && clockDataList.size() > 0) {
             alarmClocks.addAll(clockDataList);
-            adapter.notifyItemChanged(0, clockDataList.size());
+            adapter.notifyItemRangeInserted(alarmClocks.size() - clockDataList.size(), clockDataList.size());
         }
 
     }

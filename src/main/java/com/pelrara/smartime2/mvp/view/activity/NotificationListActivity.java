@@ -131,8 +131,8 @@ public class NotificationListActivity extends BaseActivity<StatusView> implement
             adapter.notifyItemRangeRemoved(0, size);
 
             notificationPacks.addAll(packBeans);
-            // The changed range runs one past the list size.
-            adapter.notifyItemRangeChanged(0, notificationPacks.size() + 1);
+            // The new rows are announced as inserted across the whole list.
+            adapter.notifyItemRangeInserted(0, notificationPacks.size());
         }
     }
 
