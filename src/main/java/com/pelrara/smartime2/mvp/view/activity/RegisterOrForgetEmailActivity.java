@@ -129,6 +129,8 @@ public class RegisterOrForgetEmailActivity extends BaseBluetoothDataActivity<IRe
     public void clearValue() {
         super.clearValue();
         captchaButton.setEnabled(false);
+        stopCountDown();
+        countDownRemaining = countDownTotal;
         startCountDown();
         countDownTimer.schedule(countDownTask, 0, 1000);
     }
@@ -277,6 +279,8 @@ public class RegisterOrForgetEmailActivity extends BaseBluetoothDataActivity<IRe
     public void showEmpty() {
         super.showEmpty();
         captchaButton.setEnabled(false);
+        stopCountDown();
+        countDownRemaining = countDownTotal;
         startCountDown();
         countDownTimer.schedule(countDownTask, 0, 1000);
     }

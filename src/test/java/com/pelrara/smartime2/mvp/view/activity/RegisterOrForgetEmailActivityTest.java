@@ -99,6 +99,22 @@ public class RegisterOrForgetEmailActivityTest {
     }
 
     @Test
+    public void askingForAnotherCodeDuringTheCountDownStartsItOver() {
+        RegisterOrForgetEmailActivity activity = open(RegisterOrForgetEmailActivity.TYPE_REGISTER);
+        fillInWithCode(activity, "fay@example.com", "pw123");
+        Button captcha = activity.findViewById(R.id.register_verification_code_captcha);
+
+        // typing turns the button back on mid count; a second code is sent and the count restarts
+        ((EditText) activity.findViewById(R.id.register_password_edt)).append("4");
+        int toasts = ShadowToast.shownToastCount();
+        captcha.performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(activity.getString(R.string.string_verification_code_is_send_to_email), ShadowToast.getTextOfLatestToast());
+        await(() -> secondsLeft(captcha) >= 58);
+        assertFalse(captcha.isEnabled());
+    }
+
+    @Test
     public void forgotPasswordWithTheSentCodeSetsTheNewPassword() {
         server.addUser("dan@example.com", Md5Utils.md5("old"));
         RegisterOrForgetEmailActivity activity = open(RegisterOrForgetEmailActivity.TYPE_FORGET_PASSWORD);
