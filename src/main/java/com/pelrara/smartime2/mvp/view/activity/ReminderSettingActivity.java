@@ -430,7 +430,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                     // has whole hours only, so 9:00 becomes 540.
                                     sedentaryConfig.d(startHour * 60);
                                     sedentaryConfig.b(endHour * 60);
-                                    sedentaryConfig.c(step);
+                                    sedentaryConfig.c(min);
                                     // The result is not waited for. Local storage below runs and
                                     // the page closes whether or not the watch accepts the config.
                                     bleConnection.a(sedentaryConfig).subscribe(new CompletableObserver() {
@@ -457,10 +457,11 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                             (byte) (min >> 8), (byte) (step & 0xFF), (byte) (step >> 8)};
                                     //存储重复
                                     SpUtils.put(context, "SIT_REPEAT_WEEK", week);
-                                    // The sedentary interval is stored only on this path. For
-                                    // watch type 4 the interval list still exists, but the
-                                    // interval is neither sent nor saved.
+                                    // The sedentary interval and steps are stored only on this
+                                    // path. For watch type 4 the interval is sent through the
+                                    // library config but not saved.
                                     SpUtils.put(context, "SIT_TIME", min);
+                                    SpUtils.put(context, "SIT_STEP", step);
                                     WatchBleManager.getInstance().getWatchConfig().sendCommand((byte) 37, data);
                                 }
                                 // These values are saved for both watch paths, so the next time
@@ -468,7 +469,6 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                 SpUtils.put(context, "SIT_SWITCH", enabled);
                                 SpUtils.put(context, "SIT_START_TIME", startHour);
                                 SpUtils.put(context, "SIT_STOP_TIME", endHour);
-                                SpUtils.put(context, "SIT_STEP", step);
                                 // Tells other screens that the sedentary setting changed. The
                                 // water, heart rate and do not disturb branches post their own
                                 // event names.
