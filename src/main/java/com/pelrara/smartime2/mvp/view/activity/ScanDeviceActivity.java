@@ -330,6 +330,7 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
             while (running) {
                 BleDeviceInfo data = poll();
                 if (data != null) {
+                    uiHandler.post(() -> {
                     boolean isEquals = false;
                     boolean isInsert = true;
                     for (int i = 0; i < deviceList.size(); i++) {
@@ -357,6 +358,7 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
                         msg.obj = data;
                         uiHandler.sendMessage(msg);
                     }
+                    });
 
                 }
             }
