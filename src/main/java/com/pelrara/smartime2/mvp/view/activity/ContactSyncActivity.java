@@ -168,6 +168,8 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactView> 
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        ContactSyncManager.getInstance().setSyncing(false);
+        ContactSyncManager.getInstance().clearContacts();
     }
 
     /** A drag or a swipe changed the list: the new order is stored. */

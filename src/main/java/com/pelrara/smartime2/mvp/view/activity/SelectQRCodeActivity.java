@@ -141,6 +141,8 @@ public class SelectQRCodeActivity extends BaseBluetoothDataActivity<IQRCodePrese
             // destroyed.
             handler.removeCallbacksAndMessages(null);
         }
+        QrCodeSyncManager.getInstance().setSyncing(false);
+        QrCodeSyncManager.getInstance().clearQrCodes();
     }
 
     @Override
