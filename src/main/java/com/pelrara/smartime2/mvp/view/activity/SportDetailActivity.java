@@ -106,10 +106,10 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<SportDetailPr
         if (sportDetailData.getPace() == 0) {
             paceTv.setText("0");
         } else {
-            // The imperial pace is scaled by the same 0.62137 factor as distance and then
+            // The imperial pace is divided by the same 0.62137 factor used for distance and then
             // truncated to int before formatting.
             paceTv.setText(ByteUtils.formatPace((int) (isMetric ? sportDetailData.getPace() :
-                    sportDetailData.getPace() * 0.62137)));
+                    sportDetailData.getPace() / 0.62137)));
         }
         TextView paceUnitTv = findViewById(R.id.sport_detail_pace_unit_tv);
         paceUnitTv.setText(isMetric ? getString(R.string.string_distance_unit) :
