@@ -115,7 +115,7 @@ public class TemperatureActivity extends BaseBluetoothDataActivity<DeviceNameVie
     private void onTemperatureData2(TemperatureData temperatureData) {
         List<TemperatureDetailData> temperatureDetailDataList = temperatureData.getTempDetailData();
         // Payloads without detail data are ignored, and only the first detail entry is used.
-        if (temperatureDetailDataList == null) {
+        if (temperatureDetailDataList == null || dayOffset != 0) {
             return;
         }
 
@@ -163,6 +163,9 @@ public class TemperatureActivity extends BaseBluetoothDataActivity<DeviceNameVie
                 int index = (int) value;
                 if (displayList == null || displayList.size() == 0) {
                     return "00:00";
+                }
+                if (index < 0 || index >= displayList.size()) {
+                    return "";
                 }
                 return DateUtils.formatTimestamp(displayList.get(index).getTimestamp(), "HH:mm");
             }
