@@ -1166,8 +1166,11 @@ public class LotusService extends BaseBluetoothDataService<WristbandCallback> im
     }
 
     private void registerCallSmsReceiver() {
-        // Each "open_notification" event registers a new receiver instance. Only the latest is
-        // kept in the field and unregistered in onDestroy.
+        // Each "open_notification" event replaces the receiver with a new instance. The previous
+        // one is unregistered first, and the latest is unregistered in onDestroy.
+        if (callSmsReceiver != null) {
+            unregisterReceiver(callSmsReceiver);
+        }
         callSmsReceiver = new CallAndSmsReceive();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.provider.Telephony.SMS_RECEIVED");
