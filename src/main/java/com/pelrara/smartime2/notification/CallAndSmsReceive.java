@@ -33,6 +33,10 @@ import app.notification.NotificationData;
  * chosen by watch type.
  */
 public class CallAndSmsReceive extends BroadcastReceiver {
+    // Whether the current call reached the offhook state; kept static because a new receiver
+    // instance may handle each broadcast.
+    private static boolean callAnswered = false;
+
     public CallAndSmsReceive() {
         LogUtils.logWarning(CallAndSmsReceive.class, "CallAndSmsReceive(), CallAndSmsReceive created!");
     }
@@ -110,7 +114,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                     String charsetString = "UnicodeLittleUnmarked";
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                         // Charset name used before Android 8.1
-                        charsetString = "Unicode";
+                        charsetString = "UTF-16LE";
                     }
 
                     if(WatchBleManager.getInstance().getWatchType() == 2){
@@ -189,19 +193,22 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                 String charsetString = "UnicodeLittleUnmarked";
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                     // Charset name used before Android 8.1
-                    charsetString = "Unicode";
+                    charsetString = "UTF-16LE";
                 }
                 String name = "";
                 String status = "";
                 if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
                     //电话等待接听
                     status = "IncomingCall";
+                    callAnswered = false;
                 } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
                     //电话挂机
-                    status = "MissedCall";
+                    status = callAnswered ? "ReceivedCall" : "MissedCall";
+                    callAnswered = false;
                 } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
                     //电话接听
                     status = "ReceivedCall";
+                    callAnswered = true;
                 }
                 // With a known contact the payload is "name:number"; otherwise it is just the
                 // number.
