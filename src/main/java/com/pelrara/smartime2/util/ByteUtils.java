@@ -412,7 +412,7 @@ public class ByteUtils {
         int daysOverlut = 10;
 
         //先算两个日期之间的天数
-        double quot = Math.floor((nowTime - startTime) / (1000*60*60*24));
+        double quot = Math.round((nowTime - startTime) / (1000*60*60*24));
         //然后算出这两个日期除以周期之后的差值
         double day = quot % period;
         // Java's % keeps the dividend's sign, so a theDay before firstDay gives a negative
