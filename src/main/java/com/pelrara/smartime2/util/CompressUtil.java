@@ -1,6 +1,7 @@
 package com.pelrara.smartime2.util;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -22,12 +23,14 @@ public class CompressUtil {
         int size = data.length;
         inflater.setInput(data, 0, size);
         List<Byte> cache = new ArrayList<>();
+        int last = -1;
         while (true) {
             byte[] buffer;
             try {
-                if (!inflater.needsInput()) {
+                if (!inflater.finished() && !(last == 0 && (inflater.needsInput() || inflater.needsDictionary()))) {
                     buffer = new byte[size];
                     int inflate = inflater.inflate(buffer);
+                    last = inflate;
                     for (int i = 0; i < inflate; i++) {
                         cache.add(buffer[i]);
                     }
@@ -50,6 +53,9 @@ public class CompressUtil {
     public static String inflateToString(byte[] data, String code) {
         byte[] inflate = inflate(data);
         String s = null;
+        if (inflate == null) {
+            return null;
+        }
         try {
             s = new String(inflate, 0, inflate.length, code);
         } catch (UnsupportedEncodingException e) {
@@ -68,18 +74,18 @@ public class CompressUtil {
             int size = data.length;
             in = new ByteArrayInputStream(data);
             gzipInputStream = new GZIPInputStream(in, size);
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[size];
             int length;
             while (true) {
                 length = gzipInputStream.read(buffer);
                 if (length != -1) {
-                    builder.append(new String(buffer, 0, length, code));
+                    out.write(buffer, 0, length);
                 } else {
                     break;
                 }
             }
-            return builder.toString();
+            return new String(out.toByteArray(), code);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
