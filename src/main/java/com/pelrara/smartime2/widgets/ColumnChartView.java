@@ -179,10 +179,17 @@ public class ColumnChartView extends View {
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(gradientStartColor);
 
+        secondDotPaint = new Paint();
+        secondDotPaint.setAntiAlias(true);
+        secondDotPaint.setDither(true);
+        secondDotPaint.setStrokeWidth(lineStrokeWidth);
+        secondDotPaint.setStyle(Paint.Style.FILL);
+        secondDotPaint.setColor(secondLineColor);
+
         barGradientColors = new int[]{barColorStart, barColorMid, barColorEnd};
         int[] colors = new int[]{gradientStartColor, gradientMidColor, gradientEndColor};
         // getWidth() is still 0 while the constructor runs, so the gradient spans zero width and
-        // CLAMP paints every pixel with an edge color rather than a spread across the line.
+        // CLAMP paints every pixel with an edge color until onLayout rebuilds it at the laid-out width.
         LinearGradient linearGradient = new LinearGradient(0, 0, getWidth(), lineStrokeWidth, colors, null, Shader.TileMode.CLAMP);
         firstLineGradientPaint.setShader(linearGradient);
     }
@@ -293,6 +300,7 @@ public class ColumnChartView extends View {
      * values and redraw.
      */
     public void refresh() {
+        computeLayout();
         updatePaths();
         invalidate();
     }
@@ -345,10 +353,9 @@ public class ColumnChartView extends View {
         // (half of paddingBottom plus labelGap).
         plotBottom = getHeight() - paddingBottom - (showMarkers ? markerHeight + labelGap : 0) - (showXLabels ? paddingBottom / 2 + labelGap : 0);
         plotWidth = getWidth() - paddingLeft - paddingRight - (showLeftLabels ? rightLabelWidth : 0) - (showRightLabels ? rightLabelWidth : 0);
-        // Unlike plotBottom, this subtracts markerHeight minus labelGap for markers. The plot
-        // height therefore differs from the space left above plotBottom by twice labelGap when
-        // markers are shown.
-        plotHeight = getHeight() - paddingTop - paddingBottom - (showMarkers ? markerHeight - labelGap : 0) - (showXLabels ? paddingBottom / 2 + labelGap : 0);
+        // Like plotBottom, this subtracts markerHeight plus labelGap for markers, so the plot top
+        // sits at paddingTop.
+        plotHeight = getHeight() - paddingTop - paddingBottom - (showMarkers ? markerHeight + labelGap : 0) - (showXLabels ? paddingBottom / 2 + labelGap : 0);
 
         if (mode == 0) {
             // Day mode spaces one unit per minute: 1440 minutes across plotWidth, so a time of 720
@@ -385,7 +392,7 @@ public class ColumnChartView extends View {
         if (showFirstLine) cacheCanvas.drawPath(firstLinePath, firstLineGradientPaint);
         if (showSecondLine) cacheCanvas.drawPath(secondLinePath, secondLinePaint);
         Paint paint = new Paint();
-        canvas.drawBitmap(cacheBitmap, 0, 0, paint);
+        if (cacheBitmap != null) canvas.drawBitmap(cacheBitmap, 0, 0, paint);
     }
 
     @Override
@@ -395,9 +402,12 @@ public class ColumnChartView extends View {
         // layout before any draw.
         computeLayout();
         updatePaths();
-        cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        cacheCanvas = new Canvas();
-        cacheCanvas.setBitmap(cacheBitmap);
+        firstLineGradientPaint.setShader(new LinearGradient(0, 0, getWidth(), lineStrokeWidth, new int[]{gradientStartColor, gradientMidColor, gradientEndColor}, null, Shader.TileMode.CLAMP));
+        if (getWidth() > 0 && getHeight() > 0 && (cacheBitmap == null || cacheBitmap.getWidth() != getWidth() || cacheBitmap.getHeight() != getHeight())) {
+            cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            cacheCanvas = new Canvas();
+            cacheCanvas.setBitmap(cacheBitmap);
+        }
     }
 
     /**
@@ -573,7 +583,7 @@ public class ColumnChartView extends View {
     private void drawSecondDots(Canvas canvas, List<ChartValue> datasets) {
         if (datasets != null && datasets.size() > 0) {
             for (int i = 1; i < datasets.size(); i++) {
-                // secondDotPaint is never assigned in this class.
+                // secondDotPaint uses the second line color.
                 canvas.drawCircle(xOf(datasets.get(i)), yOf(datasets.get(i)), dotRadius, secondDotPaint);
             }
         }

@@ -1,9 +1,13 @@
 package com.pelrara.smartime2.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelrara.smartime2.R;
 import com.pelrara.smartime2.adapter.ViewPagerAdapter;
+import com.pelrara.smartime2.bean.dao.BloodData;
+import com.pelrara.smartime2.bean.dao.BloodDetailData;
 import com.pelrara.smartime2.bean.dao.StepData;
 import com.pelrara.smartime2.bean.dao.StepDetailData;
 import com.pelrara.smartime2.bean.dao.room.AppDatabase;
@@ -114,6 +120,39 @@ public class HealthDetailActivityTest {
                 text(pages.get(0).getView(), R.id.health_detail_select_day_tv));
     }
 
+    @Test
+    public void bloodPageDrawsBothLinesAndTheMonthTakesALiveReading() throws Exception {
+        // Two readings today put dots on both lines of the day chart, each drawn with a paint as a
+        // device's canvas needs; a live reading moves today's month bar.
+        String today = DateUtils.formatDate(new Date());
+        long todaySeconds = DateUtils.parseDateSeconds(today);
+        db().bloodDao().insert(blood(today, 120, 80));
+        db().bloodDetailDao().insert(new BloodDetailData(null, todaySeconds, todaySeconds + 60, null, 110, 70, false),
+                new BloodDetailData(null, todaySeconds, todaySeconds + 120, null, 130, 90, false));
+
+        HealthDetailActivity activity = Robolectric.buildActivity(HealthDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HealthDetailActivity.class).putExtra("type", 104)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        ColumnChartView chart = page(pages.get(0).getView().findViewById(R.id.health_detail_viewPager), 1000)
+                .findViewById(R.id.detail_blood_columnChartView);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 600, 300);
+        List<Paint> dots = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                dots.add(paint);
+            }
+        });
+        assertTrue(dots.size() >= 2 && !dots.contains(null));
+
+        EventBus.getDefault().post(new EventMessage("receive_response_blood_data", blood(today, 140, 95)));
+        View monthPage = page(pages.get(2).getView().findViewById(R.id.health_detail_viewPager), 1000);
+        assertEquals(140, line(monthPage.findViewById(R.id.detail_blood_columnChartView), "secondLineValues").get(0).getValue());
+    }
+
     private static View page(ViewPager pager, int slot) {
         return ((ViewPagerAdapter) pager.getAdapter()).getPages()[slot];
     }
@@ -127,6 +166,18 @@ public class HealthDetailActivityTest {
         Field field = ColumnChartView.class.getDeclaredField("histogramValues");
         field.setAccessible(true);
         return (List<ColumnChartView.ChartValue>) field.get(chart);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ColumnChartView.ChartValue> line(ColumnChartView chart, String name) throws Exception {
+        Field field = ColumnChartView.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (List<ColumnChartView.ChartValue>) field.get(chart);
+    }
+
+    private static BloodData blood(String date, int sbp, int dbp) {
+        long day = DateUtils.parseDateSeconds(date);
+        return new BloodData(null, UID, day, date, "AA:BB", day, sbp, sbp, sbp, dbp, dbp, dbp, false);
     }
 
     private static StepData step(String date, int steps) {
