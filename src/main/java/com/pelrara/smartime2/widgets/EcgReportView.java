@@ -66,17 +66,18 @@ public class EcgReportView extends View {
     public void setValue(List<EcgPoint> values) {
 
         points.clear();
+        maxTime = 0;
         if (values != null && values.size() > 0) {
             points.addAll(values);
             for (EcgPoint ecgPoint : values) {
-                // The field named maxTime actually tracks the largest y value. It is never reset,
-                // so it only grows across calls.
+                // The field named maxTime actually tracks the largest y value. It is reset on each
+                // call, so it reflects only the current data.
                 if (maxTime < ecgPoint.yCoord)
                     maxTime = ecgPoint.yCoord;
             }
         }
-        // Each call adds 10 to the running maximum, so repeated calls keep shrinking the trace. A
-        // call with null or empty data also adds 10.
+        // Each call adds 10 to the current maximum as headroom. A call with null or empty data
+        // sets it to 10.
         maxTime = maxTime + 10;
         rebuildPath();
         invalidate();
