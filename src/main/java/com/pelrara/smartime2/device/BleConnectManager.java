@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.pelrara.smartime2.LotusApplication;
@@ -204,7 +204,7 @@ public class BleConnectManager {
         }
         // On Android 12 and above getName needs BLUETOOTH_CONNECT; without it the permission
         // fallback runs instead of a connect.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && a_2.a(LotusApplication.getInstance(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(LotusApplication.getInstance(),
                 Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
             // An empty name means the device is not cached by the system, so it is found by
             // scanning for its MAC first.

@@ -6,7 +6,7 @@ import com.mediatek.wearable.u;
 
 import java.util.HashSet;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 手表 EXCD 控制器，负责 KCT_PEDOMETER 命令的发送，并将收到的数据以事件形式分发。
@@ -76,7 +76,7 @@ public class ExcdController extends d_2 {
         }
         LogUtils.logInfo(ExcdController.class, "EXCDController onReceive(), command :" + rawTail);
         // Subscribers get the whole space-split array as the payload of receive_mtk_data.
-        c_2.c().b(new EventMessage("receive_mtk_data", parts));
+        EventBus.getDefault().post(new EventMessage("receive_mtk_data", parts));
     }
 
 }

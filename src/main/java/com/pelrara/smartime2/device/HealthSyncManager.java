@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 健康数据同步管理器
@@ -148,7 +148,7 @@ public class HealthSyncManager {
         }
 
         if (pendingData <= 0) {
-            c_2.c().b(new EventMessage("receive_data_success"));
+            EventBus.getDefault().post(new EventMessage("receive_data_success"));
             pendingData = 0;
         }
     }

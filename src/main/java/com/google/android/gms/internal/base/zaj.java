@@ -1,10 +1,9 @@
 package com.google.android.gms.internal.base;
 
 import android.graphics.drawable.Drawable;
+import android.util.LruCache;
 
-import support.util.SizedCache;
-
-public final class zaj extends SizedCache<Object,Drawable>
+public final class zaj extends LruCache<Object,Drawable>
 {
     public zaj()
     {

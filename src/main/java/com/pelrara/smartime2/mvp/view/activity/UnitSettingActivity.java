@@ -110,7 +110,7 @@ public class UnitSettingActivity extends BaseActivity {
                     // Every change sends this event, including temperature changes; onMessageEvent
                     // reloads the marks from preferences when it arrives.
                     EventMessage message = new EventMessage("receive_change_metric");
-                    org.greenrobot.eventbus.c_2.c().b(message);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
                 }
                 break;
             case R.id.unit_setting_imperial_layout:
@@ -153,7 +153,7 @@ public class UnitSettingActivity extends BaseActivity {
 
                     }
                     EventMessage message = new EventMessage("receive_change_metric");
-                    org.greenrobot.eventbus.c_2.c().b(message);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
                 }
                 break;
             case R.id.unit_setting_celsius_layout:
@@ -192,7 +192,7 @@ public class UnitSettingActivity extends BaseActivity {
                         }
                     }
                     EventMessage message = new EventMessage("receive_change_metric");
-                    org.greenrobot.eventbus.c_2.c().b(message);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
                 }
                 break;
             case R.id.unit_setting_fahrenheit_layout:
@@ -231,7 +231,7 @@ public class UnitSettingActivity extends BaseActivity {
                         }
                     }
                     EventMessage message = new EventMessage("receive_change_metric");
-                    org.greenrobot.eventbus.c_2.c().b(message);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
                 }
                 break;
             default:

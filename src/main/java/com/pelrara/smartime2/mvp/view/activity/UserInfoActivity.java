@@ -299,7 +299,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
                 // toolbar save.
                 SpUtils.put(context, "username", name);
                 nameView.setText(name);
-                org.greenrobot.eventbus.c_2.c().b(new EventMessage("receive_change_user_name"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("receive_change_user_name"));
             });
             nameDialog.setInputText(nameView.getText().toString());
             nameDialog.setDialogTitle(getString(R.string.revise_name));
@@ -489,7 +489,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
         super.clearData();
         detach();
         showToast(getString(R.string.string_update_user_success));
-        org.greenrobot.eventbus.c_2.c().b(new EventMessage("receive_change_user_info"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("receive_change_user_info"));
 
         // Devices always take whole cm and kg. With imperial units the stored inches and pounds
         // are converted first.
