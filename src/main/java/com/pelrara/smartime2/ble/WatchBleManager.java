@@ -45,9 +45,9 @@ import no.nordicsemi.android.ble.w7;
 import no.nordicsemi.android.ble.x6;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
-import no.nordicsemi.android.support.v18.scanner.g_2;
-import no.nordicsemi.android.support.v18.scanner.p;
-import no.nordicsemi.android.support.v18.scanner.q;
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 
 public class WatchBleManager extends x6 implements
         BleEventListener, com.pelrara.smartime2.ble.SyncListener, t {
@@ -137,19 +137,19 @@ public class WatchBleManager extends x6 implements
         }
     };
 
-    private final p scannerCallback = new p() {
+    private final ScanCallback scannerCallback = new ScanCallback() {
         @Override
-        public void a(int callbackType, ScanResult result) {
-            super.a(callbackType, result);
-            q record = q.wrap(result.getScanRecord());
+        public void onScanResult(int callbackType, ScanResult result) {
+            super.onScanResult(callbackType, result);
+            ScanRecord record = result.getScanRecord();
             boolean isFee7Format = false;
             if (null != record) {
-                SparseArray<byte[]> array = record.c();
+                SparseArray<byte[]> array = record.getManufacturerSpecificData();
                 if (null != array && array.size() > 0) {
                     for (int i = 0; i < array.size(); i++) {
                         int key = array.keyAt(i);
-                        if (record.d() != null && record.d().size() > 0) {
-                            for (ParcelUuid it : record.d()) {
+                        if (record.getServiceUuids() != null && record.getServiceUuids().size() > 0) {
+                            for (ParcelUuid it : record.getServiceUuids()) {
                                 if (BleUuids.serviceFee7Uuid.toString().equals(it.toString())) {
                                     //取key=0x5448 或者 key=0x4254 的广播报文
                                     if (key == 0x5448 || key == 0x4254) {
@@ -173,8 +173,8 @@ public class WatchBleManager extends x6 implements
             }
             // Checks run per advertised UUID in list order, and the first match decides the type.
             // A Fee7 device without the 0x5448 or 0x4254 key ends up here as type 1.
-            if (record != null && record.d() != null && record.d().size() > 0) {
-                for (ParcelUuid it : record.d()) {
+            if (record != null && record.getServiceUuids() != null && record.getServiceUuids().size() > 0) {
+                for (ParcelUuid it : record.getServiceUuids()) {
                     if (BleUuids.descriptor2502Uuid.toString().equals(it.toString()) ||
                             BleUuids.descriptor2503Uuid.toString().equals(it.toString()) ||
                             BleUuids.serviceUuid18A0.toString().equals(it.toString()) ||
@@ -206,7 +206,7 @@ public class WatchBleManager extends x6 implements
 
             //广播中带有 86 的数据时也上报
             if (record != null) {
-                byte[] payload = record.a(86);
+                byte[] payload = record.getManufacturerSpecificData(86);
                 if (payload != null) {
                     scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 3, result.getDevice().getName()));
                 }
@@ -214,19 +214,19 @@ public class WatchBleManager extends x6 implements
         }
 
         @Override
-        public void a(List<ScanResult> results) {
-            super.a(results);
+        public void onBatchScanResults(List<ScanResult> results) {
+            super.onBatchScanResults(results);
             boolean isFee7Format;
             for (ScanResult result : results) {
-                q record = q.wrap(result.getScanRecord());
+                ScanRecord record = result.getScanRecord();
                 isFee7Format = false;
                 if (null != record) {
-                    SparseArray<byte[]> array = record.c();
+                    SparseArray<byte[]> array = record.getManufacturerSpecificData();
                     if (null != array && array.size() > 0) {
                         for (int i = 0; i < array.size(); i++) {
                             int key = array.keyAt(i);
-                            if (record.d() != null && record.d().size() > 0) {
-                                for (ParcelUuid it : record.d()) {
+                            if (record.getServiceUuids() != null && record.getServiceUuids().size() > 0) {
+                                for (ParcelUuid it : record.getServiceUuids()) {
                                     if (BleUuids.serviceFee7Uuid.toString().equals(it.toString())) {
                                         //取key=0x5448 或者 key=0x4254 的广播报文
                                         if (key == 0x5448 || key == 0x4254) {
@@ -250,8 +250,8 @@ public class WatchBleManager extends x6 implements
                 if (isFee7Format) {//跳出循环
                     continue;
                 }
-                if (record != null && record.d() != null && record.d().size() > 0) {
-                    for (ParcelUuid it : record.d()) {
+                if (record != null && record.getServiceUuids() != null && record.getServiceUuids().size() > 0) {
+                    for (ParcelUuid it : record.getServiceUuids()) {
                         if (BleUuids.descriptor2502Uuid.toString().equals(it.toString()) ||
                                 BleUuids.descriptor2503Uuid.toString().equals(it.toString()) ||
                                 BleUuids.serviceUuid18A0.toString().equals(it.toString()) ||
@@ -282,7 +282,7 @@ public class WatchBleManager extends x6 implements
                 }
 
                 if (record != null) {
-                    byte[] payload = record.a(86);
+                    byte[] payload = record.getManufacturerSpecificData(86);
                     if (payload != null) {
                         scanCallback.onDeviceInfo(new com.pelrara.smartime2.ble.packet.BleDeviceInfo(result.getDevice(), result.getRssi(), 3, result.getDevice().getName()));
                         // A match on data 86 ends processing of this result only.
@@ -293,8 +293,8 @@ public class WatchBleManager extends x6 implements
         }
 
         @Override
-        public void a(int errorCode) {
-            super.a(errorCode);
+        public void onScanFailed(int errorCode) {
+            super.onScanFailed(errorCode);
 
             if (scanCallback != null) {
                 scanCallback.onScanStopped();
@@ -302,12 +302,12 @@ public class WatchBleManager extends x6 implements
         }
     };
 
-    public void startScanning() {
+    public void stopScanning() {
         // The flag is cleared before the scanner is stopped, so startScan can run again
         // afterwards.
         scanning = false;
-        g_2 scanner = g_2.a();
-        scanner.a(scannerCallback);
+        BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
+        scanner.stopScan(scannerCallback);
     }
 
     /**
@@ -960,18 +960,18 @@ public class WatchBleManager extends x6 implements
         if (scanning) {
             LogUtils.logInfo(TAG, "The bluetooth is already scan");
             scanCallback.onScanStopped();
-            g_2.a().a(scannerCallback);
+            BluetoothLeScannerCompat.getScanner().stopScan(scannerCallback);
         }
         this.scanCallback = listener;
         scanning = true;
 
         // 指定扫描设置
         ScanSettings settings = new ScanSettings.Builder()
-                .setScanMode(2)
+                .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .setReportDelay(300L)
                 .setUseHardwareBatchingIfSupported(false)
                 .build();
-        g_2.a().a(new ArrayList<>(), settings, scannerCallback);
+        BluetoothLeScannerCompat.getScanner().startScan(new ArrayList<>(), settings, scannerCallback);
     }
 
     public void sendRtkDialData(byte[] data) {

@@ -58,7 +58,7 @@ public class WatchLinkTest {
         });
         // results come in batches every 300 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        manager.startScanning();   // stops the scan
+        manager.stopScanning();
         BandLink.idle();
 
         assertEquals(3, found.size());

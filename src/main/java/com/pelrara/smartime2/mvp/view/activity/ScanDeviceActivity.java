@@ -68,7 +68,7 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
     };
 
     private Runnable stopScanRunnable = () -> {
-        WatchBleManager.getInstance().startScanning();
+        WatchBleManager.getInstance().stopScanning();
         runOnUiThread(() -> {
             shareButton.setVisibility(View.GONE);
             rotateAnimator.cancel();
@@ -149,7 +149,7 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
     @Override
     protected void onShareClick() {
         super.onShareClick();
-        WatchBleManager.getInstance().startScanning();
+        WatchBleManager.getInstance().stopScanning();
         uiHandler.removeCallbacks(stopScanRunnable);
         rotateAnimator.cancel();
         shareButton.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
         rotateAnimator.cancel();
         uiHandler.removeCallbacksAndMessages(null);
 
-        WatchBleManager.getInstance().startScanning();
+        WatchBleManager.getInstance().stopScanning();
         WatchBleManager.getInstance().removeStateListener(this);
     }
 

@@ -108,7 +108,7 @@ public class LotusServiceBandTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        manager.startScanning();
+        manager.stopScanning();
         BandLink.idle();
         assertEquals(1, found.size());
         BleDeviceInfo info = found.get(0);
