@@ -95,15 +95,14 @@ public class AlertServiceProvider implements GattServiceProvider {
     public List getServices() {
         BluetoothGattService service = new BluetoothGattService(ServiceUuids.alertNotificationServiceUuid,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        // The constants' names do not match their numbers; the numbers are what count here.
         // 0x2A47 Supported New Alert Category, 0x2A48 Supported Unread Alert Category
-        service.addCharacteristic(readable(CharacteristicUuids.alertCategoryIdUuid));
-        service.addCharacteristic(readable(CharacteristicUuids.alertNotificationControlPointUuid));
+        service.addCharacteristic(readable(CharacteristicUuids.supportedNewAlertCategoryUuid));
+        service.addCharacteristic(readable(CharacteristicUuids.supportedUnreadAlertCategoryUuid));
         // 0x2A46 New Alert, 0x2A45 Unread Alert Status
-        service.addCharacteristic(notifying(CharacteristicUuids.alertCategoryBitMaskUuid));
-        service.addCharacteristic(notifying(CharacteristicUuids.ringerSettingUuid));
+        service.addCharacteristic(notifying(CharacteristicUuids.newAlertUuid));
+        service.addCharacteristic(notifying(CharacteristicUuids.unreadAlertStatusUuid));
         // 0x2A44 Alert Notification Control Point
-        service.addCharacteristic(new BluetoothGattCharacteristic(CharacteristicUuids.ringerControlPointUuid,
+        service.addCharacteristic(new BluetoothGattCharacteristic(CharacteristicUuids.alertNotificationControlPointUuid,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         List<BluetoothGattService> services = new ArrayList<>();
         services.add(service);

@@ -10,13 +10,13 @@ import java.util.UUID;
 public final class CharacteristicUuids {
     public static final UUID referenceTimeInfoUuid;
     public static final UUID alertLevelUuid;//SIG_ATTRIBUTE_UUID
-    public static final UUID ringerControlPointUuid;//SIG_ATTRIBUTE_UUID
-    public static final UUID ringerSettingUuid;//SIG_ATTRIBUTE_UUID
+    public static final UUID alertNotificationControlPointUuid;//SIG_ATTRIBUTE_UUID
+    public static final UUID unreadAlertStatusUuid;//SIG_ATTRIBUTE_UUID
     public static final UUID txPowerLevelUuid;//SIG_ATTRIBUTE_UUID
     public static final UUID localTimeInfoUuid;//SIG_ATTRIBUTE_UUID
-    public static final UUID alertCategoryBitMaskUuid;//SIG_ATTRIBUTE_UUID
-    public static final UUID alertCategoryIdUuid;//SIG_ATTRIBUTE_UUID
-    public static final UUID alertNotificationControlPointUuid;//SIG_ATTRIBUTE_UUID
+    public static final UUID newAlertUuid;//SIG_ATTRIBUTE_UUID
+    public static final UUID supportedNewAlertCategoryUuid;//SIG_ATTRIBUTE_UUID
+    public static final UUID supportedUnreadAlertCategoryUuid;//SIG_ATTRIBUTE_UUID
 
     /**
      * The name only repeats the 16-bit number, so check the assigned value in the static block
@@ -42,13 +42,13 @@ public final class CharacteristicUuids {
         // in this block, or the class will not compile.
         referenceTimeInfoUuid = UUID.fromString("00002a14-0000-1000-8000-00805f9b34fb");
         alertLevelUuid = UUID.fromString("00002a06-0000-1000-8000-00805f9b34fb");
-        ringerControlPointUuid = UUID.fromString("00002a44-0000-1000-8000-00805f9b34fb");
-        ringerSettingUuid = UUID.fromString("00002a45-0000-1000-8000-00805f9b34fb");
+        alertNotificationControlPointUuid = UUID.fromString("00002a44-0000-1000-8000-00805f9b34fb");
+        unreadAlertStatusUuid = UUID.fromString("00002a45-0000-1000-8000-00805f9b34fb");
         txPowerLevelUuid = UUID.fromString("00002a07-0000-1000-8000-00805f9b34fb");
         localTimeInfoUuid = UUID.fromString("00002a0f-0000-1000-8000-00805f9b34fb");
-        alertCategoryBitMaskUuid = UUID.fromString("00002a46-0000-1000-8000-00805f9b34fb");
-        alertCategoryIdUuid = UUID.fromString("00002a47-0000-1000-8000-00805f9b34fb");
-        alertNotificationControlPointUuid = UUID.fromString("00002a48-0000-1000-8000-00805f9b34fb");
+        newAlertUuid = UUID.fromString("00002a46-0000-1000-8000-00805f9b34fb");
+        supportedNewAlertCategoryUuid = UUID.fromString("00002a47-0000-1000-8000-00805f9b34fb");
+        supportedUnreadAlertCategoryUuid = UUID.fromString("00002a48-0000-1000-8000-00805f9b34fb");
         characteristic2ABCUuid = UUID.fromString("00002abc-0000-1000-8000-00805f9b34fb");
         batteryLevelUuid = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
         characteristic2B01Uuid = UUID.fromString("00002b01-0000-1000-8000-00805f9b34fb");
