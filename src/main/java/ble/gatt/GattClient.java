@@ -87,9 +87,9 @@ class GattClient {
 	}
 
 	/**
-	 * Despite its name this queues a read of the characteristic and writes nothing.
+	 * Queues a read of the characteristic.
 	 */
-	final void writeCharacteristic() {
+	final void readCharacteristic() {
 		if (gatt != null && characteristic != null) {
 			GattRequestQueue.getInstance().readCharacteristic(gatt, characteristic);
 		}

@@ -45,7 +45,7 @@ class GattClientProfile extends GattProfile {
 			gatt.setCharacteristicNotification(client.characteristic, true);
 			client.writeDescriptor();
 		}
-		client.writeCharacteristic();
+		client.readCharacteristic();
 	}
 
 	@Override
