@@ -33,7 +33,7 @@ import com.pelrara.smartime2.device.HealthSyncManager;
 import com.pelrara.smartime2.http.ApiRetrofit;
 import com.pelrara.smartime2.server.ApiServerStandIn;
 import com.pelrara.smartime2.util.Md5Utils;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -254,7 +254,7 @@ public class AppStart {
             tabs.getChildAt(0).performClick();
             idle(300);
             show(main, "main, health tab, after the sync");
-            f_2 refresh = main.findViewById(R.id.health_refreshLayout);
+            SmartRefreshLayout refresh = main.findViewById(R.id.health_refreshLayout);
             refresh.autoRefresh();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             await(() -> !HealthSyncManager.getInstance().isSyncing());

@@ -40,8 +40,8 @@ import com.pelrara.smartime2.util.DensityUtils;
 import com.pelrara.smartime2.util.LogUtils;
 import com.pelrara.smartime2.util.SpUtils;
 import com.pelrara.smartime2.widgets.CircleProgress;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import d.d.a.i;
 
@@ -58,9 +58,9 @@ import org.greenrobot.eventbus.EventBus;
 public class HealthFragment
         extends BaseEventFragment<DeviceCommonView>
         implements DetailView,
-        g_2 {
+        OnRefreshListener {
 
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private TextView deviceStateTv;
     private ImageView deviceStateIcon;
     private TextView dateTv;
@@ -323,7 +323,7 @@ public class HealthFragment
     protected void initViews(Bundle savedInstanceState) {
 
         ConstraintLayout healthTitleLayout = rootView.findViewById(R.id.health_title_layout);
-        refreshLayout = (f_2) rootView.findViewById(R.id.health_refreshLayout);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.health_refreshLayout);
 
         deviceStateTv = rootView.findViewById(R.id.health_device_state_tv);
         deviceStateIcon = rootView.findViewById(R.id.health_device_state_iv);
@@ -380,9 +380,9 @@ public class HealthFragment
         oxygenBgImage = rootView.findViewById(R.id.health_oxygen_bg);
         sleepCircleDataImage = rootView.findViewById(R.id.health_sleep_circle_data);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         // The refresh layout is given this fragment as its listener, then called with false.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
 
         rootView.findViewById(R.id.health_step_layout)
                 .setOnClickListener(this);
@@ -441,7 +441,7 @@ public class HealthFragment
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull refresh starts a sync only when neither this fragment nor the sync manager is
         // already syncing, so repeated pulls don't send duplicate sync events.
         if (!syncing && !HealthSyncManager.getInstance()
@@ -472,7 +472,7 @@ public class HealthFragment
             } else {
                 // With no connection the refresh is finished as failed so the spinner does not
                 // hang.
-                this.refreshLayout.a(false);
+                this.refreshLayout.finishRefresh(false);
                 showToast(getString(R.string.please_connect_device_first));
             }
 
@@ -866,12 +866,12 @@ public class HealthFragment
                 // Both outcomes clear syncing so the next pull can start a new sync; only success
                 // reloads the data.
                 syncing = false;
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
                 requestDataForDate();
                 break;
             case "receive_data_time_out":
                 syncing = false;
-                refreshLayout.a(false);
+                refreshLayout.finishRefresh(false);
                 break;
         }
     }

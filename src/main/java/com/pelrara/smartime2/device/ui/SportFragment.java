@@ -37,7 +37,6 @@ import com.pelrara.smartime2.util.JsonUtils;
 import com.pelrara.smartime2.util.LogUtils;
 import com.pelrara.smartime2.util.SpUtils;
 import com.pelrara.smartime2.widgets.CustomPopup;
-import com.scwang.smart.refresh.layout.a.f_2;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -59,7 +58,7 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
         SportDetailCallback, b_2, SportDetailAdapter.SportDetailListener, OnRefreshListener {
 
     private static final String TAG = SportFragment.class.getSimpleName();
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private TextView selectDayText;
     private TextView totalDistanceText;
@@ -312,7 +311,7 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
         adapter = new SportDetailAdapter(context, sportDetailList);
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         // Vertical scrolling is turned off in the list itself, so the rows scroll with the outer
         // refresh layout.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
@@ -474,13 +473,13 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
         switch (event.getName()) {
             case "receive_data_success":
                 requesting = false;
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
                 // After a completed sync, reload the shown range so new records appear.
                 requestSportData();
                 break;
             case "receive_data_time_out":
                 requesting = false;
-                refreshLayout.a(false);
+                refreshLayout.finishRefresh(false);
                 break;
         }
     }
@@ -715,7 +714,7 @@ public class SportFragment extends BaseEventFragment<SportListPresenter>  implem
             } else {
                 // Without a connection, end the refresh right away so the spinner doesn't hang,
                 // and prompt the user.
-                this.refreshLayout.a(false);
+                this.refreshLayout.finishRefresh(false);
                 showToast(getString(R.string.please_connect_device_first));
             }
         }

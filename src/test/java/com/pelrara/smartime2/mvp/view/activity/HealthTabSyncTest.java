@@ -11,7 +11,7 @@ import com.pelrara.smartime2.device.HealthSyncManager;
 import com.pelrara.smartime2.device.ui.HealthFragment;
 import com.pelrara.smartime2.mvp.view.service.LotusService;
 import com.pelrara.smartime2.server.ApiServerStandIn;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -62,7 +62,7 @@ public class HealthTabSyncTest {
                     .findFragmentByTag(HealthFragment.class.getName()).getView();
             band.getReceived().clear();
 
-            f_2 refresh = health.findViewById(R.id.health_refreshLayout);
+            SmartRefreshLayout refresh = health.findViewById(R.id.health_refreshLayout);
             refresh.autoRefresh();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             // the steps, sleep and heart rate of the last days are asked for (0A/A0)
