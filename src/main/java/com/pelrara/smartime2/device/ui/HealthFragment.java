@@ -323,7 +323,7 @@ public class HealthFragment
     protected void initViews(Bundle savedInstanceState) {
 
         ConstraintLayout healthTitleLayout = rootView.findViewById(R.id.health_title_layout);
-        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.health_refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.health_refreshLayout);
 
         deviceStateTv = rootView.findViewById(R.id.health_device_state_tv);
         deviceStateIcon = rootView.findViewById(R.id.health_device_state_iv);

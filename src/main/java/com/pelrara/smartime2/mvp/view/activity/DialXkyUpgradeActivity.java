@@ -151,7 +151,7 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<IDialXkyPr
     @Override
     protected void initView() {
         super.initView();
-        RecyclerView dialRv = (RecyclerView) findViewById(R.id.dial_xky_upgrade_recyclerView);
+        RecyclerView dialRv = findViewById(R.id.dial_xky_upgrade_recyclerView);
         dialAdapter = new DialXkyAdapter(this, dialList);
         dialAdapter.setOnChildItemClickListener(this);
         dialRv.setLayoutManager(new GridLayoutManager(this, 3));

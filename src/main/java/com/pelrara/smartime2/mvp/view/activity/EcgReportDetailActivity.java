@@ -125,11 +125,11 @@ public class EcgReportDetailActivity extends BaseBluetoothDataActivity<EcgReport
     @Override
     protected void initView() {
         super.initView();
-        timeView = (TextView) findViewById(R.id.detail_ecg_report_time);
-        heightView = (TextView) findViewById(R.id.detail_ecg_report_height);
-        weightView = (TextView) findViewById(R.id.detail_ecg_report_weight);
-        heartView = (TextView) findViewById(R.id.detail_ecg_report_heart);
-        recyclerView = (RecyclerView) findViewById(R.id.detail_ecg_report_recyclerView);
+        timeView = findViewById(R.id.detail_ecg_report_time);
+        heightView = findViewById(R.id.detail_ecg_report_height);
+        weightView = findViewById(R.id.detail_ecg_report_weight);
+        heartView = findViewById(R.id.detail_ecg_report_heart);
+        recyclerView = findViewById(R.id.detail_ecg_report_recyclerView);
         adapter = new EcgDetailAdapter(context, pointRows);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

@@ -85,24 +85,24 @@ public class MenstrualAssistantActivity extends BaseBluetoothDataActivity<Menstr
     @Override
     protected void initView() {
         super.initView();
-        stepOneLayout = (ConstraintLayout) findViewById(R.id.ma_step_layout);
-        stepFourLayout = (ConstraintLayout) findViewById(R.id.ma_step_four_layout);
+        stepOneLayout = findViewById(R.id.ma_step_layout);
+        stepFourLayout = findViewById(R.id.ma_step_four_layout);
 
-        nextButton = (TextView) findViewById(R.id.ma_step_next);
+        nextButton = findViewById(R.id.ma_step_next);
 
-        stepTitleText = (TextView) findViewById(R.id.ma_step_title);
-        selectDayText = (TextView) findViewById(R.id.menstruation_select_day_tv);
+        stepTitleText = findViewById(R.id.ma_step_title);
+        selectDayText = findViewById(R.id.menstruation_select_day_tv);
 
-        recentSetLayout = (ConstraintLayout) findViewById(R.id.menstruation_recent_set_layout);
-        periodSetLayout = (ConstraintLayout) findViewById(R.id.menstruation_period_set_layout);
-        intervalSetLayout = (ConstraintLayout) findViewById(R.id.menstruation_interval_set_layout);
+        recentSetLayout = findViewById(R.id.menstruation_recent_set_layout);
+        periodSetLayout = findViewById(R.id.menstruation_period_set_layout);
+        intervalSetLayout = findViewById(R.id.menstruation_interval_set_layout);
 
-        recentDayText = (TextView) findViewById(R.id.menstruation_recent_set_tv);
-        periodText = (TextView) findViewById(R.id.menstruation_period_set_tv);
-        intervalText = (TextView) findViewById(R.id.menstruation_interval_set_tv);
+        recentDayText = findViewById(R.id.menstruation_recent_set_tv);
+        periodText = findViewById(R.id.menstruation_period_set_tv);
+        intervalText = findViewById(R.id.menstruation_interval_set_tv);
 
-        wheelView = (WheelView) findViewById(R.id.ma_days_wheelView);
-        calendarView = (CalendarView) findViewById(R.id.menstruation_calendarView);
+        wheelView = findViewById(R.id.ma_days_wheelView);
+        calendarView = findViewById(R.id.menstruation_calendarView);
 
         recentSetLayout.setOnClickListener(this);
         periodSetLayout.setOnClickListener(this);

@@ -52,11 +52,11 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<EcgReportView2> im
     @Override
     protected void initView() {
         super.initView();
-        bgImage = (ImageView) findViewById(R.id.mtk_ecg_check_bg);
-        checkText = (TextView) findViewById(R.id.mtk_ecg_check);
-        againCheckLayout = (LinearLayout) findViewById(R.id.mtk_ecg_again_check_layout);
-        listLayout = (LinearLayout) findViewById(R.id.mtk_ecg_list_layout);
-        animationView = (LottieAnimationView) findViewById(R.id.mtk_ecg_lottieAnimationView);
+        bgImage = findViewById(R.id.mtk_ecg_check_bg);
+        checkText = findViewById(R.id.mtk_ecg_check);
+        againCheckLayout = findViewById(R.id.mtk_ecg_again_check_layout);
+        listLayout = findViewById(R.id.mtk_ecg_list_layout);
+        animationView = findViewById(R.id.mtk_ecg_lottieAnimationView);
         animationView.setAnimation("ecg.json");
         animationView.setRepeatCount(-1);
 

@@ -51,16 +51,16 @@ public class NotificationListActivity extends BaseActivity<StatusView> implement
 
     @Override
     protected void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.notification_recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.notification_recyclerView);
         notificationPacks = new ArrayList<>();
         adapter = new NotificationAdapter(this, notificationPacks);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        selectAllSwitch = (ImageView) findViewById(R.id.select_all_switch);
+        selectAllSwitch = findViewById(R.id.select_all_switch);
         selectAllSwitch.setOnClickListener(this);
 
-        TextView noti = (TextView) findViewById(R.id.notification_tip);
+        TextView noti = findViewById(R.id.notification_tip);
         String notif_tip = getString(R.string.string_notification_tip);
         // If the highlighted phrase is not found in the tip, start is -1 and setSpan below throws,
         // so both strings must stay matched across translations.

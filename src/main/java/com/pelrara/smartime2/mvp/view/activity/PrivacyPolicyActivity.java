@@ -47,7 +47,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        contentText = (TextView) findViewById(R.id.privacy_policy_content);
+        contentText = findViewById(R.id.privacy_policy_content);
         findViewById(R.id.privacy_policy_cancel).setOnClickListener(this);
         findViewById(R.id.privacy_policy_sure).setOnClickListener(this);
     }

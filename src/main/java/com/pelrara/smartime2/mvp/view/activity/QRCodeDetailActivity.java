@@ -172,8 +172,8 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<DeviceModeVi
             type = intent.getIntExtra("type", 3);
         }
 
-        qrCodeImage = (ImageView) findViewById(R.id.qr_code_iv);
-        remarkEdit = (TextView) findViewById(R.id.qr_code_remark_edt);
+        qrCodeImage = findViewById(R.id.qr_code_iv);
+        remarkEdit = findViewById(R.id.qr_code_remark_edt);
         findViewById(R.id.clear_qr_btn).setOnClickListener(this);
         findViewById(R.id.change_qr_btn).setOnClickListener(this);
         findViewById(R.id.qr_code_save_btn).setOnClickListener(this);

@@ -36,7 +36,7 @@ public class RepeatActivity extends BaseActivity implements RepeatWeekAdapter.Re
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setOnClickListener(this);
     }

@@ -110,7 +110,7 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
         shareButton.setImageResource(R.mipmap.icon_loading);
         rightTextView.setText(getString(R.string.string_scan));
 
-        descText = (TextView) findViewById(R.id.scan_device_desc);
+        descText = findViewById(R.id.scan_device_desc);
 
         rightTextView.setOnClickListener(this);
         shareButton.setOnClickListener(this);

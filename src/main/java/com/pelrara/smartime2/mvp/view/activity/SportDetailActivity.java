@@ -79,7 +79,7 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<SportDetailPr
         speedUnitTv = findViewById(R.id.sport_detail_speed_unit_tv);
         calorieUnitTv = findViewById(R.id.sport_detail_calorie_unit_tv);
         strideUnitTv = findViewById(R.id.sport_detail_stride_unit_tv);
-        mapLayout = (MapContainerLayout) findViewById(R.id.map_layout);
+        mapLayout = findViewById(R.id.map_layout);
     }
 
     /**
