@@ -2,8 +2,8 @@ package com.pelrara.smartime2.bean.dao.room;
 
 import android.content.Context;
 
-import androidx.room.p0;
-import androidx.room.q0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.pelrara.smartime2.bean.dao.room.idao.AlarmClockDao;
 import com.pelrara.smartime2.bean.dao.room.idao.BloodDao;
@@ -28,7 +28,7 @@ import com.pelrara.smartime2.bean.dao.room.idao.TemperatureDetailDao;
  * Room database holding every health, alarm, contact and device table; one instance per process is
  * handed out by getInstance.
  */
-public abstract class AppDatabase extends q0 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static String DATABASE_NAME = "LookFit.db";
 
@@ -42,12 +42,12 @@ public abstract class AppDatabase extends q0 {
         if (databaseInstance == null) {
             // The application context is used so the singleton never pins an Activity that
             // happened to make the first call.
-            q0.a_2 builder = p0.a(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME);
-            builder.c();
-            builder.a();
+            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME);
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
             // The instance is built once and never closed or replaced here, so the builder options
             // chosen on the first call hold for the rest of the process.
-            databaseInstance = (AppDatabase) builder.b();
+            databaseInstance = (AppDatabase) builder.build();
         }
         return databaseInstance;
     }

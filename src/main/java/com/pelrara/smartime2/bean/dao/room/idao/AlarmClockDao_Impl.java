@@ -2,16 +2,16 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
-import androidx.room.z0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.AlarmClockData;
 
@@ -21,19 +21,19 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AlarmClockDao_Impl implements AlarmClockDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<AlarmClockData> __insertionAdapterOfAlarmClockData;
+  private final EntityInsertionAdapter<AlarmClockData> __insertionAdapterOfAlarmClockData;
 
-  private final c0<AlarmClockData> __deletionAdapterOfAlarmClockData;
+  private final EntityDeletionOrUpdateAdapter<AlarmClockData> __deletionAdapterOfAlarmClockData;
 
-  private final c0<AlarmClockData> __updateAdapterOfAlarmClockData;
+  private final EntityDeletionOrUpdateAdapter<AlarmClockData> __updateAdapterOfAlarmClockData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public AlarmClockDao_Impl(q0 __db) {
+  public AlarmClockDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAlarmClockData = new d0<AlarmClockData>(__db) {
+    this.__insertionAdapterOfAlarmClockData = new EntityInsertionAdapter<AlarmClockData>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means an insert whose id already exists overwrites that row instead of
@@ -42,52 +42,52 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
       }
 
       @Override
-      public void bind(k stmt, AlarmClockData value) {
+      public void bind(SupportSQLiteStatement stmt, AlarmClockData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getMac() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getMac());
+          stmt.bindString(2, value.getMac());
         }
         // mid is a primitive int, so it is always bound and never NULL, unlike every other column.
-        stmt.a(3, value.getMid());
+        stmt.bindLong(3, value.getMid());
         if (value.getUpload() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getUpload());
+          stmt.bindString(4, value.getUpload());
         }
         if (value.getTime() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getTime());
+          stmt.bindString(5, value.getTime());
         }
         if (value.getType() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getType());
+          stmt.bindString(6, value.getType());
         }
         if (value.getCycle() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getCycle());
+          stmt.bindString(7, value.getCycle());
         }
         if (value.getAlarm_time() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getAlarm_time());
+          stmt.bindString(8, value.getAlarm_time());
         }
         if (value.getRemind() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getRemind());
+          stmt.bindString(9, value.getRemind());
         }
       }
     };
-    this.__deletionAdapterOfAlarmClockData = new c0<AlarmClockData>(__db) {
+    this.__deletionAdapterOfAlarmClockData = new EntityDeletionOrUpdateAdapter<AlarmClockData>(__db) {
       @Override
       public String createQuery() {
         // Deletes only by id; an object whose id is null binds NULL and removes nothing.
@@ -95,15 +95,15 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
       }
 
       @Override
-      public void bind(k stmt, AlarmClockData value) {
+      public void bind(SupportSQLiteStatement stmt, AlarmClockData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfAlarmClockData = new c0<AlarmClockData>(__db) {
+    this.__updateAdapterOfAlarmClockData = new EntityDeletionOrUpdateAdapter<AlarmClockData>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a conflicting update roll back its statement; the id is bound twice, as
@@ -112,57 +112,57 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
       }
 
       @Override
-      public void bind(k stmt, AlarmClockData value) {
+      public void bind(SupportSQLiteStatement stmt, AlarmClockData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getMac() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getMac());
+          stmt.bindString(2, value.getMac());
         }
-        stmt.a(3, value.getMid());
+        stmt.bindLong(3, value.getMid());
         if (value.getUpload() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getUpload());
+          stmt.bindString(4, value.getUpload());
         }
         if (value.getTime() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getTime());
+          stmt.bindString(5, value.getTime());
         }
         if (value.getType() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getType());
+          stmt.bindString(6, value.getType());
         }
         if (value.getCycle() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getCycle());
+          stmt.bindString(7, value.getCycle());
         }
         if (value.getAlarm_time() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getAlarm_time());
+          stmt.bindString(8, value.getAlarm_time());
         }
         if (value.getRemind() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getRemind());
+          stmt.bindString(9, value.getRemind());
         }
         // Parameter 10 is the WHERE id, so an object with a null id updates no row.
         if (value.getId() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getId());
+          stmt.bindLong(10, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM AlarmClockTable";
@@ -203,23 +203,23 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
   @Override
   public List<AlarmClockData> getAll() {
     final String _sql = "SELECT * FROM AlarmClockTable";
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The query is not cancellable and the cursor is not copied, so rows are read straight from
     // the live cursor.
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up once by name before the loop, so the SELECT * column order
       // does not matter.
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMac = b_2.c(_cursor, "mac");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
-      final int _cursorIndexOfTime = b_2.c(_cursor, "time");
-      final int _cursorIndexOfType = b_2.c(_cursor, "type");
-      final int _cursorIndexOfCycle = b_2.c(_cursor, "cycle");
-      final int _cursorIndexOfAlarmTime = b_2.c(_cursor, "alarm_time");
-      final int _cursorIndexOfRemind = b_2.c(_cursor, "remind");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle");
+      final int _cursorIndexOfAlarmTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_time");
+      final int _cursorIndexOfRemind = CursorUtil.getColumnIndexOrThrow(_cursor, "remind");
       // Sized from the row count; an empty table gives an empty list, never null.
       final List<AlarmClockData> _result = new ArrayList<AlarmClockData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -282,28 +282,28 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
     } finally {
       _cursor.close();
       // Releases the pooled query statement so it can be reused.
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<AlarmClockData> query(final int mid) {
     final String _sql = "SELECT * FROM AlarmClockTable WHERE mid = ?";
-    final t0 _statement = t0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMac = b_2.c(_cursor, "mac");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
-      final int _cursorIndexOfTime = b_2.c(_cursor, "time");
-      final int _cursorIndexOfType = b_2.c(_cursor, "type");
-      final int _cursorIndexOfCycle = b_2.c(_cursor, "cycle");
-      final int _cursorIndexOfAlarmTime = b_2.c(_cursor, "alarm_time");
-      final int _cursorIndexOfRemind = b_2.c(_cursor, "remind");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle");
+      final int _cursorIndexOfAlarmTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_time");
+      final int _cursorIndexOfRemind = CursorUtil.getColumnIndexOrThrow(_cursor, "remind");
       final List<AlarmClockData> _result = new ArrayList<AlarmClockData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AlarmClockData _item;
@@ -363,7 +363,7 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -371,32 +371,32 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
   public List<AlarmClockData> queryToMid(final int... mid) {
     // The IN list is built with one placeholder per element. With mid = {1, 2, 3} the SQL is "...
     // IN (?,?,?)" and three arguments are bound.
-    StringBuilder _stringBuilder = f_2.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM AlarmClockTable WHERE mid IN (");
     final int _inputSize = mid.length;
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final t0 _statement = t0.b(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Arguments are bound from position 1 in array order, matching the placeholders just written.
     for (int _item : mid) {
-      _statement.a(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMac = b_2.c(_cursor, "mac");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
-      final int _cursorIndexOfTime = b_2.c(_cursor, "time");
-      final int _cursorIndexOfType = b_2.c(_cursor, "type");
-      final int _cursorIndexOfCycle = b_2.c(_cursor, "cycle");
-      final int _cursorIndexOfAlarmTime = b_2.c(_cursor, "alarm_time");
-      final int _cursorIndexOfRemind = b_2.c(_cursor, "remind");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle");
+      final int _cursorIndexOfAlarmTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_time");
+      final int _cursorIndexOfRemind = CursorUtil.getColumnIndexOrThrow(_cursor, "remind");
       final List<AlarmClockData> _result = new ArrayList<AlarmClockData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AlarmClockData _item_1;
@@ -456,34 +456,34 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<AlarmClockData> query(final int mid, final String mac) {
     final String _sql = "SELECT * FROM AlarmClockTable WHERE mid = ? AND mac = ?";
-    final t0 _statement = t0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     _argIndex = 2;
     if (mac == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, mac);
+      _statement.bindString(_argIndex, mac);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMac = b_2.c(_cursor, "mac");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
-      final int _cursorIndexOfTime = b_2.c(_cursor, "time");
-      final int _cursorIndexOfType = b_2.c(_cursor, "type");
-      final int _cursorIndexOfCycle = b_2.c(_cursor, "cycle");
-      final int _cursorIndexOfAlarmTime = b_2.c(_cursor, "alarm_time");
-      final int _cursorIndexOfRemind = b_2.c(_cursor, "remind");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "cycle");
+      final int _cursorIndexOfAlarmTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_time");
+      final int _cursorIndexOfRemind = CursorUtil.getColumnIndexOrThrow(_cursor, "remind");
       final List<AlarmClockData> _result = new ArrayList<AlarmClockData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AlarmClockData _item;
@@ -543,7 +543,7 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -591,10 +591,10 @@ public final class AlarmClockDao_Impl implements AlarmClockDao {
     __db.assertNotSuspendingTransaction();
     // The compiled DELETE is borrowed from a shared pool and must be released after the
     // transaction ends, which the finally block does.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.BloodData;
 
@@ -27,19 +27,19 @@ public final class BloodDao_Impl implements BloodDao {
      * Shared database handle. Every method asserts it is not inside a suspending transaction
      * before touching it.
      */
-    private final q0 __db;
+    private final RoomDatabase __db;
 
-    private final d0<BloodData> __insertionAdapterOfBloodData;
+    private final EntityInsertionAdapter<BloodData> __insertionAdapterOfBloodData;
 
-    private final c0<BloodData> __deletionAdapterOfBloodData;
+    private final EntityDeletionOrUpdateAdapter<BloodData> __deletionAdapterOfBloodData;
 
-    private final c0<BloodData> __updateAdapterOfBloodData;
+    private final EntityDeletionOrUpdateAdapter<BloodData> __updateAdapterOfBloodData;
 
-    private final w0 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public BloodDao_Impl(q0 __db) {
+    public BloodDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBloodData = new d0<BloodData>(__db) {
+        this.__insertionAdapterOfBloodData = new EntityInsertionAdapter<BloodData>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE means a row whose id already exists is deleted and rewritten,
@@ -49,44 +49,44 @@ public final class BloodDao_Impl implements BloodDao {
             }
 
             @Override
-            public void bind(k stmt, BloodData value) {
+            public void bind(SupportSQLiteStatement stmt, BloodData value) {
                 // A null id binds SQL NULL, which lets the database assign the key on insert.
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 // mid and bloodDetailTimestamp are primitives, so they are always bound as values
                 // and never as NULL.
-                stmt.a(2, value.getMid());
-                stmt.a(3, value.getBloodDetailTimestamp());
+                stmt.bindLong(2, value.getMid());
+                stmt.bindLong(3, value.getBloodDetailTimestamp());
                 // dateTimes and macAddress are the only nullable text columns, and each binds NULL
                 // explicitly.
                 if (value.getDateTimes() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getDateTimes());
+                    stmt.bindString(4, value.getDateTimes());
                 }
                 if (value.getMacAddress() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getMacAddress());
+                    stmt.bindString(5, value.getMacAddress());
                 }
-                stmt.a(6, value.getTimestamp());
-                stmt.a(7, value.getMaxSBP());
-                stmt.a(8, value.getMinSBP());
-                stmt.a(9, value.getAvgSBP());
-                stmt.a(10, value.getMaxDBP());
-                stmt.a(11, value.getMinDBP());
-                stmt.a(12, value.getAvgDBP());
+                stmt.bindLong(6, value.getTimestamp());
+                stmt.bindLong(7, value.getMaxSBP());
+                stmt.bindLong(8, value.getMinSBP());
+                stmt.bindLong(9, value.getAvgSBP());
+                stmt.bindLong(10, value.getMaxDBP());
+                stmt.bindLong(11, value.getMinDBP());
+                stmt.bindLong(12, value.getAvgDBP());
                 final long _tmp;
                 // The boolean upload flag is stored as an integer, true as 1 and false as 0. The
                 // readers below map any nonzero value back to true.
                 _tmp = value.getUpload() ? 1 : 0;
-                stmt.a(13, _tmp);
+                stmt.bindLong(13, _tmp);
             }
         };
-        this.__deletionAdapterOfBloodData = new c0<BloodData>(__db) {
+        this.__deletionAdapterOfBloodData = new EntityDeletionOrUpdateAdapter<BloodData>(__db) {
             @Override
             public String createQuery() {
                 // Deletion matches on id alone. An entity with a null id binds NULL, and "id =
@@ -95,15 +95,15 @@ public final class BloodDao_Impl implements BloodDao {
             }
 
             @Override
-            public void bind(k stmt, BloodData value) {
+            public void bind(SupportSQLiteStatement stmt, BloodData value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
-        this.__updateAdapterOfBloodData = new c0<BloodData>(__db) {
+        this.__updateAdapterOfBloodData = new EntityDeletionOrUpdateAdapter<BloodData>(__db) {
             @Override
             public String createQuery() {
                 // UPDATE OR ABORT stops the statement on a constraint conflict. The outer
@@ -113,46 +113,46 @@ public final class BloodDao_Impl implements BloodDao {
             }
 
             @Override
-            public void bind(k stmt, BloodData value) {
+            public void bind(SupportSQLiteStatement stmt, BloodData value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
-                stmt.a(2, value.getMid());
-                stmt.a(3, value.getBloodDetailTimestamp());
+                stmt.bindLong(2, value.getMid());
+                stmt.bindLong(3, value.getBloodDetailTimestamp());
                 if (value.getDateTimes() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getDateTimes());
+                    stmt.bindString(4, value.getDateTimes());
                 }
                 if (value.getMacAddress() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getMacAddress());
+                    stmt.bindString(5, value.getMacAddress());
                 }
-                stmt.a(6, value.getTimestamp());
-                stmt.a(7, value.getMaxSBP());
-                stmt.a(8, value.getMinSBP());
-                stmt.a(9, value.getAvgSBP());
-                stmt.a(10, value.getMaxDBP());
-                stmt.a(11, value.getMinDBP());
-                stmt.a(12, value.getAvgDBP());
+                stmt.bindLong(6, value.getTimestamp());
+                stmt.bindLong(7, value.getMaxSBP());
+                stmt.bindLong(8, value.getMinSBP());
+                stmt.bindLong(9, value.getAvgSBP());
+                stmt.bindLong(10, value.getMaxDBP());
+                stmt.bindLong(11, value.getMinDBP());
+                stmt.bindLong(12, value.getAvgDBP());
                 final long _tmp;
                 _tmp = value.getUpload() ? 1 : 0;
-                stmt.a(13, _tmp);
+                stmt.bindLong(13, _tmp);
                 // The WHERE id is bound from the same getter as the SET id, so an update never
                 // moves a row to a new key. With a null id nothing matches.
                 if (value.getId() == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getId());
+                    stmt.bindLong(14, value.getId());
                 }
             }
         };
         // Reusable statement that clears the whole table. It is acquired and released around each
         // deleteAll() call.
-        this.__preparedStmtOfDeleteAll = new w0(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM bloodTable";
@@ -226,10 +226,10 @@ public final class BloodDao_Impl implements BloodDao {
         __db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction begins and released only after it ends.
         // Releasing it earlier would let another caller reuse it mid-execution.
-        final k _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.l();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -240,27 +240,27 @@ public final class BloodDao_Impl implements BloodDao {
     @Override
     public List<BloodData> getAll() {
         final String _sql = "SELECT * FROM bloodTable";
-        final t0 _statement = t0.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         // The cursor is created on the caller's thread, so this must not run on a thread that
         // forbids database access.
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indexes are resolved by name once, so the column order of SELECT * does not
             // matter.
-            final int _cursorIndexOfId = b_2.c(_cursor, "id");
-            final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-            final int _cursorIndexOfBloodDetailTimestamp = b_2.c(_cursor, "bloodDetailTimestamp");
-            final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-            final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-            final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-            final int _cursorIndexOfMaxSBP = b_2.c(_cursor, "maxSBP");
-            final int _cursorIndexOfMinSBP = b_2.c(_cursor, "minSBP");
-            final int _cursorIndexOfAvgSBP = b_2.c(_cursor, "avgSBP");
-            final int _cursorIndexOfMaxDBP = b_2.c(_cursor, "maxDBP");
-            final int _cursorIndexOfMinDBP = b_2.c(_cursor, "minDBP");
-            final int _cursorIndexOfAvgDBP = b_2.c(_cursor, "avgDBP");
-            final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+            final int _cursorIndexOfBloodDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodDetailTimestamp");
+            final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+            final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfMaxSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "maxSBP");
+            final int _cursorIndexOfMinSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "minSBP");
+            final int _cursorIndexOfAvgSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "avgSBP");
+            final int _cursorIndexOfMaxDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDBP");
+            final int _cursorIndexOfMinDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "minDBP");
+            final int _cursorIndexOfAvgDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "avgDBP");
+            final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
             // The list is presized to the cursor count. An empty table returns an empty list,
             // never null.
             final List<BloodData> _result = new ArrayList<BloodData>(_cursor.getCount());
@@ -315,35 +315,35 @@ public final class BloodDao_Impl implements BloodDao {
         } finally {
             // Both the cursor and the query statement are released even if row mapping throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<BloodData> query(final long timestamp, final int mid) {
         final String _sql = "SELECT * FROM bloodTable WHERE timestamp = ? AND mid = ?";
-        final t0 _statement = t0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, timestamp);
+        _statement.bindLong(_argIndex, timestamp);
         _argIndex = 2;
         // mid is widened to long because statement arguments bind integers as 64-bit values.
-        _statement.a(_argIndex, (long) mid);
+        _statement.bindLong(_argIndex, (long) mid);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.c(_cursor, "id");
-            final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-            final int _cursorIndexOfBloodDetailTimestamp = b_2.c(_cursor, "bloodDetailTimestamp");
-            final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-            final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-            final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-            final int _cursorIndexOfMaxSBP = b_2.c(_cursor, "maxSBP");
-            final int _cursorIndexOfMinSBP = b_2.c(_cursor, "minSBP");
-            final int _cursorIndexOfAvgSBP = b_2.c(_cursor, "avgSBP");
-            final int _cursorIndexOfMaxDBP = b_2.c(_cursor, "maxDBP");
-            final int _cursorIndexOfMinDBP = b_2.c(_cursor, "minDBP");
-            final int _cursorIndexOfAvgDBP = b_2.c(_cursor, "avgDBP");
-            final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+            final int _cursorIndexOfBloodDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodDetailTimestamp");
+            final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+            final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfMaxSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "maxSBP");
+            final int _cursorIndexOfMinSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "minSBP");
+            final int _cursorIndexOfAvgSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "avgSBP");
+            final int _cursorIndexOfMaxDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDBP");
+            final int _cursorIndexOfMinDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "minDBP");
+            final int _cursorIndexOfAvgDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "avgDBP");
+            final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
             final List<BloodData> _result = new ArrayList<BloodData>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final BloodData _item;
@@ -393,7 +393,7 @@ public final class BloodDao_Impl implements BloodDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -402,29 +402,29 @@ public final class BloodDao_Impl implements BloodDao {
         // mid is bound first here, unlike the two-argument query, so binding order follows this
         // SQL and not the parameter list.
         final String _sql = "SELECT * FROM bloodTable WHERE mid = ? AND timestamp BETWEEN ? AND ?";
-        final t0 _statement = t0.b(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.a(_argIndex, (long) mid);
+        _statement.bindLong(_argIndex, (long) mid);
         _argIndex = 2;
-        _statement.a(_argIndex, start);
+        _statement.bindLong(_argIndex, start);
         _argIndex = 3;
-        _statement.a(_argIndex, end);
+        _statement.bindLong(_argIndex, end);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.c(_cursor, "id");
-            final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-            final int _cursorIndexOfBloodDetailTimestamp = b_2.c(_cursor, "bloodDetailTimestamp");
-            final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-            final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-            final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-            final int _cursorIndexOfMaxSBP = b_2.c(_cursor, "maxSBP");
-            final int _cursorIndexOfMinSBP = b_2.c(_cursor, "minSBP");
-            final int _cursorIndexOfAvgSBP = b_2.c(_cursor, "avgSBP");
-            final int _cursorIndexOfMaxDBP = b_2.c(_cursor, "maxDBP");
-            final int _cursorIndexOfMinDBP = b_2.c(_cursor, "minDBP");
-            final int _cursorIndexOfAvgDBP = b_2.c(_cursor, "avgDBP");
-            final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+            final int _cursorIndexOfBloodDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodDetailTimestamp");
+            final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+            final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfMaxSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "maxSBP");
+            final int _cursorIndexOfMinSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "minSBP");
+            final int _cursorIndexOfAvgSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "avgSBP");
+            final int _cursorIndexOfMaxDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDBP");
+            final int _cursorIndexOfMinDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "minDBP");
+            final int _cursorIndexOfAvgDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "avgDBP");
+            final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
             final List<BloodData> _result = new ArrayList<BloodData>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final BloodData _item;
@@ -474,49 +474,49 @@ public final class BloodDao_Impl implements BloodDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<BloodData> query(final boolean upload, final int filter) {
         final String _sql = "SELECT * FROM bloodTable WHERE upload = ? AND minSBP > ? AND maxSBP > ? AND avgSBP > ? AND minDBP > ? AND maxDBP > ? AND avgDBP > ?";
-        final t0 _statement = t0.b(_sql, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
         final long _tmp;
         // upload is bound as 1 or 0 to match how the insert and update adapters store it.
         _tmp = upload ? 1 : 0;
-        _statement.a(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         // The same filter value fills placeholders 2 through 7. Changing the SQL predicate count
-        // requires changing the argument count passed to t0.b as well.
-        _statement.a(_argIndex, (long) filter);
+        // requires changing the argument count passed to RoomSQLiteQuery.acquire as well.
+        _statement.bindLong(_argIndex, (long) filter);
         _argIndex = 3;
-        _statement.a(_argIndex, (long) filter);
+        _statement.bindLong(_argIndex, (long) filter);
         _argIndex = 4;
-        _statement.a(_argIndex, (long) filter);
+        _statement.bindLong(_argIndex, (long) filter);
         _argIndex = 5;
-        _statement.a(_argIndex, (long) filter);
+        _statement.bindLong(_argIndex, (long) filter);
         _argIndex = 6;
-        _statement.a(_argIndex, (long) filter);
+        _statement.bindLong(_argIndex, (long) filter);
         _argIndex = 7;
-        _statement.a(_argIndex, (long) filter);
+        _statement.bindLong(_argIndex, (long) filter);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.c(_cursor, "id");
-            final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-            final int _cursorIndexOfBloodDetailTimestamp = b_2.c(_cursor, "bloodDetailTimestamp");
-            final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-            final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-            final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-            final int _cursorIndexOfMaxSBP = b_2.c(_cursor, "maxSBP");
-            final int _cursorIndexOfMinSBP = b_2.c(_cursor, "minSBP");
-            final int _cursorIndexOfAvgSBP = b_2.c(_cursor, "avgSBP");
-            final int _cursorIndexOfMaxDBP = b_2.c(_cursor, "maxDBP");
-            final int _cursorIndexOfMinDBP = b_2.c(_cursor, "minDBP");
-            final int _cursorIndexOfAvgDBP = b_2.c(_cursor, "avgDBP");
-            final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+            final int _cursorIndexOfBloodDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodDetailTimestamp");
+            final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+            final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfMaxSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "maxSBP");
+            final int _cursorIndexOfMinSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "minSBP");
+            final int _cursorIndexOfAvgSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "avgSBP");
+            final int _cursorIndexOfMaxDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDBP");
+            final int _cursorIndexOfMinDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "minDBP");
+            final int _cursorIndexOfAvgDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "avgDBP");
+            final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
             final List<BloodData> _result = new ArrayList<BloodData>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final BloodData _item;
@@ -568,7 +568,7 @@ public final class BloodDao_Impl implements BloodDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.BloodDetailData;
 
@@ -23,19 +23,19 @@ import java.util.List;
  * DAO.
  */
 public final class BloodDetailDao_Impl implements BloodDetailDao {
-    private final q0 __db;
+    private final RoomDatabase __db;
 
-    private final d0<BloodDetailData> __insertionAdapterOfBloodDetailData;
+    private final EntityInsertionAdapter<BloodDetailData> __insertionAdapterOfBloodDetailData;
 
-    private final c0<BloodDetailData> __deletionAdapterOfBloodDetailData;
+    private final EntityDeletionOrUpdateAdapter<BloodDetailData> __deletionAdapterOfBloodDetailData;
 
-    private final c0<BloodDetailData> __updateAdapterOfBloodDetailData;
+    private final EntityDeletionOrUpdateAdapter<BloodDetailData> __updateAdapterOfBloodDetailData;
 
-    private final w0 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public BloodDetailDao_Impl(q0 __db) {
+    public BloodDetailDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBloodDetailData = new d0<BloodDetailData>(__db) {
+        this.__insertionAdapterOfBloodDetailData = new EntityInsertionAdapter<BloodDetailData>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE overwrites an existing row with the same id. The seven
@@ -44,31 +44,31 @@ public final class BloodDetailDao_Impl implements BloodDetailDao {
             }
 
             @Override
-            public void bind(k stmt, BloodDetailData value) {
+            public void bind(SupportSQLiteStatement stmt, BloodDetailData value) {
                 // A null id binds NULL so the database can assign the key.
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 // Unlike the summary entity, this one has no mid column, so detail rows are linked
                 // only through bloodDetailTimestamp.
-                stmt.a(2, value.getBloodDetailTimestamp());
-                stmt.a(3, value.getTimestamp());
+                stmt.bindLong(2, value.getBloodDetailTimestamp());
+                stmt.bindLong(3, value.getTimestamp());
                 if (value.getDateTimes() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getDateTimes());
+                    stmt.bindString(4, value.getDateTimes());
                 }
-                stmt.a(5, value.getSBP());
-                stmt.a(6, value.getDBP());
+                stmt.bindLong(5, value.getSBP());
+                stmt.bindLong(6, value.getDBP());
                 final long _tmp;
                 // This entity exposes its flag through isUpload(), stored as 1 or 0.
                 _tmp = value.isUpload() ? 1 : 0;
-                stmt.a(7, _tmp);
+                stmt.bindLong(7, _tmp);
             }
         };
-        this.__deletionAdapterOfBloodDetailData = new c0<BloodDetailData>(__db) {
+        this.__deletionAdapterOfBloodDetailData = new EntityDeletionOrUpdateAdapter<BloodDetailData>(__db) {
             @Override
             public String createQuery() {
                 // Deletion is by id only. A null id matches no row.
@@ -76,15 +76,15 @@ public final class BloodDetailDao_Impl implements BloodDetailDao {
             }
 
             @Override
-            public void bind(k stmt, BloodDetailData value) {
+            public void bind(SupportSQLiteStatement stmt, BloodDetailData value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
-        this.__updateAdapterOfBloodDetailData = new c0<BloodDetailData>(__db) {
+        this.__updateAdapterOfBloodDetailData = new EntityDeletionOrUpdateAdapter<BloodDetailData>(__db) {
             @Override
             public String createQuery() {
                 // Placeholder 8 is the WHERE key. A constraint conflict aborts the statement and
@@ -93,34 +93,34 @@ public final class BloodDetailDao_Impl implements BloodDetailDao {
             }
 
             @Override
-            public void bind(k stmt, BloodDetailData value) {
+            public void bind(SupportSQLiteStatement stmt, BloodDetailData value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
-                stmt.a(2, value.getBloodDetailTimestamp());
-                stmt.a(3, value.getTimestamp());
+                stmt.bindLong(2, value.getBloodDetailTimestamp());
+                stmt.bindLong(3, value.getTimestamp());
                 if (value.getDateTimes() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getDateTimes());
+                    stmt.bindString(4, value.getDateTimes());
                 }
-                stmt.a(5, value.getSBP());
-                stmt.a(6, value.getDBP());
+                stmt.bindLong(5, value.getSBP());
+                stmt.bindLong(6, value.getDBP());
                 final long _tmp;
                 _tmp = value.isUpload() ? 1 : 0;
-                stmt.a(7, _tmp);
+                stmt.bindLong(7, _tmp);
                 // The WHERE key comes from the same id as the SET clause, so the primary key never
                 // changes through update.
                 if (value.getId() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getId());
+                    stmt.bindLong(8, value.getId());
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new w0(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM bloodDetailTable";
@@ -194,10 +194,10 @@ public final class BloodDetailDao_Impl implements BloodDetailDao {
         __db.assertNotSuspendingTransaction();
         // The pooled statement is acquired outside the transaction and released after
         // endTransaction, even on failure.
-        final k _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.l();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -208,17 +208,17 @@ public final class BloodDetailDao_Impl implements BloodDetailDao {
     @Override
     public List<BloodDetailData> getAll() {
         final String _sql = "SELECT * FROM bloodDetailTable";
-        final t0 _statement = t0.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.c(_cursor, "id");
-            final int _cursorIndexOfBloodDetailTimestamp = b_2.c(_cursor, "bloodDetailTimestamp");
-            final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-            final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-            final int _cursorIndexOfSBP = b_2.c(_cursor, "SBP");
-            final int _cursorIndexOfDBP = b_2.c(_cursor, "DBP");
-            final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBloodDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodDetailTimestamp");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+            final int _cursorIndexOfSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "SBP");
+            final int _cursorIndexOfDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "DBP");
+            final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
             final List<BloodDetailData> _result = new ArrayList<BloodDetailData>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final BloodDetailData _item;
@@ -255,26 +255,26 @@ public final class BloodDetailDao_Impl implements BloodDetailDao {
         } finally {
             // The cursor and statement are closed whether or not mapping succeeds.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<BloodDetailData> query(final long bloodDetailTimestamp) {
         final String _sql = "SELECT * FROM bloodDetailTable WHERE bloodDetailTimestamp = ?";
-        final t0 _statement = t0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, bloodDetailTimestamp);
+        _statement.bindLong(_argIndex, bloodDetailTimestamp);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.c(_cursor, "id");
-            final int _cursorIndexOfBloodDetailTimestamp = b_2.c(_cursor, "bloodDetailTimestamp");
-            final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-            final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-            final int _cursorIndexOfSBP = b_2.c(_cursor, "SBP");
-            final int _cursorIndexOfDBP = b_2.c(_cursor, "DBP");
-            final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBloodDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodDetailTimestamp");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+            final int _cursorIndexOfSBP = CursorUtil.getColumnIndexOrThrow(_cursor, "SBP");
+            final int _cursorIndexOfDBP = CursorUtil.getColumnIndexOrThrow(_cursor, "DBP");
+            final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
             final List<BloodDetailData> _result = new ArrayList<BloodDetailData>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final BloodDetailData _item;
@@ -308,7 +308,7 @@ public final class BloodDetailDao_Impl implements BloodDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.ContactData;
 
@@ -23,53 +23,53 @@ import java.util.List;
  * only after the adapter call returns, so a throw from any entity rolls back the whole batch.
  */
 public final class ContactDao_Impl implements ContactDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<ContactData> __insertionAdapterOfContactData;
+  private final EntityInsertionAdapter<ContactData> __insertionAdapterOfContactData;
 
-  private final c0<ContactData> __deletionAdapterOfContactData;
+  private final EntityDeletionOrUpdateAdapter<ContactData> __deletionAdapterOfContactData;
 
-  private final c0<ContactData> __updateAdapterOfContactData;
+  private final EntityDeletionOrUpdateAdapter<ContactData> __updateAdapterOfContactData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ContactDao_Impl(q0 __db) {
+  public ContactDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Uses INSERT OR REPLACE, so inserting a row whose id already exists overwrites that row
     // instead of failing.
-    this.__insertionAdapterOfContactData = new d0<ContactData>(__db) {
+    this.__insertionAdapterOfContactData = new EntityInsertionAdapter<ContactData>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `contactTable` (`id`,`mid`,`order`,`phoneNumber`,`contactName`,`contactID`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(k stmt, ContactData value) {
+      public void bind(SupportSQLiteStatement stmt, ContactData value) {
         // A null id is bound as SQL NULL, which lets SQLite assign a new rowid when id is an
         // integer primary key.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
-        stmt.a(3, value.getOrder());
+        stmt.bindLong(2, value.getMid());
+        stmt.bindLong(3, value.getOrder());
         if (value.getPhoneNumber() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPhoneNumber());
+          stmt.bindString(4, value.getPhoneNumber());
         }
         if (value.getContactName() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getContactName());
+          stmt.bindString(5, value.getContactName());
         }
         // Bind indexes 1 to 6 must follow the column order in createQuery; reordering either side
         // silently stores values in the wrong columns.
-        stmt.a(6, value.getContactID());
+        stmt.bindLong(6, value.getContactID());
       }
     };
-    this.__deletionAdapterOfContactData = new c0<ContactData>(__db) {
+    this.__deletionAdapterOfContactData = new EntityDeletionOrUpdateAdapter<ContactData>(__db) {
       @Override
       public String createQuery() {
         // Deletes match on id alone, so an entity with a null id binds NULL and deletes nothing.
@@ -77,15 +77,15 @@ public final class ContactDao_Impl implements ContactDao {
       }
 
       @Override
-      public void bind(k stmt, ContactData value) {
+      public void bind(SupportSQLiteStatement stmt, ContactData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfContactData = new c0<ContactData>(__db) {
+    this.__updateAdapterOfContactData = new EntityDeletionOrUpdateAdapter<ContactData>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint violation fail the statement; the enclosing transaction is
@@ -94,35 +94,35 @@ public final class ContactDao_Impl implements ContactDao {
       }
 
       @Override
-      public void bind(k stmt, ContactData value) {
+      public void bind(SupportSQLiteStatement stmt, ContactData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
-        stmt.a(3, value.getOrder());
+        stmt.bindLong(2, value.getMid());
+        stmt.bindLong(3, value.getOrder());
         if (value.getPhoneNumber() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPhoneNumber());
+          stmt.bindString(4, value.getPhoneNumber());
         }
         if (value.getContactName() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getContactName());
+          stmt.bindString(5, value.getContactName());
         }
-        stmt.a(6, value.getContactID());
+        stmt.bindLong(6, value.getContactID());
         // Parameter 7 is the WHERE id; it repeats the id from parameter 1, so an update can never
         // move a row to a different id.
         if (value.getId() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getId());
+          stmt.bindLong(7, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM contactTable";
@@ -198,10 +198,10 @@ public final class ContactDao_Impl implements ContactDao {
     __db.assertNotSuspendingTransaction();
     // The prepared statement is acquired before the transaction and released in finally after
     // endTransaction, so it is returned even when execution throws.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -212,20 +212,20 @@ public final class ContactDao_Impl implements ContactDao {
   @Override
   public List<ContactData> getAll() {
     final String _sql = "SELECT * FROM contactTable";
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor and the query statement are both closed in finally, including when row mapping
     // throws.
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, so the mapping below does not depend on the
       // column order of SELECT *.
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfOrder = b_2.c(_cursor, "order");
-      final int _cursorIndexOfPhoneNumber = b_2.c(_cursor, "phoneNumber");
-      final int _cursorIndexOfContactName = b_2.c(_cursor, "contactName");
-      final int _cursorIndexOfContactID = b_2.c(_cursor, "contactID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+      final int _cursorIndexOfContactID = CursorUtil.getColumnIndexOrThrow(_cursor, "contactID");
       // Capacity comes from the row count, so an empty table yields an empty list, never null.
       final List<ContactData> _result = new ArrayList<ContactData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -261,26 +261,26 @@ public final class ContactDao_Impl implements ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<ContactData> query(int mid) {
     final String _sql = "SELECT * FROM contactTable WHERE mid = ?";
-    final t0 _statement = t0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A mid with no rows returns an empty list.
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfOrder = b_2.c(_cursor, "order");
-      final int _cursorIndexOfPhoneNumber = b_2.c(_cursor, "phoneNumber");
-      final int _cursorIndexOfContactName = b_2.c(_cursor, "contactName");
-      final int _cursorIndexOfContactID = b_2.c(_cursor, "contactID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+      final int _cursorIndexOfContactID = CursorUtil.getColumnIndexOrThrow(_cursor, "contactID");
       final List<ContactData> _result = new ArrayList<ContactData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ContactData _item;
@@ -314,7 +314,7 @@ public final class ContactDao_Impl implements ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

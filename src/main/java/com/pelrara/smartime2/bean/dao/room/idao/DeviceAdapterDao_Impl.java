@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.DeviceAdapterData;
 
@@ -25,19 +25,19 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class DeviceAdapterDao_Impl implements DeviceAdapterDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<DeviceAdapterData> __insertionAdapterOfDeviceAdapterData;
+  private final EntityInsertionAdapter<DeviceAdapterData> __insertionAdapterOfDeviceAdapterData;
 
-  private final c0<DeviceAdapterData> __deletionAdapterOfDeviceAdapterData;
+  private final EntityDeletionOrUpdateAdapter<DeviceAdapterData> __deletionAdapterOfDeviceAdapterData;
 
-  private final c0<DeviceAdapterData> __updateAdapterOfDeviceAdapterData;
+  private final EntityDeletionOrUpdateAdapter<DeviceAdapterData> __updateAdapterOfDeviceAdapterData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public DeviceAdapterDao_Impl(q0 __db) {
+  public DeviceAdapterDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDeviceAdapterData = new d0<DeviceAdapterData>(__db) {
+    this.__insertionAdapterOfDeviceAdapterData = new EntityInsertionAdapter<DeviceAdapterData>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row whose key matches an existing row replaces that row
@@ -48,214 +48,214 @@ public final class DeviceAdapterDao_Impl implements DeviceAdapterDao {
       }
 
       @Override
-      public void bind(k stmt, DeviceAdapterData value) {
+      public void bind(SupportSQLiteStatement stmt, DeviceAdapterData value) {
         // Nullable columns (id, createTime, updateTime, name, maxContact, newFwUpdate,
         // newDialCenter, icon, ext) go through a null check. A null value takes the one-argument
         // call at its index, and any other value takes the two-argument call.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getCreateTime() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getCreateTime());
+          stmt.bindString(2, value.getCreateTime());
         }
         if (value.getUpdateTime() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUpdateTime());
+          stmt.bindString(3, value.getUpdateTime());
         }
         // number, devicePlan and planType come from primitive getters, so they have no null
         // branch.
-        stmt.a(4, value.getNumber());
-        stmt.a(5, value.getDevicePlan());
-        stmt.a(6, value.getPlanType());
+        stmt.bindLong(4, value.getNumber());
+        stmt.bindLong(5, value.getDevicePlan());
+        stmt.bindLong(6, value.getPlanType());
         if (value.getName() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getName());
+          stmt.bindString(7, value.getName());
         }
         final int _tmp;
         // Booleans are stored as integers: true is written as 1 and false as 0. The read side
         // turns any non-zero value back into true.
         _tmp = value.getFwUpdate() ? 1 : 0;
-        stmt.a(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getFindBracelet() ? 1 : 0;
-        stmt.a(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getMessagerNotification() ? 1 : 0;
-        stmt.a(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getAlarm() ? 1 : 0;
-        stmt.a(11, _tmp_3);
+        stmt.bindLong(11, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.getSedentaryReminder() ? 1 : 0;
-        stmt.a(12, _tmp_4);
+        stmt.bindLong(12, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.getTargetReachingReminder() ? 1 : 0;
-        stmt.a(13, _tmp_5);
+        stmt.bindLong(13, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.getMusic() ? 1 : 0;
-        stmt.a(14, _tmp_6);
+        stmt.bindLong(14, _tmp_6);
         final int _tmp_7;
         _tmp_7 = value.getPhoto() ? 1 : 0;
-        stmt.a(15, _tmp_7);
+        stmt.bindLong(15, _tmp_7);
         final int _tmp_8;
         _tmp_8 = value.getWristScreen() ? 1 : 0;
-        stmt.a(16, _tmp_8);
+        stmt.bindLong(16, _tmp_8);
         final int _tmp_9;
         _tmp_9 = value.getReset() ? 1 : 0;
-        stmt.a(17, _tmp_9);
+        stmt.bindLong(17, _tmp_9);
         final int _tmp_10;
         _tmp_10 = value.getHeart() ? 1 : 0;
-        stmt.a(18, _tmp_10);
+        stmt.bindLong(18, _tmp_10);
         final int _tmp_11;
         _tmp_11 = value.getBloodpressure() ? 1 : 0;
-        stmt.a(19, _tmp_11);
+        stmt.bindLong(19, _tmp_11);
         final int _tmp_12;
         _tmp_12 = value.getBloodoxygen() ? 1 : 0;
-        stmt.a(20, _tmp_12);
+        stmt.bindLong(20, _tmp_12);
         final int _tmp_13;
         _tmp_13 = value.getSport() ? 1 : 0;
-        stmt.a(21, _tmp_13);
+        stmt.bindLong(21, _tmp_13);
         final int _tmp_14;
         _tmp_14 = value.getSleep() ? 1 : 0;
-        stmt.a(22, _tmp_14);
+        stmt.bindLong(22, _tmp_14);
         final int _tmp_15;
         _tmp_15 = value.getWeatherForecast() ? 1 : 0;
-        stmt.a(23, _tmp_15);
+        stmt.bindLong(23, _tmp_15);
         final int _tmp_16;
         _tmp_16 = value.getNotDisturbMode() ? 1 : 0;
-        stmt.a(24, _tmp_16);
+        stmt.bindLong(24, _tmp_16);
         final int _tmp_17;
         _tmp_17 = value.getDialCenter() ? 1 : 0;
-        stmt.a(25, _tmp_17);
+        stmt.bindLong(25, _tmp_17);
         final int _tmp_18;
         _tmp_18 = value.getDrinkingWaterReminder() ? 1 : 0;
-        stmt.a(26, _tmp_18);
+        stmt.bindLong(26, _tmp_18);
         final int _tmp_19;
         _tmp_19 = value.getTemperature() ? 1 : 0;
-        stmt.a(27, _tmp_19);
+        stmt.bindLong(27, _tmp_19);
         final int _tmp_20;
         _tmp_20 = value.getHeartCheck() ? 1 : 0;
-        stmt.a(28, _tmp_20);
+        stmt.bindLong(28, _tmp_20);
         final int _tmp_21;
         _tmp_21 = value.getWechatSport() ? 1 : 0;
-        stmt.a(29, _tmp_21);
+        stmt.bindLong(29, _tmp_21);
         final int _tmp_22;
         _tmp_22 = value.getCameraSwitch() ? 1 : 0;
-        stmt.a(30, _tmp_22);
+        stmt.bindLong(30, _tmp_22);
         final int _tmp_23;
         _tmp_23 = value.getEcg() ? 1 : 0;
-        stmt.a(31, _tmp_23);
+        stmt.bindLong(31, _tmp_23);
         final int _tmp_24;
         _tmp_24 = value.getDialClassify() ? 1 : 0;
-        stmt.a(32, _tmp_24);
+        stmt.bindLong(32, _tmp_24);
         final int _tmp_25;
         _tmp_25 = value.getXFwUpdate() ? 1 : 0;
-        stmt.a(33, _tmp_25);
+        stmt.bindLong(33, _tmp_25);
         final int _tmp_26;
         _tmp_26 = value.getXDialCenter() ? 1 : 0;
-        stmt.a(34, _tmp_26);
+        stmt.bindLong(34, _tmp_26);
         final int _tmp_27;
         _tmp_27 = value.getGoalSetting() ? 1 : 0;
-        stmt.a(35, _tmp_27);
+        stmt.bindLong(35, _tmp_27);
         final int _tmp_28;
         _tmp_28 = value.getMenstrualAssistant() ? 1 : 0;
-        stmt.a(36, _tmp_28);
+        stmt.bindLong(36, _tmp_28);
         final int _tmp_29;
         _tmp_29 = value.getReminderMode() ? 1 : 0;
-        stmt.a(37, _tmp_29);
+        stmt.bindLong(37, _tmp_29);
         // maxContact, newFwUpdate and newDialCenter are boxed Integers, so they can be null,
         // unlike the flag columns around them.
         if (value.getMaxContact() == null) {
-          stmt.a(38);
+          stmt.bindNull(38);
         } else {
-          stmt.a(38, value.getMaxContact());
+          stmt.bindLong(38, value.getMaxContact());
         }
         if (value.getNewFwUpdate() == null) {
-          stmt.a(39);
+          stmt.bindNull(39);
         } else {
-          stmt.a(39, value.getNewFwUpdate());
+          stmt.bindLong(39, value.getNewFwUpdate());
         }
         if (value.getNewDialCenter() == null) {
-          stmt.a(40);
+          stmt.bindNull(40);
         } else {
-          stmt.a(40, value.getNewDialCenter());
+          stmt.bindLong(40, value.getNewDialCenter());
         }
         final int _tmp_30;
         // joule is bound at 41, between newDialCenter and bluetoothCall, to match its place in the
         // column list. On the read side it is handled after the constructor call instead.
         _tmp_30 = value.getJoule() ? 1 : 0;
-        stmt.a(41, _tmp_30);
+        stmt.bindLong(41, _tmp_30);
         final int _tmp_31;
         _tmp_31 = value.getBluetoothCall() ? 1 : 0;
-        stmt.a(42, _tmp_31);
+        stmt.bindLong(42, _tmp_31);
         final int _tmp_32;
         _tmp_32 = value.getHeartStart() ? 1 : 0;
-        stmt.a(43, _tmp_32);
+        stmt.bindLong(43, _tmp_32);
         final int _tmp_33;
         _tmp_33 = value.getBloodOxygenStart() ? 1 : 0;
-        stmt.a(44, _tmp_33);
+        stmt.bindLong(44, _tmp_33);
         final int _tmp_34;
         _tmp_34 = value.getBloodPressureStart() ? 1 : 0;
-        stmt.a(45, _tmp_34);
+        stmt.bindLong(45, _tmp_34);
         final int _tmp_35;
         _tmp_35 = value.getBodyFat() ? 1 : 0;
-        stmt.a(46, _tmp_35);
+        stmt.bindLong(46, _tmp_35);
         final int _tmp_36;
         _tmp_36 = value.getBodyWeight() ? 1 : 0;
-        stmt.a(47, _tmp_36);
+        stmt.bindLong(47, _tmp_36);
         final int _tmp_37;
         _tmp_37 = value.getMett() ? 1 : 0;
-        stmt.a(48, _tmp_37);
+        stmt.bindLong(48, _tmp_37);
         final int _tmp_38;
         _tmp_38 = value.getFatigue() ? 1 : 0;
-        stmt.a(49, _tmp_38);
+        stmt.bindLong(49, _tmp_38);
         final int _tmp_39;
         _tmp_39 = value.getWeatherSetting() ? 1 : 0;
-        stmt.a(50, _tmp_39);
+        stmt.bindLong(50, _tmp_39);
         if (value.getIcon() == null) {
-          stmt.a(51);
+          stmt.bindNull(51);
         } else {
-          stmt.a(51, value.getIcon());
+          stmt.bindString(51, value.getIcon());
         }
         if (value.getExt() == null) {
-          stmt.a(52);
+          stmt.bindNull(52);
         } else {
-          stmt.a(52, value.getExt());
+          stmt.bindString(52, value.getExt());
         }
         final int _tmp_40;
         _tmp_40 = value.getNfc() ? 1 : 0;
-        stmt.a(53, _tmp_40);
+        stmt.bindLong(53, _tmp_40);
         final int _tmp_41;
         _tmp_41 = value.getRideCode() ? 1 : 0;
-        stmt.a(54, _tmp_41);
+        stmt.bindLong(54, _tmp_41);
       }
     };
     // Deletes match on `id` only; the other fields of the passed object are ignored. A null id is
     // bound as SQL NULL, and `id = NULL` is never true, so such an object deletes nothing.
-    this.__deletionAdapterOfDeviceAdapterData = new c0<DeviceAdapterData>(__db) {
+    this.__deletionAdapterOfDeviceAdapterData = new EntityDeletionOrUpdateAdapter<DeviceAdapterData>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `DeviceAdapter` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k stmt, DeviceAdapterData value) {
+      public void bind(SupportSQLiteStatement stmt, DeviceAdapterData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     // Uses UPDATE OR ABORT: a constraint violation aborts the statement. Inside the caller's
     // transaction, this means the exception reaches update(), and the whole batch is rolled back.
-    this.__updateAdapterOfDeviceAdapterData = new c0<DeviceAdapterData>(__db) {
+    this.__updateAdapterOfDeviceAdapterData = new EntityDeletionOrUpdateAdapter<DeviceAdapterData>(__db) {
       @Override
       public String createQuery() {
         // The SET list has 54 placeholders, and a 55th in the WHERE clause. The first 54 mirror
@@ -264,196 +264,196 @@ public final class DeviceAdapterDao_Impl implements DeviceAdapterDao {
       }
 
       @Override
-      public void bind(k stmt, DeviceAdapterData value) {
+      public void bind(SupportSQLiteStatement stmt, DeviceAdapterData value) {
         // id is bound twice: at 1 for `SET id = ?` and at 55 for `WHERE id = ?`. The row is found
         // by the object's current id and keeps that same id. Only rows whose id already exists are
         // changed. A missing row is not inserted.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getCreateTime() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getCreateTime());
+          stmt.bindString(2, value.getCreateTime());
         }
         if (value.getUpdateTime() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUpdateTime());
+          stmt.bindString(3, value.getUpdateTime());
         }
-        stmt.a(4, value.getNumber());
-        stmt.a(5, value.getDevicePlan());
-        stmt.a(6, value.getPlanType());
+        stmt.bindLong(4, value.getNumber());
+        stmt.bindLong(5, value.getDevicePlan());
+        stmt.bindLong(6, value.getPlanType());
         if (value.getName() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getName());
+          stmt.bindString(7, value.getName());
         }
         final int _tmp;
         _tmp = value.getFwUpdate() ? 1 : 0;
-        stmt.a(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getFindBracelet() ? 1 : 0;
-        stmt.a(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getMessagerNotification() ? 1 : 0;
-        stmt.a(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getAlarm() ? 1 : 0;
-        stmt.a(11, _tmp_3);
+        stmt.bindLong(11, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.getSedentaryReminder() ? 1 : 0;
-        stmt.a(12, _tmp_4);
+        stmt.bindLong(12, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.getTargetReachingReminder() ? 1 : 0;
-        stmt.a(13, _tmp_5);
+        stmt.bindLong(13, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.getMusic() ? 1 : 0;
-        stmt.a(14, _tmp_6);
+        stmt.bindLong(14, _tmp_6);
         final int _tmp_7;
         _tmp_7 = value.getPhoto() ? 1 : 0;
-        stmt.a(15, _tmp_7);
+        stmt.bindLong(15, _tmp_7);
         final int _tmp_8;
         _tmp_8 = value.getWristScreen() ? 1 : 0;
-        stmt.a(16, _tmp_8);
+        stmt.bindLong(16, _tmp_8);
         final int _tmp_9;
         _tmp_9 = value.getReset() ? 1 : 0;
-        stmt.a(17, _tmp_9);
+        stmt.bindLong(17, _tmp_9);
         final int _tmp_10;
         _tmp_10 = value.getHeart() ? 1 : 0;
-        stmt.a(18, _tmp_10);
+        stmt.bindLong(18, _tmp_10);
         final int _tmp_11;
         _tmp_11 = value.getBloodpressure() ? 1 : 0;
-        stmt.a(19, _tmp_11);
+        stmt.bindLong(19, _tmp_11);
         final int _tmp_12;
         _tmp_12 = value.getBloodoxygen() ? 1 : 0;
-        stmt.a(20, _tmp_12);
+        stmt.bindLong(20, _tmp_12);
         final int _tmp_13;
         _tmp_13 = value.getSport() ? 1 : 0;
-        stmt.a(21, _tmp_13);
+        stmt.bindLong(21, _tmp_13);
         final int _tmp_14;
         _tmp_14 = value.getSleep() ? 1 : 0;
-        stmt.a(22, _tmp_14);
+        stmt.bindLong(22, _tmp_14);
         final int _tmp_15;
         _tmp_15 = value.getWeatherForecast() ? 1 : 0;
-        stmt.a(23, _tmp_15);
+        stmt.bindLong(23, _tmp_15);
         final int _tmp_16;
         _tmp_16 = value.getNotDisturbMode() ? 1 : 0;
-        stmt.a(24, _tmp_16);
+        stmt.bindLong(24, _tmp_16);
         final int _tmp_17;
         _tmp_17 = value.getDialCenter() ? 1 : 0;
-        stmt.a(25, _tmp_17);
+        stmt.bindLong(25, _tmp_17);
         final int _tmp_18;
         _tmp_18 = value.getDrinkingWaterReminder() ? 1 : 0;
-        stmt.a(26, _tmp_18);
+        stmt.bindLong(26, _tmp_18);
         final int _tmp_19;
         _tmp_19 = value.getTemperature() ? 1 : 0;
-        stmt.a(27, _tmp_19);
+        stmt.bindLong(27, _tmp_19);
         final int _tmp_20;
         _tmp_20 = value.getHeartCheck() ? 1 : 0;
-        stmt.a(28, _tmp_20);
+        stmt.bindLong(28, _tmp_20);
         final int _tmp_21;
         _tmp_21 = value.getWechatSport() ? 1 : 0;
-        stmt.a(29, _tmp_21);
+        stmt.bindLong(29, _tmp_21);
         final int _tmp_22;
         _tmp_22 = value.getCameraSwitch() ? 1 : 0;
-        stmt.a(30, _tmp_22);
+        stmt.bindLong(30, _tmp_22);
         final int _tmp_23;
         _tmp_23 = value.getEcg() ? 1 : 0;
-        stmt.a(31, _tmp_23);
+        stmt.bindLong(31, _tmp_23);
         final int _tmp_24;
         _tmp_24 = value.getDialClassify() ? 1 : 0;
-        stmt.a(32, _tmp_24);
+        stmt.bindLong(32, _tmp_24);
         final int _tmp_25;
         _tmp_25 = value.getXFwUpdate() ? 1 : 0;
-        stmt.a(33, _tmp_25);
+        stmt.bindLong(33, _tmp_25);
         final int _tmp_26;
         _tmp_26 = value.getXDialCenter() ? 1 : 0;
-        stmt.a(34, _tmp_26);
+        stmt.bindLong(34, _tmp_26);
         final int _tmp_27;
         _tmp_27 = value.getGoalSetting() ? 1 : 0;
-        stmt.a(35, _tmp_27);
+        stmt.bindLong(35, _tmp_27);
         final int _tmp_28;
         _tmp_28 = value.getMenstrualAssistant() ? 1 : 0;
-        stmt.a(36, _tmp_28);
+        stmt.bindLong(36, _tmp_28);
         final int _tmp_29;
         _tmp_29 = value.getReminderMode() ? 1 : 0;
-        stmt.a(37, _tmp_29);
+        stmt.bindLong(37, _tmp_29);
         if (value.getMaxContact() == null) {
-          stmt.a(38);
+          stmt.bindNull(38);
         } else {
-          stmt.a(38, value.getMaxContact());
+          stmt.bindLong(38, value.getMaxContact());
         }
         if (value.getNewFwUpdate() == null) {
-          stmt.a(39);
+          stmt.bindNull(39);
         } else {
-          stmt.a(39, value.getNewFwUpdate());
+          stmt.bindLong(39, value.getNewFwUpdate());
         }
         if (value.getNewDialCenter() == null) {
-          stmt.a(40);
+          stmt.bindNull(40);
         } else {
-          stmt.a(40, value.getNewDialCenter());
+          stmt.bindLong(40, value.getNewDialCenter());
         }
         final int _tmp_30;
         _tmp_30 = value.getJoule() ? 1 : 0;
-        stmt.a(41, _tmp_30);
+        stmt.bindLong(41, _tmp_30);
         final int _tmp_31;
         _tmp_31 = value.getBluetoothCall() ? 1 : 0;
-        stmt.a(42, _tmp_31);
+        stmt.bindLong(42, _tmp_31);
         final int _tmp_32;
         _tmp_32 = value.getHeartStart() ? 1 : 0;
-        stmt.a(43, _tmp_32);
+        stmt.bindLong(43, _tmp_32);
         final int _tmp_33;
         _tmp_33 = value.getBloodOxygenStart() ? 1 : 0;
-        stmt.a(44, _tmp_33);
+        stmt.bindLong(44, _tmp_33);
         final int _tmp_34;
         _tmp_34 = value.getBloodPressureStart() ? 1 : 0;
-        stmt.a(45, _tmp_34);
+        stmt.bindLong(45, _tmp_34);
         final int _tmp_35;
         _tmp_35 = value.getBodyFat() ? 1 : 0;
-        stmt.a(46, _tmp_35);
+        stmt.bindLong(46, _tmp_35);
         final int _tmp_36;
         _tmp_36 = value.getBodyWeight() ? 1 : 0;
-        stmt.a(47, _tmp_36);
+        stmt.bindLong(47, _tmp_36);
         final int _tmp_37;
         _tmp_37 = value.getMett() ? 1 : 0;
-        stmt.a(48, _tmp_37);
+        stmt.bindLong(48, _tmp_37);
         final int _tmp_38;
         _tmp_38 = value.getFatigue() ? 1 : 0;
-        stmt.a(49, _tmp_38);
+        stmt.bindLong(49, _tmp_38);
         final int _tmp_39;
         _tmp_39 = value.getWeatherSetting() ? 1 : 0;
-        stmt.a(50, _tmp_39);
+        stmt.bindLong(50, _tmp_39);
         if (value.getIcon() == null) {
-          stmt.a(51);
+          stmt.bindNull(51);
         } else {
-          stmt.a(51, value.getIcon());
+          stmt.bindString(51, value.getIcon());
         }
         if (value.getExt() == null) {
-          stmt.a(52);
+          stmt.bindNull(52);
         } else {
-          stmt.a(52, value.getExt());
+          stmt.bindString(52, value.getExt());
         }
         final int _tmp_40;
         _tmp_40 = value.getNfc() ? 1 : 0;
-        stmt.a(53, _tmp_40);
+        stmt.bindLong(53, _tmp_40);
         final int _tmp_41;
         _tmp_41 = value.getRideCode() ? 1 : 0;
-        stmt.a(54, _tmp_41);
+        stmt.bindLong(54, _tmp_41);
         // Fills the WHERE placeholder, which follows the 54 SET placeholders. It must use the same
         // id as index 1, otherwise the update would target a different row.
         if (value.getId() == null) {
-          stmt.a(55);
+          stmt.bindNull(55);
         } else {
-          stmt.a(55, value.getId());
+          stmt.bindLong(55, value.getId());
         }
       }
     };
     // Deletes every row without a WHERE clause, unlike the entity-based deletes above. It does not
     // depend on any passed objects.
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM DeviceAdapter";
@@ -533,10 +533,10 @@ public final class DeviceAdapterDao_Impl implements DeviceAdapterDao {
     // The statement is acquired before the transaction starts and released in the finally block
     // after endTransaction. Releasing it earlier could hand it out again while it is still
     // executing.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -547,68 +547,68 @@ public final class DeviceAdapterDao_Impl implements DeviceAdapterDao {
   @Override
   public List<DeviceAdapterData> getAll() {
     final String _sql = "SELECT * FROM DeviceAdapter";
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor is opened right after the transaction check and is closed in the finally block
     // below. This applies even if building a row throws.
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved once by name before the loop, instead of once per row. A
-      // column missing from the result set is handled by b_2.c, not here.
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfCreateTime = b_2.c(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = b_2.c(_cursor, "updateTime");
-      final int _cursorIndexOfNumber = b_2.c(_cursor, "number");
-      final int _cursorIndexOfDevicePlan = b_2.c(_cursor, "devicePlan");
-      final int _cursorIndexOfPlanType = b_2.c(_cursor, "planType");
-      final int _cursorIndexOfName = b_2.c(_cursor, "name");
-      final int _cursorIndexOfFwUpdate = b_2.c(_cursor, "fwUpdate");
-      final int _cursorIndexOfFindBracelet = b_2.c(_cursor, "findBracelet");
-      final int _cursorIndexOfMessagerNotification = b_2.c(_cursor, "messagerNotification");
-      final int _cursorIndexOfAlarm = b_2.c(_cursor, "alarm");
-      final int _cursorIndexOfSedentaryReminder = b_2.c(_cursor, "sedentaryReminder");
-      final int _cursorIndexOfTargetReachingReminder = b_2.c(_cursor, "targetReachingReminder");
-      final int _cursorIndexOfMusic = b_2.c(_cursor, "music");
-      final int _cursorIndexOfPhoto = b_2.c(_cursor, "photo");
-      final int _cursorIndexOfWristScreen = b_2.c(_cursor, "wristScreen");
-      final int _cursorIndexOfReset = b_2.c(_cursor, "reset");
-      final int _cursorIndexOfHeart = b_2.c(_cursor, "heart");
-      final int _cursorIndexOfBloodpressure = b_2.c(_cursor, "bloodpressure");
-      final int _cursorIndexOfBloodoxygen = b_2.c(_cursor, "bloodoxygen");
-      final int _cursorIndexOfSport = b_2.c(_cursor, "sport");
-      final int _cursorIndexOfSleep = b_2.c(_cursor, "sleep");
-      final int _cursorIndexOfWeatherForecast = b_2.c(_cursor, "weatherForecast");
-      final int _cursorIndexOfNotDisturbMode = b_2.c(_cursor, "notDisturbMode");
-      final int _cursorIndexOfDialCenter = b_2.c(_cursor, "dialCenter");
-      final int _cursorIndexOfDrinkingWaterReminder = b_2.c(_cursor, "drinkingWaterReminder");
-      final int _cursorIndexOfTemperature = b_2.c(_cursor, "temperature");
-      final int _cursorIndexOfHeartCheck = b_2.c(_cursor, "heartCheck");
-      final int _cursorIndexOfWechatSport = b_2.c(_cursor, "wechatSport");
-      final int _cursorIndexOfCameraSwitch = b_2.c(_cursor, "cameraSwitch");
-      final int _cursorIndexOfEcg = b_2.c(_cursor, "ecg");
-      final int _cursorIndexOfDialClassify = b_2.c(_cursor, "dialClassify");
-      final int _cursorIndexOfXFwUpdate = b_2.c(_cursor, "xFwUpdate");
-      final int _cursorIndexOfXDialCenter = b_2.c(_cursor, "xDialCenter");
-      final int _cursorIndexOfGoalSetting = b_2.c(_cursor, "goalSetting");
-      final int _cursorIndexOfMenstrualAssistant = b_2.c(_cursor, "menstrualAssistant");
-      final int _cursorIndexOfReminderMode = b_2.c(_cursor, "reminderMode");
-      final int _cursorIndexOfMaxContact = b_2.c(_cursor, "maxContact");
-      final int _cursorIndexOfNewFwUpdate = b_2.c(_cursor, "newFwUpdate");
-      final int _cursorIndexOfNewDialCenter = b_2.c(_cursor, "newDialCenter");
-      final int _cursorIndexOfJoule = b_2.c(_cursor, "joule");
-      final int _cursorIndexOfBluetoothCall = b_2.c(_cursor, "bluetoothCall");
-      final int _cursorIndexOfHeartStart = b_2.c(_cursor, "heartStart");
-      final int _cursorIndexOfBloodOxygenStart = b_2.c(_cursor, "bloodOxygenStart");
-      final int _cursorIndexOfBloodPressureStart = b_2.c(_cursor, "bloodPressureStart");
-      final int _cursorIndexOfBodyFat = b_2.c(_cursor, "bodyFat");
-      final int _cursorIndexOfBodyWeight = b_2.c(_cursor, "bodyWeight");
-      final int _cursorIndexOfMett = b_2.c(_cursor, "mett");
-      final int _cursorIndexOfFatigue = b_2.c(_cursor, "fatigue");
-      final int _cursorIndexOfWeatherSetting = b_2.c(_cursor, "weatherSetting");
-      final int _cursorIndexOfIcon = b_2.c(_cursor, "icon");
-      final int _cursorIndexOfExt = b_2.c(_cursor, "ext");
-      final int _cursorIndexOfNfc = b_2.c(_cursor, "nfc");
-      final int _cursorIndexOfRideCode = b_2.c(_cursor, "rideCode");
+      // column missing from the result set is handled by CursorUtil.getColumnIndexOrThrow, not here.
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfDevicePlan = CursorUtil.getColumnIndexOrThrow(_cursor, "devicePlan");
+      final int _cursorIndexOfPlanType = CursorUtil.getColumnIndexOrThrow(_cursor, "planType");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFwUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "fwUpdate");
+      final int _cursorIndexOfFindBracelet = CursorUtil.getColumnIndexOrThrow(_cursor, "findBracelet");
+      final int _cursorIndexOfMessagerNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "messagerNotification");
+      final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
+      final int _cursorIndexOfSedentaryReminder = CursorUtil.getColumnIndexOrThrow(_cursor, "sedentaryReminder");
+      final int _cursorIndexOfTargetReachingReminder = CursorUtil.getColumnIndexOrThrow(_cursor, "targetReachingReminder");
+      final int _cursorIndexOfMusic = CursorUtil.getColumnIndexOrThrow(_cursor, "music");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfWristScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "wristScreen");
+      final int _cursorIndexOfReset = CursorUtil.getColumnIndexOrThrow(_cursor, "reset");
+      final int _cursorIndexOfHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "heart");
+      final int _cursorIndexOfBloodpressure = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodpressure");
+      final int _cursorIndexOfBloodoxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodoxygen");
+      final int _cursorIndexOfSport = CursorUtil.getColumnIndexOrThrow(_cursor, "sport");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfWeatherForecast = CursorUtil.getColumnIndexOrThrow(_cursor, "weatherForecast");
+      final int _cursorIndexOfNotDisturbMode = CursorUtil.getColumnIndexOrThrow(_cursor, "notDisturbMode");
+      final int _cursorIndexOfDialCenter = CursorUtil.getColumnIndexOrThrow(_cursor, "dialCenter");
+      final int _cursorIndexOfDrinkingWaterReminder = CursorUtil.getColumnIndexOrThrow(_cursor, "drinkingWaterReminder");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfHeartCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "heartCheck");
+      final int _cursorIndexOfWechatSport = CursorUtil.getColumnIndexOrThrow(_cursor, "wechatSport");
+      final int _cursorIndexOfCameraSwitch = CursorUtil.getColumnIndexOrThrow(_cursor, "cameraSwitch");
+      final int _cursorIndexOfEcg = CursorUtil.getColumnIndexOrThrow(_cursor, "ecg");
+      final int _cursorIndexOfDialClassify = CursorUtil.getColumnIndexOrThrow(_cursor, "dialClassify");
+      final int _cursorIndexOfXFwUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "xFwUpdate");
+      final int _cursorIndexOfXDialCenter = CursorUtil.getColumnIndexOrThrow(_cursor, "xDialCenter");
+      final int _cursorIndexOfGoalSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "goalSetting");
+      final int _cursorIndexOfMenstrualAssistant = CursorUtil.getColumnIndexOrThrow(_cursor, "menstrualAssistant");
+      final int _cursorIndexOfReminderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderMode");
+      final int _cursorIndexOfMaxContact = CursorUtil.getColumnIndexOrThrow(_cursor, "maxContact");
+      final int _cursorIndexOfNewFwUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "newFwUpdate");
+      final int _cursorIndexOfNewDialCenter = CursorUtil.getColumnIndexOrThrow(_cursor, "newDialCenter");
+      final int _cursorIndexOfJoule = CursorUtil.getColumnIndexOrThrow(_cursor, "joule");
+      final int _cursorIndexOfBluetoothCall = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetoothCall");
+      final int _cursorIndexOfHeartStart = CursorUtil.getColumnIndexOrThrow(_cursor, "heartStart");
+      final int _cursorIndexOfBloodOxygenStart = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodOxygenStart");
+      final int _cursorIndexOfBloodPressureStart = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodPressureStart");
+      final int _cursorIndexOfBodyFat = CursorUtil.getColumnIndexOrThrow(_cursor, "bodyFat");
+      final int _cursorIndexOfBodyWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "bodyWeight");
+      final int _cursorIndexOfMett = CursorUtil.getColumnIndexOrThrow(_cursor, "mett");
+      final int _cursorIndexOfFatigue = CursorUtil.getColumnIndexOrThrow(_cursor, "fatigue");
+      final int _cursorIndexOfWeatherSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "weatherSetting");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfNfc = CursorUtil.getColumnIndexOrThrow(_cursor, "nfc");
+      final int _cursorIndexOfRideCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rideCode");
       // The list is presized from the cursor's row count, so adding rows does not grow the backing
       // array.
       final List<DeviceAdapterData> _result = new ArrayList<DeviceAdapterData>(_cursor.getCount());
@@ -863,7 +863,7 @@ public final class DeviceAdapterDao_Impl implements DeviceAdapterDao {
       // The cursor is closed first, then _statement.b() runs. Both happen on success, on an
       // exception, or on an empty result.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -872,70 +872,70 @@ public final class DeviceAdapterDao_Impl implements DeviceAdapterDao {
     final String _sql = "SELECT * FROM DeviceAdapter WHERE devicePlan = ? AND number = ?";
     // The second argument is 2 because the SQL has two placeholders, bound below in the order they
     // appear.
-    final t0 _statement = t0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Index 1 is the devicePlan placeholder and index 2 is the number placeholder. This is the
     // order of the WHERE clause, not the order of the method parameters.
-    _statement.a(_argIndex, devicePlan);
+    _statement.bindLong(_argIndex, devicePlan);
     _argIndex = 2;
-    _statement.a(_argIndex, number);
+    _statement.bindLong(_argIndex, number);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfCreateTime = b_2.c(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = b_2.c(_cursor, "updateTime");
-      final int _cursorIndexOfNumber = b_2.c(_cursor, "number");
-      final int _cursorIndexOfDevicePlan = b_2.c(_cursor, "devicePlan");
-      final int _cursorIndexOfPlanType = b_2.c(_cursor, "planType");
-      final int _cursorIndexOfName = b_2.c(_cursor, "name");
-      final int _cursorIndexOfFwUpdate = b_2.c(_cursor, "fwUpdate");
-      final int _cursorIndexOfFindBracelet = b_2.c(_cursor, "findBracelet");
-      final int _cursorIndexOfMessagerNotification = b_2.c(_cursor, "messagerNotification");
-      final int _cursorIndexOfAlarm = b_2.c(_cursor, "alarm");
-      final int _cursorIndexOfSedentaryReminder = b_2.c(_cursor, "sedentaryReminder");
-      final int _cursorIndexOfTargetReachingReminder = b_2.c(_cursor, "targetReachingReminder");
-      final int _cursorIndexOfMusic = b_2.c(_cursor, "music");
-      final int _cursorIndexOfPhoto = b_2.c(_cursor, "photo");
-      final int _cursorIndexOfWristScreen = b_2.c(_cursor, "wristScreen");
-      final int _cursorIndexOfReset = b_2.c(_cursor, "reset");
-      final int _cursorIndexOfHeart = b_2.c(_cursor, "heart");
-      final int _cursorIndexOfBloodpressure = b_2.c(_cursor, "bloodpressure");
-      final int _cursorIndexOfBloodoxygen = b_2.c(_cursor, "bloodoxygen");
-      final int _cursorIndexOfSport = b_2.c(_cursor, "sport");
-      final int _cursorIndexOfSleep = b_2.c(_cursor, "sleep");
-      final int _cursorIndexOfWeatherForecast = b_2.c(_cursor, "weatherForecast");
-      final int _cursorIndexOfNotDisturbMode = b_2.c(_cursor, "notDisturbMode");
-      final int _cursorIndexOfDialCenter = b_2.c(_cursor, "dialCenter");
-      final int _cursorIndexOfDrinkingWaterReminder = b_2.c(_cursor, "drinkingWaterReminder");
-      final int _cursorIndexOfTemperature = b_2.c(_cursor, "temperature");
-      final int _cursorIndexOfHeartCheck = b_2.c(_cursor, "heartCheck");
-      final int _cursorIndexOfWechatSport = b_2.c(_cursor, "wechatSport");
-      final int _cursorIndexOfCameraSwitch = b_2.c(_cursor, "cameraSwitch");
-      final int _cursorIndexOfEcg = b_2.c(_cursor, "ecg");
-      final int _cursorIndexOfDialClassify = b_2.c(_cursor, "dialClassify");
-      final int _cursorIndexOfXFwUpdate = b_2.c(_cursor, "xFwUpdate");
-      final int _cursorIndexOfXDialCenter = b_2.c(_cursor, "xDialCenter");
-      final int _cursorIndexOfGoalSetting = b_2.c(_cursor, "goalSetting");
-      final int _cursorIndexOfMenstrualAssistant = b_2.c(_cursor, "menstrualAssistant");
-      final int _cursorIndexOfReminderMode = b_2.c(_cursor, "reminderMode");
-      final int _cursorIndexOfMaxContact = b_2.c(_cursor, "maxContact");
-      final int _cursorIndexOfNewFwUpdate = b_2.c(_cursor, "newFwUpdate");
-      final int _cursorIndexOfNewDialCenter = b_2.c(_cursor, "newDialCenter");
-      final int _cursorIndexOfJoule = b_2.c(_cursor, "joule");
-      final int _cursorIndexOfBluetoothCall = b_2.c(_cursor, "bluetoothCall");
-      final int _cursorIndexOfHeartStart = b_2.c(_cursor, "heartStart");
-      final int _cursorIndexOfBloodOxygenStart = b_2.c(_cursor, "bloodOxygenStart");
-      final int _cursorIndexOfBloodPressureStart = b_2.c(_cursor, "bloodPressureStart");
-      final int _cursorIndexOfBodyFat = b_2.c(_cursor, "bodyFat");
-      final int _cursorIndexOfBodyWeight = b_2.c(_cursor, "bodyWeight");
-      final int _cursorIndexOfMett = b_2.c(_cursor, "mett");
-      final int _cursorIndexOfFatigue = b_2.c(_cursor, "fatigue");
-      final int _cursorIndexOfWeatherSetting = b_2.c(_cursor, "weatherSetting");
-      final int _cursorIndexOfIcon = b_2.c(_cursor, "icon");
-      final int _cursorIndexOfExt = b_2.c(_cursor, "ext");
-      final int _cursorIndexOfNfc = b_2.c(_cursor, "nfc");
-      final int _cursorIndexOfRideCode = b_2.c(_cursor, "rideCode");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfDevicePlan = CursorUtil.getColumnIndexOrThrow(_cursor, "devicePlan");
+      final int _cursorIndexOfPlanType = CursorUtil.getColumnIndexOrThrow(_cursor, "planType");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFwUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "fwUpdate");
+      final int _cursorIndexOfFindBracelet = CursorUtil.getColumnIndexOrThrow(_cursor, "findBracelet");
+      final int _cursorIndexOfMessagerNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "messagerNotification");
+      final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
+      final int _cursorIndexOfSedentaryReminder = CursorUtil.getColumnIndexOrThrow(_cursor, "sedentaryReminder");
+      final int _cursorIndexOfTargetReachingReminder = CursorUtil.getColumnIndexOrThrow(_cursor, "targetReachingReminder");
+      final int _cursorIndexOfMusic = CursorUtil.getColumnIndexOrThrow(_cursor, "music");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfWristScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "wristScreen");
+      final int _cursorIndexOfReset = CursorUtil.getColumnIndexOrThrow(_cursor, "reset");
+      final int _cursorIndexOfHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "heart");
+      final int _cursorIndexOfBloodpressure = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodpressure");
+      final int _cursorIndexOfBloodoxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodoxygen");
+      final int _cursorIndexOfSport = CursorUtil.getColumnIndexOrThrow(_cursor, "sport");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfWeatherForecast = CursorUtil.getColumnIndexOrThrow(_cursor, "weatherForecast");
+      final int _cursorIndexOfNotDisturbMode = CursorUtil.getColumnIndexOrThrow(_cursor, "notDisturbMode");
+      final int _cursorIndexOfDialCenter = CursorUtil.getColumnIndexOrThrow(_cursor, "dialCenter");
+      final int _cursorIndexOfDrinkingWaterReminder = CursorUtil.getColumnIndexOrThrow(_cursor, "drinkingWaterReminder");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfHeartCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "heartCheck");
+      final int _cursorIndexOfWechatSport = CursorUtil.getColumnIndexOrThrow(_cursor, "wechatSport");
+      final int _cursorIndexOfCameraSwitch = CursorUtil.getColumnIndexOrThrow(_cursor, "cameraSwitch");
+      final int _cursorIndexOfEcg = CursorUtil.getColumnIndexOrThrow(_cursor, "ecg");
+      final int _cursorIndexOfDialClassify = CursorUtil.getColumnIndexOrThrow(_cursor, "dialClassify");
+      final int _cursorIndexOfXFwUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "xFwUpdate");
+      final int _cursorIndexOfXDialCenter = CursorUtil.getColumnIndexOrThrow(_cursor, "xDialCenter");
+      final int _cursorIndexOfGoalSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "goalSetting");
+      final int _cursorIndexOfMenstrualAssistant = CursorUtil.getColumnIndexOrThrow(_cursor, "menstrualAssistant");
+      final int _cursorIndexOfReminderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderMode");
+      final int _cursorIndexOfMaxContact = CursorUtil.getColumnIndexOrThrow(_cursor, "maxContact");
+      final int _cursorIndexOfNewFwUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "newFwUpdate");
+      final int _cursorIndexOfNewDialCenter = CursorUtil.getColumnIndexOrThrow(_cursor, "newDialCenter");
+      final int _cursorIndexOfJoule = CursorUtil.getColumnIndexOrThrow(_cursor, "joule");
+      final int _cursorIndexOfBluetoothCall = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetoothCall");
+      final int _cursorIndexOfHeartStart = CursorUtil.getColumnIndexOrThrow(_cursor, "heartStart");
+      final int _cursorIndexOfBloodOxygenStart = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodOxygenStart");
+      final int _cursorIndexOfBloodPressureStart = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodPressureStart");
+      final int _cursorIndexOfBodyFat = CursorUtil.getColumnIndexOrThrow(_cursor, "bodyFat");
+      final int _cursorIndexOfBodyWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "bodyWeight");
+      final int _cursorIndexOfMett = CursorUtil.getColumnIndexOrThrow(_cursor, "mett");
+      final int _cursorIndexOfFatigue = CursorUtil.getColumnIndexOrThrow(_cursor, "fatigue");
+      final int _cursorIndexOfWeatherSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "weatherSetting");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfNfc = CursorUtil.getColumnIndexOrThrow(_cursor, "nfc");
+      final int _cursorIndexOfRideCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rideCode");
       final List<DeviceAdapterData> _result = new ArrayList<DeviceAdapterData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DeviceAdapterData _item;
@@ -1179,7 +1179,7 @@ public final class DeviceAdapterDao_Impl implements DeviceAdapterDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.EcgReportData;
 
@@ -23,19 +23,19 @@ import java.util.List;
  * without throwing.
  */
 public final class EcgReportDao_Impl implements EcgReportDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<EcgReportData> __insertionAdapterOfEcgReportData;
+  private final EntityInsertionAdapter<EcgReportData> __insertionAdapterOfEcgReportData;
 
-  private final c0<EcgReportData> __deletionAdapterOfEcgReportData;
+  private final EntityDeletionOrUpdateAdapter<EcgReportData> __deletionAdapterOfEcgReportData;
 
-  private final c0<EcgReportData> __updateAdapterOfEcgReportData;
+  private final EntityDeletionOrUpdateAdapter<EcgReportData> __updateAdapterOfEcgReportData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public EcgReportDao_Impl(q0 __db) {
+  public EcgReportDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEcgReportData = new d0<EcgReportData>(__db) {
+    this.__insertionAdapterOfEcgReportData = new EntityInsertionAdapter<EcgReportData>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE: a report whose id already exists replaces the stored row.
@@ -43,39 +43,39 @@ public final class EcgReportDao_Impl implements EcgReportDao {
       }
 
       @Override
-      public void bind(k stmt, EcgReportData value) {
+      public void bind(SupportSQLiteStatement stmt, EcgReportData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
+        stmt.bindLong(2, value.getMid());
         if (value.getMacAddress() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMacAddress());
+          stmt.bindString(3, value.getMacAddress());
         }
-        stmt.a(4, value.getTimestamp());
+        stmt.bindLong(4, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDateTimes());
+          stmt.bindString(5, value.getDateTimes());
         }
-        stmt.a(6, value.getAvgHeart());
-        stmt.a(7, value.getHeight());
-        stmt.a(8, value.getWeight());
+        stmt.bindLong(6, value.getAvgHeart());
+        stmt.bindLong(7, value.getHeight());
+        stmt.bindLong(8, value.getWeight());
         if (value.getDetails() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDetails());
+          stmt.bindString(9, value.getDetails());
         }
         final int _tmp;
         // The boolean upload is stored as an integer, 1 for true and 0 for false.
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(10, _tmp);
+        stmt.bindLong(10, _tmp);
       }
     };
-    this.__deletionAdapterOfEcgReportData = new c0<EcgReportData>(__db) {
+    this.__deletionAdapterOfEcgReportData = new EntityDeletionOrUpdateAdapter<EcgReportData>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on id only; a null id deletes nothing.
@@ -83,15 +83,15 @@ public final class EcgReportDao_Impl implements EcgReportDao {
       }
 
       @Override
-      public void bind(k stmt, EcgReportData value) {
+      public void bind(SupportSQLiteStatement stmt, EcgReportData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfEcgReportData = new c0<EcgReportData>(__db) {
+    this.__updateAdapterOfEcgReportData = new EntityDeletionOrUpdateAdapter<EcgReportData>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT: a constraint conflict fails this update and the transaction is rolled back.
@@ -99,44 +99,44 @@ public final class EcgReportDao_Impl implements EcgReportDao {
       }
 
       @Override
-      public void bind(k stmt, EcgReportData value) {
+      public void bind(SupportSQLiteStatement stmt, EcgReportData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
+        stmt.bindLong(2, value.getMid());
         if (value.getMacAddress() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMacAddress());
+          stmt.bindString(3, value.getMacAddress());
         }
-        stmt.a(4, value.getTimestamp());
+        stmt.bindLong(4, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDateTimes());
+          stmt.bindString(5, value.getDateTimes());
         }
-        stmt.a(6, value.getAvgHeart());
-        stmt.a(7, value.getHeight());
-        stmt.a(8, value.getWeight());
+        stmt.bindLong(6, value.getAvgHeart());
+        stmt.bindLong(7, value.getHeight());
+        stmt.bindLong(8, value.getWeight());
         if (value.getDetails() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDetails());
+          stmt.bindString(9, value.getDetails());
         }
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(10, _tmp);
+        stmt.bindLong(10, _tmp);
         // Parameter 11 is the WHERE id and repeats parameter 1, so the row keeps its id.
         if (value.getId() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getId());
+          stmt.bindLong(11, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ecgReportTable";
@@ -225,10 +225,10 @@ public final class EcgReportDao_Impl implements EcgReportDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally after it ends, even
     // on failure.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -239,23 +239,23 @@ public final class EcgReportDao_Impl implements EcgReportDao {
   @Override
   public List<EcgReportData> getAll() {
     final String _sql = "SELECT * FROM ecgReportTable";
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Cursor and statement are closed in finally on every exit path.
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are looked up by column name, not position, so SELECT * column order does not
       // matter.
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfAvgHeart = b_2.c(_cursor, "avgHeart");
-      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
-      final int _cursorIndexOfWeight = b_2.c(_cursor, "weight");
-      final int _cursorIndexOfDetails = b_2.c(_cursor, "details");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfAvgHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "avgHeart");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<EcgReportData> _result = new ArrayList<EcgReportData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EcgReportData _item;
@@ -305,38 +305,38 @@ public final class EcgReportDao_Impl implements EcgReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<EcgReportData> query(long id, int mid, String dateTimes) {
     final String _sql = "SELECT * FROM ecgReportTable WHERE id = ? AND mid = ? AND dateTimes = ?";
-    final t0 _statement = t0.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     _argIndex = 3;
     // A null dateTimes binds NULL, and "dateTimes = NULL" is never true, so the result is empty.
     if (dateTimes == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, dateTimes);
+      _statement.bindString(_argIndex, dateTimes);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfAvgHeart = b_2.c(_cursor, "avgHeart");
-      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
-      final int _cursorIndexOfWeight = b_2.c(_cursor, "weight");
-      final int _cursorIndexOfDetails = b_2.c(_cursor, "details");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfAvgHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "avgHeart");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<EcgReportData> _result = new ArrayList<EcgReportData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EcgReportData _item;
@@ -384,38 +384,38 @@ public final class EcgReportDao_Impl implements EcgReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<EcgReportData> query_(long timestamp, int mid, String macAddress) {
     final String _sql = "SELECT * FROM ecgReportTable WHERE timestamp = ? AND mid = ? AND macAddress = ?";
-    final t0 _statement = t0.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     _argIndex = 2;
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     _argIndex = 3;
     // A null macAddress binds NULL, which matches no row under "=", so the result is empty.
     if (macAddress == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, macAddress);
+      _statement.bindString(_argIndex, macAddress);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfAvgHeart = b_2.c(_cursor, "avgHeart");
-      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
-      final int _cursorIndexOfWeight = b_2.c(_cursor, "weight");
-      final int _cursorIndexOfDetails = b_2.c(_cursor, "details");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfAvgHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "avgHeart");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<EcgReportData> _result = new ArrayList<EcgReportData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EcgReportData _item;
@@ -463,7 +463,7 @@ public final class EcgReportDao_Impl implements EcgReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -472,28 +472,28 @@ public final class EcgReportDao_Impl implements EcgReportDao {
     // BETWEEN is inclusive at both ends; for timestamp 100 and endTimestamp 200, rows at 100 and
     // 200 are included. If timestamp exceeds endTimestamp, no row matches.
     final String _sql = "SELECT * FROM ecgReportTable WHERE mid = ? AND timestamp BETWEEN ? AND ?";
-    final t0 _statement = t0.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // Binding order differs from the parameter order: mid goes first because it is the first
     // placeholder in the SQL.
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     _argIndex = 2;
-    _statement.a(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     _argIndex = 3;
-    _statement.a(_argIndex, endTimestamp);
+    _statement.bindLong(_argIndex, endTimestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfAvgHeart = b_2.c(_cursor, "avgHeart");
-      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
-      final int _cursorIndexOfWeight = b_2.c(_cursor, "weight");
-      final int _cursorIndexOfDetails = b_2.c(_cursor, "details");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfAvgHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "avgHeart");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<EcgReportData> _result = new ArrayList<EcgReportData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EcgReportData _item;
@@ -541,7 +541,7 @@ public final class EcgReportDao_Impl implements EcgReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

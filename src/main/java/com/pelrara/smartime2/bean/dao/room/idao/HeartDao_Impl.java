@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.HeartData;
 
@@ -23,122 +23,122 @@ import java.util.List;
  * or not at all. Reads map each row back into a HeartData through its 11-argument constructor.
  */
 public final class HeartDao_Impl implements HeartDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<HeartData> __insertionAdapterOfHeartData;
+  private final EntityInsertionAdapter<HeartData> __insertionAdapterOfHeartData;
 
-  private final c0<HeartData> __deletionAdapterOfHeartData;
+  private final EntityDeletionOrUpdateAdapter<HeartData> __deletionAdapterOfHeartData;
 
-  private final c0<HeartData> __updateAdapterOfHeartData;
+  private final EntityDeletionOrUpdateAdapter<HeartData> __updateAdapterOfHeartData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HeartDao_Impl(q0 __db) {
+  public HeartDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // The insert binds all 11 columns in table order. OR REPLACE means a row whose id already
     // exists is overwritten, not rejected. So inserting an edited copy acts as an upsert.
-    this.__insertionAdapterOfHeartData = new d0<HeartData>(__db) {
+    this.__insertionAdapterOfHeartData = new EntityInsertionAdapter<HeartData>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `heartTable` (`id`,`mid`,`detailTimestamp`,`macAddress`,`timestamp`,`dateTimes`,`avgHeart`,`maxHeart`,`minHeart`,`heartRate`,`upload`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(k stmt, HeartData value) {
+      public void bind(SupportSQLiteStatement stmt, HeartData value) {
         // A null id binds SQL NULL. SQLite then assigns a fresh rowid only if id is an INTEGER
         // PRIMARY KEY, which this code does not show.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
-        stmt.a(3, value.getDetailTimestamp());
+        stmt.bindLong(2, value.getMid());
+        stmt.bindLong(3, value.getDetailTimestamp());
         if (value.getMacAddress() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMacAddress());
+          stmt.bindString(4, value.getMacAddress());
         }
-        stmt.a(5, value.getTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDateTimes());
+          stmt.bindString(6, value.getDateTimes());
         }
-        stmt.a(7, value.getAvgHeart());
-        stmt.a(8, value.getMaxHeart());
-        stmt.a(9, value.getMinHeart());
-        stmt.a(10, value.getHeartRate());
+        stmt.bindLong(7, value.getAvgHeart());
+        stmt.bindLong(8, value.getMaxHeart());
+        stmt.bindLong(9, value.getMinHeart());
+        stmt.bindLong(10, value.getHeartRate());
         // SQLite has no boolean type, so upload is stored as 1 or 0. The readers below turn any
         // nonzero value back into true.
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(11, _tmp);
+        stmt.bindLong(11, _tmp);
       }
     };
     // Deletes match on id alone. An object with a null id binds NULL, and "id = NULL" is never
     // true, so nothing is removed for it.
-    this.__deletionAdapterOfHeartData = new c0<HeartData>(__db) {
+    this.__deletionAdapterOfHeartData = new EntityDeletionOrUpdateAdapter<HeartData>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `heartTable` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k stmt, HeartData value) {
+      public void bind(SupportSQLiteStatement stmt, HeartData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     // Placeholder 12 repeats the id for the WHERE clause. The binder must keep 12 slots or the
     // statement fails. OR ABORT rolls back the statement on a constraint clash instead of
     // replacing rows.
-    this.__updateAdapterOfHeartData = new c0<HeartData>(__db) {
+    this.__updateAdapterOfHeartData = new EntityDeletionOrUpdateAdapter<HeartData>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `heartTable` SET `id` = ?,`mid` = ?,`detailTimestamp` = ?,`macAddress` = ?,`timestamp` = ?,`dateTimes` = ?,`avgHeart` = ?,`maxHeart` = ?,`minHeart` = ?,`heartRate` = ?,`upload` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k stmt, HeartData value) {
+      public void bind(SupportSQLiteStatement stmt, HeartData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
-        stmt.a(3, value.getDetailTimestamp());
+        stmt.bindLong(2, value.getMid());
+        stmt.bindLong(3, value.getDetailTimestamp());
         if (value.getMacAddress() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMacAddress());
+          stmt.bindString(4, value.getMacAddress());
         }
-        stmt.a(5, value.getTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDateTimes());
+          stmt.bindString(6, value.getDateTimes());
         }
-        stmt.a(7, value.getAvgHeart());
-        stmt.a(8, value.getMaxHeart());
-        stmt.a(9, value.getMinHeart());
-        stmt.a(10, value.getHeartRate());
+        stmt.bindLong(7, value.getAvgHeart());
+        stmt.bindLong(8, value.getMaxHeart());
+        stmt.bindLong(9, value.getMinHeart());
+        stmt.bindLong(10, value.getHeartRate());
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(11, _tmp);
+        stmt.bindLong(11, _tmp);
         // The WHERE id comes from the same object, so this can change the other columns but never
         // move a row to a new id. A null id matches no row.
         if (value.getId() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getId());
+          stmt.bindLong(12, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM heartTable";
@@ -224,10 +224,10 @@ public final class HeartDao_Impl implements HeartDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally after
     // endTransaction. Acquiring it inside the try would leak it if beginTransaction threw.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -240,25 +240,25 @@ public final class HeartDao_Impl implements HeartDao {
     final String _sql = "SELECT * FROM heartTable";
     // The second argument is the placeholder count. It must equal the number of '?' in _sql: 0
     // here, 2 and 3 in the queries below.
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor is opened outside the try. If opening fails there is nothing to close, and the
     // pooled statement is not released either.
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up once by name, not per row. So "SELECT *" stays correct even
       // if the table's column order changes.
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfAvgHeart = b_2.c(_cursor, "avgHeart");
-      final int _cursorIndexOfMaxHeart = b_2.c(_cursor, "maxHeart");
-      final int _cursorIndexOfMinHeart = b_2.c(_cursor, "minHeart");
-      final int _cursorIndexOfHeartRate = b_2.c(_cursor, "heartRate");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfAvgHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "avgHeart");
+      final int _cursorIndexOfMaxHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "maxHeart");
+      final int _cursorIndexOfMinHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "minHeart");
+      final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRate");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       // getCount is only a capacity hint. An empty table yields an empty list, never null.
       final List<HeartData> _result = new ArrayList<HeartData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -307,7 +307,7 @@ public final class HeartDao_Impl implements HeartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -316,25 +316,25 @@ public final class HeartDao_Impl implements HeartDao {
     // Matches one exact timestamp for one mid. Rows recorded at any other timestamp are not
     // returned.
     final String _sql = "SELECT * FROM heartTable WHERE timestamp = ? AND mid = ?";
-    final t0 _statement = t0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     _argIndex = 2;
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfAvgHeart = b_2.c(_cursor, "avgHeart");
-      final int _cursorIndexOfMaxHeart = b_2.c(_cursor, "maxHeart");
-      final int _cursorIndexOfMinHeart = b_2.c(_cursor, "minHeart");
-      final int _cursorIndexOfHeartRate = b_2.c(_cursor, "heartRate");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfAvgHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "avgHeart");
+      final int _cursorIndexOfMaxHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "maxHeart");
+      final int _cursorIndexOfMinHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "minHeart");
+      final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRate");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<HeartData> _result = new ArrayList<HeartData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HeartData _item;
@@ -380,7 +380,7 @@ public final class HeartDao_Impl implements HeartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -389,29 +389,29 @@ public final class HeartDao_Impl implements HeartDao {
     // BETWEEN is inclusive at both ends. For example, start 100 and end 200 return rows at 100 and
     // at 200. If startTime > endTime, no rows match.
     final String _sql = "SELECT * FROM heartTable WHERE mid = ? AND timestamp BETWEEN ? AND ?";
-    final t0 _statement = t0.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // Binding order follows the '?' order in _sql (mid, start, end), not the order of the method's
     // parameters.
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     _argIndex = 2;
-    _statement.a(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 3;
-    _statement.a(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfAvgHeart = b_2.c(_cursor, "avgHeart");
-      final int _cursorIndexOfMaxHeart = b_2.c(_cursor, "maxHeart");
-      final int _cursorIndexOfMinHeart = b_2.c(_cursor, "minHeart");
-      final int _cursorIndexOfHeartRate = b_2.c(_cursor, "heartRate");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfAvgHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "avgHeart");
+      final int _cursorIndexOfMaxHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "maxHeart");
+      final int _cursorIndexOfMinHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "minHeart");
+      final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRate");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<HeartData> _result = new ArrayList<HeartData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HeartData _item;
@@ -457,7 +457,7 @@ public final class HeartDao_Impl implements HeartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -466,29 +466,29 @@ public final class HeartDao_Impl implements HeartDao {
     // heartRate is a strict lower bound. For example, passing 0 skips rows whose heartRate is 0 or
     // negative.
     final String _sql = "SELECT * FROM heartTable WHERE upload = ? AND heartRate > ?";
-    final t0 _statement = t0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp;
     // The flag is bound as 1 or 0 to match how insert stored it. A row written with any other
     // nonzero value would not match true.
     _tmp = upload ? 1 : 0;
-    _statement.a(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _statement.a(_argIndex, heartRate);
+    _statement.bindLong(_argIndex, heartRate);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfAvgHeart = b_2.c(_cursor, "avgHeart");
-      final int _cursorIndexOfMaxHeart = b_2.c(_cursor, "maxHeart");
-      final int _cursorIndexOfMinHeart = b_2.c(_cursor, "minHeart");
-      final int _cursorIndexOfHeartRate = b_2.c(_cursor, "heartRate");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfAvgHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "avgHeart");
+      final int _cursorIndexOfMaxHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "maxHeart");
+      final int _cursorIndexOfMinHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "minHeart");
+      final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRate");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<HeartData> _result = new ArrayList<HeartData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HeartData _item;
@@ -535,7 +535,7 @@ public final class HeartDao_Impl implements HeartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.HeartDetailData;
 
@@ -23,99 +23,99 @@ import java.util.List;
  * over 6 columns.
  */
 public final class HeartDetailDao_Impl implements HeartDetailDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<HeartDetailData> __insertionAdapterOfHeartDetailData;
+  private final EntityInsertionAdapter<HeartDetailData> __insertionAdapterOfHeartDetailData;
 
-  private final c0<HeartDetailData> __deletionAdapterOfHeartDetailData;
+  private final EntityDeletionOrUpdateAdapter<HeartDetailData> __deletionAdapterOfHeartDetailData;
 
-  private final c0<HeartDetailData> __updateAdapterOfHeartDetailData;
+  private final EntityDeletionOrUpdateAdapter<HeartDetailData> __updateAdapterOfHeartDetailData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HeartDetailDao_Impl(q0 __db) {
+  public HeartDetailDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // OR REPLACE overwrites any existing row with the same id, so inserting an edited object acts
     // as an upsert.
-    this.__insertionAdapterOfHeartDetailData = new d0<HeartDetailData>(__db) {
+    this.__insertionAdapterOfHeartDetailData = new EntityInsertionAdapter<HeartDetailData>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `heartDetailTable` (`id`,`detailTimestamp`,`timestamp`,`dateTimes`,`heart`,`upload`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(k stmt, HeartDetailData value) {
+      public void bind(SupportSQLiteStatement stmt, HeartDetailData value) {
         // A null id binds SQL NULL. Whether a new id is then assigned depends on the table's key
         // definition.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getDetailTimestamp());
-        stmt.a(3, value.getTimestamp());
+        stmt.bindLong(2, value.getDetailTimestamp());
+        stmt.bindLong(3, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getDateTimes());
+          stmt.bindString(4, value.getDateTimes());
         }
-        stmt.a(5, value.getHeart());
+        stmt.bindLong(5, value.getHeart());
         // Stored as 1 or 0, and read back as true for any nonzero value.
         final int _tmp;
         _tmp = value.isUpload() ? 1 : 0;
-        stmt.a(6, _tmp);
+        stmt.bindLong(6, _tmp);
       }
     };
     // Deletion matches on id only. An object with a null id deletes nothing.
-    this.__deletionAdapterOfHeartDetailData = new c0<HeartDetailData>(__db) {
+    this.__deletionAdapterOfHeartDetailData = new EntityDeletionOrUpdateAdapter<HeartDetailData>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `heartDetailTable` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k stmt, HeartDetailData value) {
+      public void bind(SupportSQLiteStatement stmt, HeartDetailData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     // Placeholder 7 repeats the id for the WHERE clause, so the binder must fill all 7. A null id
     // updates no row.
-    this.__updateAdapterOfHeartDetailData = new c0<HeartDetailData>(__db) {
+    this.__updateAdapterOfHeartDetailData = new EntityDeletionOrUpdateAdapter<HeartDetailData>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `heartDetailTable` SET `id` = ?,`detailTimestamp` = ?,`timestamp` = ?,`dateTimes` = ?,`heart` = ?,`upload` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k stmt, HeartDetailData value) {
+      public void bind(SupportSQLiteStatement stmt, HeartDetailData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getDetailTimestamp());
-        stmt.a(3, value.getTimestamp());
+        stmt.bindLong(2, value.getDetailTimestamp());
+        stmt.bindLong(3, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getDateTimes());
+          stmt.bindString(4, value.getDateTimes());
         }
-        stmt.a(5, value.getHeart());
+        stmt.bindLong(5, value.getHeart());
         final int _tmp;
         _tmp = value.isUpload() ? 1 : 0;
-        stmt.a(6, _tmp);
+        stmt.bindLong(6, _tmp);
         if (value.getId() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getId());
+          stmt.bindLong(7, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM heartDetailTable";
@@ -195,10 +195,10 @@ public final class HeartDetailDao_Impl implements HeartDetailDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released after endTransaction in
     // finally, so it returns to the pool even when execution fails.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -210,17 +210,17 @@ public final class HeartDetailDao_Impl implements HeartDetailDao {
   public List<HeartDetailData> getAll() {
     final String _sql = "SELECT * FROM heartDetailTable";
     // The placeholder count passed here must match the '?' count in _sql.
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are resolved by name, so "SELECT *" does not depend on column order.
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfHeart = b_2.c(_cursor, "heart");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "heart");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<HeartDetailData> _result = new ArrayList<HeartDetailData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HeartDetailData _item;
@@ -253,7 +253,7 @@ public final class HeartDetailDao_Impl implements HeartDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -261,18 +261,18 @@ public final class HeartDetailDao_Impl implements HeartDetailDao {
   public List<HeartDetailData> query(long detailTimestamp) {
     // This is an exact-match filter. An unknown detailTimestamp returns an empty list, not null.
     final String _sql = "SELECT * FROM heartDetailTable WHERE detailTimestamp = ?";
-    final t0 _statement = t0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, detailTimestamp);
+    _statement.bindLong(_argIndex, detailTimestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfHeart = b_2.c(_cursor, "heart");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "heart");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<HeartDetailData> _result = new ArrayList<HeartDetailData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HeartDetailData _item;
@@ -304,7 +304,7 @@ public final class HeartDetailDao_Impl implements HeartDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

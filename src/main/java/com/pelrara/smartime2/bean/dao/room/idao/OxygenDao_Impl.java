@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.OxygenData;
 
@@ -23,19 +23,19 @@ import java.util.List;
  * transaction, so the batch is kept only if no item fails.
  */
 public final class OxygenDao_Impl implements OxygenDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<OxygenData> __insertionAdapterOfOxygenData;
+  private final EntityInsertionAdapter<OxygenData> __insertionAdapterOfOxygenData;
 
-  private final c0<OxygenData> __deletionAdapterOfOxygenData;
+  private final EntityDeletionOrUpdateAdapter<OxygenData> __deletionAdapterOfOxygenData;
 
-  private final c0<OxygenData> __updateAdapterOfOxygenData;
+  private final EntityDeletionOrUpdateAdapter<OxygenData> __updateAdapterOfOxygenData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public OxygenDao_Impl(q0 __db) {
+  public OxygenDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOxygenData = new d0<OxygenData>(__db) {
+    this.__insertionAdapterOfOxygenData = new EntityInsertionAdapter<OxygenData>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row whose id matches an existing row replaces it instead of
@@ -45,39 +45,39 @@ public final class OxygenDao_Impl implements OxygenDao {
       }
 
       @Override
-      public void bind(k stmt, OxygenData value) {
+      public void bind(SupportSQLiteStatement stmt, OxygenData value) {
         // id, macAddress and dateTimes are the only reference-typed fields, so only they take the
         // one-argument call when null. The number and boolean fields always take a value.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
-        stmt.a(3, value.getOxygenDetailTimestamp());
+        stmt.bindLong(2, value.getMid());
+        stmt.bindLong(3, value.getOxygenDetailTimestamp());
         if (value.getMacAddress() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMacAddress());
+          stmt.bindString(4, value.getMacAddress());
         }
-        stmt.a(5, value.getTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDateTimes());
+          stmt.bindString(6, value.getDateTimes());
         }
-        stmt.a(7, value.getMaxOxygen());
-        stmt.a(8, value.getMinOxygen());
-        stmt.a(9, value.getAvgOxygen());
-        stmt.a(10, value.getOxygen());
+        stmt.bindLong(7, value.getMaxOxygen());
+        stmt.bindLong(8, value.getMinOxygen());
+        stmt.bindLong(9, value.getAvgOxygen());
+        stmt.bindLong(10, value.getOxygen());
         // upload is stored as an integer, 1 for true and 0 for false. The readers turn any nonzero
         // value back into true.
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(11, _tmp);
+        stmt.bindLong(11, _tmp);
       }
     };
-    this.__deletionAdapterOfOxygenData = new c0<OxygenData>(__db) {
+    this.__deletionAdapterOfOxygenData = new EntityDeletionOrUpdateAdapter<OxygenData>(__db) {
       @Override
       public String createQuery() {
         // Deletes by id only, so the other fields of the passed object are ignored. An id that
@@ -86,15 +86,15 @@ public final class OxygenDao_Impl implements OxygenDao {
       }
 
       @Override
-      public void bind(k stmt, OxygenData value) {
+      public void bind(SupportSQLiteStatement stmt, OxygenData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfOxygenData = new c0<OxygenData>(__db) {
+    this.__updateAdapterOfOxygenData = new EntityDeletionOrUpdateAdapter<OxygenData>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT stops the statement on a constraint clash instead of replacing rows. The
@@ -103,42 +103,42 @@ public final class OxygenDao_Impl implements OxygenDao {
       }
 
       @Override
-      public void bind(k stmt, OxygenData value) {
+      public void bind(SupportSQLiteStatement stmt, OxygenData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
-        stmt.a(3, value.getOxygenDetailTimestamp());
+        stmt.bindLong(2, value.getMid());
+        stmt.bindLong(3, value.getOxygenDetailTimestamp());
         if (value.getMacAddress() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMacAddress());
+          stmt.bindString(4, value.getMacAddress());
         }
-        stmt.a(5, value.getTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDateTimes());
+          stmt.bindString(6, value.getDateTimes());
         }
-        stmt.a(7, value.getMaxOxygen());
-        stmt.a(8, value.getMinOxygen());
-        stmt.a(9, value.getAvgOxygen());
-        stmt.a(10, value.getOxygen());
+        stmt.bindLong(7, value.getMaxOxygen());
+        stmt.bindLong(8, value.getMinOxygen());
+        stmt.bindLong(9, value.getAvgOxygen());
+        stmt.bindLong(10, value.getOxygen());
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(11, _tmp);
+        stmt.bindLong(11, _tmp);
         // Position 12 is the WHERE id. It must carry the same id as position 1, or the update
         // would aim at a different row.
         if (value.getId() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getId());
+          stmt.bindLong(12, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so this empties the whole table.
@@ -188,23 +188,23 @@ public final class OxygenDao_Impl implements OxygenDao {
   public List<OxygenData> getAll() {
     final String _sql = "SELECT * FROM oxygenTable";
     // The second argument is the number of placeholders in the SQL, which is 0 here.
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor =c_2.a(__db, _statement, false, null);
+    final Cursor _cursor =DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name once before the loop, so the physical column order of the
       // table does not matter to this reader.
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfOxygenDetailTimestamp = b_2.c(_cursor, "oxygenDetailTimestamp");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfMaxOxygen = b_2.c(_cursor, "maxOxygen");
-      final int _cursorIndexOfMinOxygen = b_2.c(_cursor, "minOxygen");
-      final int _cursorIndexOfAvgOxygen = b_2.c(_cursor, "avgOxygen");
-      final int _cursorIndexOfOxygen = b_2.c(_cursor, "oxygen");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfOxygenDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygenDetailTimestamp");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfMaxOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "maxOxygen");
+      final int _cursorIndexOfMinOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "minOxygen");
+      final int _cursorIndexOfAvgOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "avgOxygen");
+      final int _cursorIndexOfOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygen");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       // The list is sized to the row count up front. An empty table gives an empty list, never
       // null.
       final List<OxygenData> _result = new ArrayList<OxygenData>(_cursor.getCount());
@@ -256,7 +256,7 @@ public final class OxygenDao_Impl implements OxygenDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -292,25 +292,25 @@ public final class OxygenDao_Impl implements OxygenDao {
     final String _sql = "SELECT * FROM oxygenTable WHERE timestamp = ? AND mid = ?";
     // There are two placeholders: timestamp at position 1 and mid at position 2, in the order they
     // appear in the SQL.
-    final t0 _statement = t0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     _argIndex = 2;
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor =c_2.a(__db, _statement, false, null);
+    final Cursor _cursor =DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfOxygenDetailTimestamp = b_2.c(_cursor, "oxygenDetailTimestamp");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfMaxOxygen = b_2.c(_cursor, "maxOxygen");
-      final int _cursorIndexOfMinOxygen = b_2.c(_cursor, "minOxygen");
-      final int _cursorIndexOfAvgOxygen = b_2.c(_cursor, "avgOxygen");
-      final int _cursorIndexOfOxygen = b_2.c(_cursor, "oxygen");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfOxygenDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygenDetailTimestamp");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfMaxOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "maxOxygen");
+      final int _cursorIndexOfMinOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "minOxygen");
+      final int _cursorIndexOfAvgOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "avgOxygen");
+      final int _cursorIndexOfOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygen");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<OxygenData> _result = new ArrayList<OxygenData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OxygenData _item;
@@ -356,7 +356,7 @@ public final class OxygenDao_Impl implements OxygenDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -377,10 +377,10 @@ public final class OxygenDao_Impl implements OxygenDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the try, so the release in finally always pairs with this
     // acquire.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -395,27 +395,27 @@ public final class OxygenDao_Impl implements OxygenDao {
     // both match. If timestampS is greater than timestampE, no rows match. mid is bound first,
     // then the two bounds.
     final String _sql = "SELECT * FROM oxygenTable WHERE mid = ? AND timestamp BETWEEN ? AND ?";
-    final t0 _statement = t0.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     _argIndex = 2;
-    _statement.a(_argIndex, timestampS);
+    _statement.bindLong(_argIndex, timestampS);
     _argIndex = 3;
-    _statement.a(_argIndex, timestampE);
+    _statement.bindLong(_argIndex, timestampE);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor =c_2.a(__db, _statement, false, null);
+    final Cursor _cursor =DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfOxygenDetailTimestamp = b_2.c(_cursor, "oxygenDetailTimestamp");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfMaxOxygen = b_2.c(_cursor, "maxOxygen");
-      final int _cursorIndexOfMinOxygen = b_2.c(_cursor, "minOxygen");
-      final int _cursorIndexOfAvgOxygen = b_2.c(_cursor, "avgOxygen");
-      final int _cursorIndexOfOxygen = b_2.c(_cursor, "oxygen");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfOxygenDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygenDetailTimestamp");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfMaxOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "maxOxygen");
+      final int _cursorIndexOfMinOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "minOxygen");
+      final int _cursorIndexOfAvgOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "avgOxygen");
+      final int _cursorIndexOfOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygen");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<OxygenData> _result = new ArrayList<OxygenData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OxygenData _item;
@@ -461,7 +461,7 @@ public final class OxygenDao_Impl implements OxygenDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -470,33 +470,33 @@ public final class OxygenDao_Impl implements OxygenDao {
     // The same threshold is applied strictly to avg, min and max. With 90, a row whose minOxygen
     // is 90 is left out. The value is bound three times, at positions 2 to 4.
     final String _sql = "SELECT * FROM oxygenTable WHERE upload = ? AND avgOxygen > ? AND minOxygen > ? AND maxOxygen > ?";
-    final t0 _statement = t0.b(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     final int _tmp;
     // The boolean becomes 1 or 0 to match how bind writes upload. A row stored with any other
     // nonzero value would not match true here.
     _tmp = upload ? 1 : 0;
-    _statement.a(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _statement.a(_argIndex, IoxygenedIcine);
+    _statement.bindLong(_argIndex, IoxygenedIcine);
     _argIndex = 3;
-    _statement.a(_argIndex, IoxygenedIcine);
+    _statement.bindLong(_argIndex, IoxygenedIcine);
     _argIndex = 4;
-    _statement.a(_argIndex, IoxygenedIcine);
+    _statement.bindLong(_argIndex, IoxygenedIcine);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor =c_2.a(__db, _statement, false, null);
+    final Cursor _cursor =DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfOxygenDetailTimestamp = b_2.c(_cursor, "oxygenDetailTimestamp");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfMaxOxygen = b_2.c(_cursor, "maxOxygen");
-      final int _cursorIndexOfMinOxygen = b_2.c(_cursor, "minOxygen");
-      final int _cursorIndexOfAvgOxygen = b_2.c(_cursor, "avgOxygen");
-      final int _cursorIndexOfOxygen = b_2.c(_cursor, "oxygen");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfOxygenDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygenDetailTimestamp");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfMaxOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "maxOxygen");
+      final int _cursorIndexOfMinOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "minOxygen");
+      final int _cursorIndexOfAvgOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "avgOxygen");
+      final int _cursorIndexOfOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygen");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<OxygenData> _result = new ArrayList<OxygenData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OxygenData _item;
@@ -543,7 +543,7 @@ public final class OxygenDao_Impl implements OxygenDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.OxygenDetailData;
 
@@ -23,19 +23,19 @@ import java.util.List;
  * through oxygenDetailTimestamp, and each write batch runs in one transaction.
  */
 public final class OxygenDetailDao_Impl implements OxygenDetailDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<OxygenDetailData> __insertionAdapterOfOxygenDetailData;
+  private final EntityInsertionAdapter<OxygenDetailData> __insertionAdapterOfOxygenDetailData;
 
-  private final c0<OxygenDetailData> __deletionAdapterOfOxygenDetailData;
+  private final EntityDeletionOrUpdateAdapter<OxygenDetailData> __deletionAdapterOfOxygenDetailData;
 
-  private final c0<OxygenDetailData> __updateAdapterOfOxygenDetailData;
+  private final EntityDeletionOrUpdateAdapter<OxygenDetailData> __updateAdapterOfOxygenDetailData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public OxygenDetailDao_Impl(q0 __db) {
+  public OxygenDetailDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOxygenDetailData = new d0<OxygenDetailData>(__db) {
+    this.__insertionAdapterOfOxygenDetailData = new EntityInsertionAdapter<OxygenDetailData>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites a row with the same id instead of failing. The six columns
@@ -44,29 +44,29 @@ public final class OxygenDetailDao_Impl implements OxygenDetailDao {
       }
 
       @Override
-      public void bind(k stmt, OxygenDetailData value) {
+      public void bind(SupportSQLiteStatement stmt, OxygenDetailData value) {
         // Only id and dateTimes can be null here. The timestamps, oxygen and upload always take a
         // value.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getOxygenDetailTimestamp());
-        stmt.a(3, value.getTimestamp());
+        stmt.bindLong(2, value.getOxygenDetailTimestamp());
+        stmt.bindLong(3, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getDateTimes());
+          stmt.bindString(4, value.getDateTimes());
         }
-        stmt.a(5, value.getOxygen());
+        stmt.bindLong(5, value.getOxygen());
         // upload is stored as 1 or 0, and the readers treat any nonzero value as true.
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(6, _tmp);
+        stmt.bindLong(6, _tmp);
       }
     };
-    this.__deletionAdapterOfOxygenDetailData = new c0<OxygenDetailData>(__db) {
+    this.__deletionAdapterOfOxygenDetailData = new EntityDeletionOrUpdateAdapter<OxygenDetailData>(__db) {
       @Override
       public String createQuery() {
         // Matches on id alone, so an object whose id is in no row deletes nothing.
@@ -74,15 +74,15 @@ public final class OxygenDetailDao_Impl implements OxygenDetailDao {
       }
 
       @Override
-      public void bind(k stmt, OxygenDetailData value) {
+      public void bind(SupportSQLiteStatement stmt, OxygenDetailData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfOxygenDetailData = new c0<OxygenDetailData>(__db) {
+    this.__updateAdapterOfOxygenDetailData = new EntityDeletionOrUpdateAdapter<OxygenDetailData>(__db) {
       @Override
       public String createQuery() {
         // The id appears at position 1 in SET and again at position 7 in WHERE, so both must carry
@@ -91,32 +91,32 @@ public final class OxygenDetailDao_Impl implements OxygenDetailDao {
       }
 
       @Override
-      public void bind(k stmt, OxygenDetailData value) {
+      public void bind(SupportSQLiteStatement stmt, OxygenDetailData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getOxygenDetailTimestamp());
-        stmt.a(3, value.getTimestamp());
+        stmt.bindLong(2, value.getOxygenDetailTimestamp());
+        stmt.bindLong(3, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getDateTimes());
+          stmt.bindString(4, value.getDateTimes());
         }
-        stmt.a(5, value.getOxygen());
+        stmt.bindLong(5, value.getOxygen());
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(6, _tmp);
+        stmt.bindLong(6, _tmp);
         // Position 7 is the WHERE id and must equal position 1, or the update targets another row.
         if (value.getId() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getId());
+          stmt.bindLong(7, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every detail row is removed.
@@ -159,16 +159,16 @@ public final class OxygenDetailDao_Impl implements OxygenDetailDao {
   public List<OxygenDetailData> getAll() {
     final String _sql = "SELECT * FROM oxygenDetailTable";
     // This query has no placeholders, so the count is 0.
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor =c_2.a(__db, _statement, false, null);
+    final Cursor _cursor =DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfOxygenDetailTimestamp = b_2.c(_cursor, "oxygenDetailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfOxygen = b_2.c(_cursor, "oxygen");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOxygenDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygenDetailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygen");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<OxygenDetailData> _result = new ArrayList<OxygenDetailData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OxygenDetailData _item;
@@ -200,7 +200,7 @@ public final class OxygenDetailDao_Impl implements OxygenDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -232,18 +232,18 @@ public final class OxygenDetailDao_Impl implements OxygenDetailDao {
   public List<OxygenDetailData> query(long oxygenDetailTimestamp) {
     final String _sql = "SELECT * FROM oxygenDetailTable WHERE oxygenDetailTimestamp = ?";
     // There is one placeholder, bound to oxygenDetailTimestamp at position 1.
-    final t0 _statement = t0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, oxygenDetailTimestamp);
+    _statement.bindLong(_argIndex, oxygenDetailTimestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor =c_2.a(__db, _statement, false, null);
+    final Cursor _cursor =DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfOxygenDetailTimestamp = b_2.c(_cursor, "oxygenDetailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfOxygen = b_2.c(_cursor, "oxygen");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOxygenDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygenDetailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "oxygen");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       // Rows are read in whatever order the query returns them. No sort is applied.
       final List<OxygenDetailData> _result = new ArrayList<OxygenDetailData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -277,7 +277,7 @@ public final class OxygenDetailDao_Impl implements OxygenDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -298,10 +298,10 @@ public final class OxygenDetailDao_Impl implements OxygenDetailDao {
     __db.assertNotSuspendingTransaction();
     // Acquired before the try so the release in finally always matches it, even if the delete
     // throws.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.QRCodeData;
 
@@ -24,19 +24,19 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class QRCodeDao_Impl implements QRCodeDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<QRCodeData> __insertionAdapterOfQRCodeData;
+  private final EntityInsertionAdapter<QRCodeData> __insertionAdapterOfQRCodeData;
 
-  private final c0<QRCodeData> __deletionAdapterOfQRCodeData;
+  private final EntityDeletionOrUpdateAdapter<QRCodeData> __deletionAdapterOfQRCodeData;
 
-  private final c0<QRCodeData> __updateAdapterOfQRCodeData;
+  private final EntityDeletionOrUpdateAdapter<QRCodeData> __updateAdapterOfQRCodeData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public QRCodeDao_Impl(q0 __db) {
+  public QRCodeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfQRCodeData = new d0<QRCodeData>(__db) {
+    this.__insertionAdapterOfQRCodeData = new EntityInsertionAdapter<QRCodeData>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE: a row with the same id, or with the same (mid, type) pair of the
@@ -45,92 +45,92 @@ public final class QRCodeDao_Impl implements QRCodeDao {
       }
 
       @Override
-      public void bind(k stmt, QRCodeData value) {
+      public void bind(SupportSQLiteStatement stmt, QRCodeData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
-        stmt.a(3, value.getType());
-        stmt.a(4, value.getIndex());
+        stmt.bindLong(2, value.getMid());
+        stmt.bindLong(3, value.getType());
+        stmt.bindLong(4, value.getIndex());
         if (value.getQrCodeText() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getQrCodeText());
+          stmt.bindString(5, value.getQrCodeText());
         }
-        stmt.a(6, value.getWidth());
-        stmt.a(7, value.getHeight());
+        stmt.bindLong(6, value.getWidth());
+        stmt.bindLong(7, value.getHeight());
         if (value.getData() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getData());
+          stmt.bindString(8, value.getData());
         }
         if (value.getRemark() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getRemark());
+          stmt.bindString(9, value.getRemark());
         }
-        stmt.a(10, value.getChecksum());
+        stmt.bindLong(10, value.getChecksum());
       }
     };
-    this.__deletionAdapterOfQRCodeData = new c0<QRCodeData>(__db) {
+    this.__deletionAdapterOfQRCodeData = new EntityDeletionOrUpdateAdapter<QRCodeData>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `qrCodeTable` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k stmt, QRCodeData value) {
+      public void bind(SupportSQLiteStatement stmt, QRCodeData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfQRCodeData = new c0<QRCodeData>(__db) {
+    this.__updateAdapterOfQRCodeData = new EntityDeletionOrUpdateAdapter<QRCodeData>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `qrCodeTable` SET `id` = ?,`mid` = ?,`type` = ?,`index` = ?,`qrCodeText` = ?,`width` = ?,`height` = ?,`data` = ?,`remark` = ?,`checksum` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k stmt, QRCodeData value) {
+      public void bind(SupportSQLiteStatement stmt, QRCodeData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
-        stmt.a(3, value.getType());
-        stmt.a(4, value.getIndex());
+        stmt.bindLong(2, value.getMid());
+        stmt.bindLong(3, value.getType());
+        stmt.bindLong(4, value.getIndex());
         if (value.getQrCodeText() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getQrCodeText());
+          stmt.bindString(5, value.getQrCodeText());
         }
-        stmt.a(6, value.getWidth());
-        stmt.a(7, value.getHeight());
+        stmt.bindLong(6, value.getWidth());
+        stmt.bindLong(7, value.getHeight());
         if (value.getData() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getData());
+          stmt.bindString(8, value.getData());
         }
         if (value.getRemark() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getRemark());
+          stmt.bindString(9, value.getRemark());
         }
-        stmt.a(10, value.getChecksum());
+        stmt.bindLong(10, value.getChecksum());
         if (value.getId() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getId());
+          stmt.bindLong(11, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM qrCodeTable";
@@ -194,10 +194,10 @@ public final class QRCodeDao_Impl implements QRCodeDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -220,20 +220,20 @@ public final class QRCodeDao_Impl implements QRCodeDao {
   @Override
   public List<QRCodeData> getAll() {
     final String _sql = "SELECT * FROM qrCodeTable";
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfType = b_2.c(_cursor, "type");
-      final int _cursorIndexOfIndex = b_2.c(_cursor, "index");
-      final int _cursorIndexOfQrCodeText = b_2.c(_cursor, "qrCodeText");
-      final int _cursorIndexOfWidth = b_2.c(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
-      final int _cursorIndexOfData = b_2.c(_cursor, "data");
-      final int _cursorIndexOfRemark = b_2.c(_cursor, "remark");
-      final int _cursorIndexOfChecksum = b_2.c(_cursor, "checksum");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfQrCodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCodeText");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "checksum");
       final List<QRCodeData> _result = new ArrayList<QRCodeData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final QRCodeData _item;
@@ -279,7 +279,7 @@ public final class QRCodeDao_Impl implements QRCodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -287,22 +287,22 @@ public final class QRCodeDao_Impl implements QRCodeDao {
   public List<QRCodeData> query(final int filterMid) {
     // The callers pass the user id (mid) here.
     final String _sql = "SELECT * FROM qrCodeTable WHERE mid = ?";
-    final t0 _statement = t0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, filterMid);
+    _statement.bindLong(_argIndex, filterMid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfType = b_2.c(_cursor, "type");
-      final int _cursorIndexOfIndex = b_2.c(_cursor, "index");
-      final int _cursorIndexOfQrCodeText = b_2.c(_cursor, "qrCodeText");
-      final int _cursorIndexOfWidth = b_2.c(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
-      final int _cursorIndexOfData = b_2.c(_cursor, "data");
-      final int _cursorIndexOfRemark = b_2.c(_cursor, "remark");
-      final int _cursorIndexOfChecksum = b_2.c(_cursor, "checksum");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfQrCodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCodeText");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "checksum");
       final List<QRCodeData> _result = new ArrayList<QRCodeData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final QRCodeData _item;
@@ -348,7 +348,7 @@ public final class QRCodeDao_Impl implements QRCodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -356,24 +356,24 @@ public final class QRCodeDao_Impl implements QRCodeDao {
   public List<QRCodeData> query(final int filterType, final int filterMid) {
     // The callers pass (type, mid): the codes of one type for one user.
     final String _sql = "SELECT * FROM qrCodeTable WHERE type = ? AND mid = ?";
-    final t0 _statement = t0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, filterType);
+    _statement.bindLong(_argIndex, filterType);
     _argIndex = 2;
-    _statement.a(_argIndex, filterMid);
+    _statement.bindLong(_argIndex, filterMid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfType = b_2.c(_cursor, "type");
-      final int _cursorIndexOfIndex = b_2.c(_cursor, "index");
-      final int _cursorIndexOfQrCodeText = b_2.c(_cursor, "qrCodeText");
-      final int _cursorIndexOfWidth = b_2.c(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.c(_cursor, "height");
-      final int _cursorIndexOfData = b_2.c(_cursor, "data");
-      final int _cursorIndexOfRemark = b_2.c(_cursor, "remark");
-      final int _cursorIndexOfChecksum = b_2.c(_cursor, "checksum");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfQrCodeText = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCodeText");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "checksum");
       final List<QRCodeData> _result = new ArrayList<QRCodeData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final QRCodeData _item;
@@ -419,7 +419,7 @@ public final class QRCodeDao_Impl implements QRCodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

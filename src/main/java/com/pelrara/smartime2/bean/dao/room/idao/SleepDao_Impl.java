@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.SleepData;
 
@@ -20,19 +20,19 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SleepDao_Impl implements SleepDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<SleepData> __insertionAdapterOfSleepData;
+  private final EntityInsertionAdapter<SleepData> __insertionAdapterOfSleepData;
 
-  private final c0<SleepData> __deletionAdapterOfSleepData;
+  private final EntityDeletionOrUpdateAdapter<SleepData> __deletionAdapterOfSleepData;
 
-  private final c0<SleepData> __updateAdapterOfSleepData;
+  private final EntityDeletionOrUpdateAdapter<SleepData> __updateAdapterOfSleepData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SleepDao_Impl(q0 __db) {
+  public SleepDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSleepData = new d0<SleepData>(__db) {
+    this.__insertionAdapterOfSleepData = new EntityInsertionAdapter<SleepData>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row whose id already exists is replaced, not rejected. The
@@ -42,50 +42,50 @@ public final class SleepDao_Impl implements SleepDao {
       }
 
       @Override
-      public void bind(k stmt, SleepData value) {
+      public void bind(SupportSQLiteStatement stmt, SleepData value) {
         // A null id is bound as SQL NULL, which lets the database assign the key for a new row. A
         // non-null id targets that row and replaces it if present.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
+        stmt.bindLong(2, value.getMid());
         if (value.getMacAddress() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMacAddress());
+          stmt.bindString(3, value.getMacAddress());
         }
-        stmt.a(4, value.getTimestamp());
+        stmt.bindLong(4, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDateTimes());
+          stmt.bindString(5, value.getDateTimes());
         }
         if (value.getFallSleepTime() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getFallSleepTime());
+          stmt.bindString(6, value.getFallSleepTime());
         }
-        stmt.a(7, value.getDeepSleepDuration());
-        stmt.a(8, value.getLightSleepDuration());
-        stmt.a(9, value.getAwakeDuration());
+        stmt.bindLong(7, value.getDeepSleepDuration());
+        stmt.bindLong(8, value.getLightSleepDuration());
+        stmt.bindLong(9, value.getAwakeDuration());
         if (value.getAwakeTime() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getAwakeTime());
+          stmt.bindString(10, value.getAwakeTime());
         }
-        stmt.a(11, value.getAwakeCount());
-        stmt.a(12, value.getTotalSleepDuration());
-        stmt.a(13, value.getSleepDetailTimestamp());
+        stmt.bindLong(11, value.getAwakeCount());
+        stmt.bindLong(12, value.getTotalSleepDuration());
+        stmt.bindLong(13, value.getSleepDetailTimestamp());
         final int _tmp;
         // The boolean upload flag is stored as an integer, 1 for true and 0 for false. The readers
         // below treat any non-zero value as true.
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(14, _tmp);
+        stmt.bindLong(14, _tmp);
       }
     };
-    this.__deletionAdapterOfSleepData = new c0<SleepData>(__db) {
+    this.__deletionAdapterOfSleepData = new EntityDeletionOrUpdateAdapter<SleepData>(__db) {
       @Override
       public String createQuery() {
         // A row with a null id binds NULL here and so deletes nothing.
@@ -93,15 +93,15 @@ public final class SleepDao_Impl implements SleepDao {
       }
 
       @Override
-      public void bind(k stmt, SleepData value) {
+      public void bind(SupportSQLiteStatement stmt, SleepData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfSleepData = new c0<SleepData>(__db) {
+    this.__updateAdapterOfSleepData = new EntityDeletionOrUpdateAdapter<SleepData>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT rolls back the statement on a constraint conflict. Because it runs
@@ -110,53 +110,53 @@ public final class SleepDao_Impl implements SleepDao {
       }
 
       @Override
-      public void bind(k stmt, SleepData value) {
+      public void bind(SupportSQLiteStatement stmt, SleepData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
+        stmt.bindLong(2, value.getMid());
         if (value.getMacAddress() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMacAddress());
+          stmt.bindString(3, value.getMacAddress());
         }
-        stmt.a(4, value.getTimestamp());
+        stmt.bindLong(4, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDateTimes());
+          stmt.bindString(5, value.getDateTimes());
         }
         if (value.getFallSleepTime() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getFallSleepTime());
+          stmt.bindString(6, value.getFallSleepTime());
         }
-        stmt.a(7, value.getDeepSleepDuration());
-        stmt.a(8, value.getLightSleepDuration());
-        stmt.a(9, value.getAwakeDuration());
+        stmt.bindLong(7, value.getDeepSleepDuration());
+        stmt.bindLong(8, value.getLightSleepDuration());
+        stmt.bindLong(9, value.getAwakeDuration());
         if (value.getAwakeTime() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getAwakeTime());
+          stmt.bindString(10, value.getAwakeTime());
         }
-        stmt.a(11, value.getAwakeCount());
-        stmt.a(12, value.getTotalSleepDuration());
-        stmt.a(13, value.getSleepDetailTimestamp());
+        stmt.bindLong(11, value.getAwakeCount());
+        stmt.bindLong(12, value.getTotalSleepDuration());
+        stmt.bindLong(13, value.getSleepDetailTimestamp());
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(14, _tmp);
+        stmt.bindLong(14, _tmp);
         // Placeholder 15 is the WHERE id, separate from the id assigned in SET at placeholder 1. A
         // null id matches no row, because id = NULL is never true, so the update changes nothing.
         if (value.getId() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getId());
+          stmt.bindLong(15, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM sleepTable";
@@ -238,11 +238,11 @@ public final class SleepDao_Impl implements SleepDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins and released in finally after it
     // ends. This returns the shared statement for reuse even when the delete throws.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // Executes the unfiltered delete, which clears every row in sleepTable.
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -253,30 +253,30 @@ public final class SleepDao_Impl implements SleepDao {
   @Override
   public List<SleepData> query(final long filterTimestamp, final int filterMid) {
     final String _sql = "SELECT * FROM sleepTable WHERE timestamp = ? AND mid = ?";
-    final t0 _statement = t0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, filterTimestamp);
+    _statement.bindLong(_argIndex, filterTimestamp);
     _argIndex = 2;
-    _statement.a(_argIndex, filterMid);
+    _statement.bindLong(_argIndex, filterMid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so each row read is an index
       // access. A reordered table schema does not affect the mapping.
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfFallSleepTime = b_2.c(_cursor, "fallSleepTime");
-      final int _cursorIndexOfDeepSleepDuration = b_2.c(_cursor, "deepSleepDuration");
-      final int _cursorIndexOfLightSleepDuration = b_2.c(_cursor, "lightSleepDuration");
-      final int _cursorIndexOfAwakeDuration = b_2.c(_cursor, "awakeDuration");
-      final int _cursorIndexOfAwakeTime = b_2.c(_cursor, "awakeTime");
-      final int _cursorIndexOfAwakeCount = b_2.c(_cursor, "awakeCount");
-      final int _cursorIndexOfTotalSleepDuration = b_2.c(_cursor, "totalSleepDuration");
-      final int _cursorIndexOfSleepDetailTimestamp = b_2.c(_cursor, "sleepDetailTimestamp");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfFallSleepTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fallSleepTime");
+      final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deepSleepDuration");
+      final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "lightSleepDuration");
+      final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeDuration");
+      final int _cursorIndexOfAwakeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeTime");
+      final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeCount");
+      final int _cursorIndexOfTotalSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSleepDuration");
+      final int _cursorIndexOfSleepDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepDetailTimestamp");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       // The list is sized from the row count up front, so it does not grow while rows are added.
       final List<SleepData> _result = new ArrayList<SleepData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -342,7 +342,7 @@ public final class SleepDao_Impl implements SleepDao {
       // The cursor and statement are released even when mapping a row throws. Releasing the
       // statement returns it to the shared pool, so it must not be used after this point.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -352,32 +352,32 @@ public final class SleepDao_Impl implements SleepDao {
     // BETWEEN is inclusive at both ends. For example, start 100 and end 200 include rows stamped
     // exactly 100 or 200. A start greater than the end matches nothing.
     final String _sql = "SELECT * FROM sleepTable WHERE mid = ? AND timestamp BETWEEN ? AND ?";
-    final t0 _statement = t0.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // The binding order follows the placeholders in the SQL (mid, then start, then end), not the
     // order of the method parameters.
-    _statement.a(_argIndex, filterMid);
+    _statement.bindLong(_argIndex, filterMid);
     _argIndex = 2;
-    _statement.a(_argIndex, filterStartTimestamp);
+    _statement.bindLong(_argIndex, filterStartTimestamp);
     _argIndex = 3;
-    _statement.a(_argIndex, filterEndTimestamp);
+    _statement.bindLong(_argIndex, filterEndTimestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfFallSleepTime = b_2.c(_cursor, "fallSleepTime");
-      final int _cursorIndexOfDeepSleepDuration = b_2.c(_cursor, "deepSleepDuration");
-      final int _cursorIndexOfLightSleepDuration = b_2.c(_cursor, "lightSleepDuration");
-      final int _cursorIndexOfAwakeDuration = b_2.c(_cursor, "awakeDuration");
-      final int _cursorIndexOfAwakeTime = b_2.c(_cursor, "awakeTime");
-      final int _cursorIndexOfAwakeCount = b_2.c(_cursor, "awakeCount");
-      final int _cursorIndexOfTotalSleepDuration = b_2.c(_cursor, "totalSleepDuration");
-      final int _cursorIndexOfSleepDetailTimestamp = b_2.c(_cursor, "sleepDetailTimestamp");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfFallSleepTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fallSleepTime");
+      final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deepSleepDuration");
+      final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "lightSleepDuration");
+      final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeDuration");
+      final int _cursorIndexOfAwakeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeTime");
+      final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeCount");
+      final int _cursorIndexOfTotalSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSleepDuration");
+      final int _cursorIndexOfSleepDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepDetailTimestamp");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<SleepData> _result = new ArrayList<SleepData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SleepData _item;
@@ -437,7 +437,7 @@ public final class SleepDao_Impl implements SleepDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -446,30 +446,30 @@ public final class SleepDao_Impl implements SleepDao {
     // The flag is compared as 1 or 0. The duration test is strict: passing 0 excludes rows whose
     // totalSleepDuration is exactly 0.
     final String _sql = "SELECT * FROM sleepTable WHERE upload = ? AND totalSleepDuration > ?";
-    final t0 _statement = t0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp;
     _tmp = filterUpload ? 1 : 0;
-    _statement.a(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _statement.a(_argIndex, filterTotalSleepDuration);
+    _statement.bindLong(_argIndex, filterTotalSleepDuration);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfFallSleepTime = b_2.c(_cursor, "fallSleepTime");
-      final int _cursorIndexOfDeepSleepDuration = b_2.c(_cursor, "deepSleepDuration");
-      final int _cursorIndexOfLightSleepDuration = b_2.c(_cursor, "lightSleepDuration");
-      final int _cursorIndexOfAwakeDuration = b_2.c(_cursor, "awakeDuration");
-      final int _cursorIndexOfAwakeTime = b_2.c(_cursor, "awakeTime");
-      final int _cursorIndexOfAwakeCount = b_2.c(_cursor, "awakeCount");
-      final int _cursorIndexOfTotalSleepDuration = b_2.c(_cursor, "totalSleepDuration");
-      final int _cursorIndexOfSleepDetailTimestamp = b_2.c(_cursor, "sleepDetailTimestamp");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfFallSleepTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fallSleepTime");
+      final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deepSleepDuration");
+      final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "lightSleepDuration");
+      final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeDuration");
+      final int _cursorIndexOfAwakeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeTime");
+      final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeCount");
+      final int _cursorIndexOfTotalSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSleepDuration");
+      final int _cursorIndexOfSleepDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepDetailTimestamp");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<SleepData> _result = new ArrayList<SleepData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SleepData _item;
@@ -531,7 +531,7 @@ public final class SleepDao_Impl implements SleepDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -540,24 +540,24 @@ public final class SleepDao_Impl implements SleepDao {
     final String _sql = "SELECT * FROM sleepTable";
     // The statement takes no arguments, and the query returns every row with no filtering or
     // ordering.
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfFallSleepTime = b_2.c(_cursor, "fallSleepTime");
-      final int _cursorIndexOfDeepSleepDuration = b_2.c(_cursor, "deepSleepDuration");
-      final int _cursorIndexOfLightSleepDuration = b_2.c(_cursor, "lightSleepDuration");
-      final int _cursorIndexOfAwakeDuration = b_2.c(_cursor, "awakeDuration");
-      final int _cursorIndexOfAwakeTime = b_2.c(_cursor, "awakeTime");
-      final int _cursorIndexOfAwakeCount = b_2.c(_cursor, "awakeCount");
-      final int _cursorIndexOfTotalSleepDuration = b_2.c(_cursor, "totalSleepDuration");
-      final int _cursorIndexOfSleepDetailTimestamp = b_2.c(_cursor, "sleepDetailTimestamp");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfFallSleepTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fallSleepTime");
+      final int _cursorIndexOfDeepSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "deepSleepDuration");
+      final int _cursorIndexOfLightSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "lightSleepDuration");
+      final int _cursorIndexOfAwakeDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeDuration");
+      final int _cursorIndexOfAwakeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeTime");
+      final int _cursorIndexOfAwakeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "awakeCount");
+      final int _cursorIndexOfTotalSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSleepDuration");
+      final int _cursorIndexOfSleepDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepDetailTimestamp");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<SleepData> _result = new ArrayList<SleepData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SleepData _item;
@@ -617,7 +617,7 @@ public final class SleepDao_Impl implements SleepDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

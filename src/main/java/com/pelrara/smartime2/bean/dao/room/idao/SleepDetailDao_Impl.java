@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.SleepDetailData;
 
@@ -23,19 +23,19 @@ import java.util.List;
  * either fully applies or rolls back as a whole.
  */
 public final class SleepDetailDao_Impl implements SleepDetailDao {
-    private final q0 __db;
+    private final RoomDatabase __db;
 
-    private final d0<SleepDetailData> __insertionAdapterOfSleepDetailData;
+    private final EntityInsertionAdapter<SleepDetailData> __insertionAdapterOfSleepDetailData;
 
-    private final c0<SleepDetailData> __deletionAdapterOfSleepDetailData;
+    private final EntityDeletionOrUpdateAdapter<SleepDetailData> __deletionAdapterOfSleepDetailData;
 
-    private final c0<SleepDetailData> __updateAdapterOfSleepDetailData;
+    private final EntityDeletionOrUpdateAdapter<SleepDetailData> __updateAdapterOfSleepDetailData;
 
-    private final w0 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public SleepDetailDao_Impl(q0 __db) {
+    public SleepDetailDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSleepDetailData = new d0<SleepDetailData>(__db) {
+        this.__insertionAdapterOfSleepDetailData = new EntityInsertionAdapter<SleepDetailData>(__db) {
             @Override
             public String createQuery() {
                 // REPLACE means a row whose id already exists is overwritten, not rejected. A null
@@ -45,37 +45,37 @@ public final class SleepDetailDao_Impl implements SleepDetailDao {
             }
 
             @Override
-            public void bind(k stmt, SleepDetailData value) {
+            public void bind(SupportSQLiteStatement stmt, SleepDetailData value) {
                 // Nullable columns take the explicit null bind. The primitive getters (timestamp,
                 // times, mode, duration) can never be null, so they bind directly.
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
-                stmt.a(2, value.getSleepDetailTimestamp());
-                stmt.a(3, value.getBeginTime());
+                stmt.bindLong(2, value.getSleepDetailTimestamp());
+                stmt.bindLong(3, value.getBeginTime());
                 if (value.getBeginDateTimes() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getBeginDateTimes());
+                    stmt.bindString(4, value.getBeginDateTimes());
                 }
-                stmt.a(5, value.getSleepBeginMode());
-                stmt.a(6, value.getEndTime());
+                stmt.bindLong(5, value.getSleepBeginMode());
+                stmt.bindLong(6, value.getEndTime());
                 if (value.getEndDateTimes() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getEndDateTimes());
+                    stmt.bindString(7, value.getEndDateTimes());
                 }
-                stmt.a(8, value.getSleepDuration());
+                stmt.bindLong(8, value.getSleepDuration());
                 final int _tmp;
                 // SQLite has no boolean type. upload is stored as 1 or 0, and getAll and query
                 // read it back as true for any nonzero value.
                 _tmp = value.getUpload() ? 1 : 0;
-                stmt.a(9, _tmp);
+                stmt.bindLong(9, _tmp);
             }
         };
-        this.__deletionAdapterOfSleepDetailData = new c0<SleepDetailData>(__db) {
+        this.__deletionAdapterOfSleepDetailData = new EntityDeletionOrUpdateAdapter<SleepDetailData>(__db) {
             @Override
             public String createQuery() {
                 // Rows are matched on id alone. An entity with a null id binds NULL, and "id =
@@ -84,15 +84,15 @@ public final class SleepDetailDao_Impl implements SleepDetailDao {
             }
 
             @Override
-            public void bind(k stmt, SleepDetailData value) {
+            public void bind(SupportSQLiteStatement stmt, SleepDetailData value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
-        this.__updateAdapterOfSleepDetailData = new c0<SleepDetailData>(__db) {
+        this.__updateAdapterOfSleepDetailData = new EntityDeletionOrUpdateAdapter<SleepDetailData>(__db) {
             @Override
             public String createQuery() {
                 // OR ABORT makes a constraint violation fail the statement, and the enclosing
@@ -102,42 +102,42 @@ public final class SleepDetailDao_Impl implements SleepDetailDao {
             }
 
             @Override
-            public void bind(k stmt, SleepDetailData value) {
+            public void bind(SupportSQLiteStatement stmt, SleepDetailData value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
-                stmt.a(2, value.getSleepDetailTimestamp());
-                stmt.a(3, value.getBeginTime());
+                stmt.bindLong(2, value.getSleepDetailTimestamp());
+                stmt.bindLong(3, value.getBeginTime());
                 if (value.getBeginDateTimes() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getBeginDateTimes());
+                    stmt.bindString(4, value.getBeginDateTimes());
                 }
-                stmt.a(5, value.getSleepBeginMode());
-                stmt.a(6, value.getEndTime());
+                stmt.bindLong(5, value.getSleepBeginMode());
+                stmt.bindLong(6, value.getEndTime());
                 if (value.getEndDateTimes() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getEndDateTimes());
+                    stmt.bindString(7, value.getEndDateTimes());
                 }
-                stmt.a(8, value.getSleepDuration());
+                stmt.bindLong(8, value.getSleepDuration());
                 final int _tmp;
                 _tmp = value.getUpload() ? 1 : 0;
-                stmt.a(9, _tmp);
+                stmt.bindLong(9, _tmp);
                 // The WHERE key is bound from the same getId as slot 1, so update can never change
                 // a row's id. A null id matches no row.
                 if (value.getId() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getId());
+                    stmt.bindLong(10, value.getId());
                 }
             }
         };
         // A shared, reusable statement. acquire and release must pair, or the statement is never
         // handed back for reuse.
-        this.__preparedStmtOfDeleteAll = new w0(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM sleepDetailTable";
@@ -222,10 +222,10 @@ public final class SleepDetailDao_Impl implements SleepDetailDao {
         __db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction begins, and it is released in finally
         // after endTransaction, so it is returned even when the delete throws.
-        final k _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.l();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -239,23 +239,23 @@ public final class SleepDetailDao_Impl implements SleepDetailDao {
     @Override
     public List<SleepDetailData> getAll() {
         final String _sql = "SELECT * FROM sleepDetailTable";
-        final t0 _statement = t0.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         // The boolean argument false asks for no cancellation-aware cursor, so this read cannot be
         // cancelled.
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so a changed column order in the schema does not
             // break mapping.
-            final int _cursorIndexOfId = b_2.c(_cursor, "id");
-            final int _cursorIndexOfSleepDetailTimestamp = b_2.c(_cursor, "sleepDetailTimestamp");
-            final int _cursorIndexOfBeginTime = b_2.c(_cursor, "beginTime");
-            final int _cursorIndexOfBeginDateTimes = b_2.c(_cursor, "beginDateTimes");
-            final int _cursorIndexOfSleepBeginMode = b_2.c(_cursor, "sleepBeginMode");
-            final int _cursorIndexOfEndTime = b_2.c(_cursor, "endTime");
-            final int _cursorIndexOfEndDateTimes = b_2.c(_cursor, "endDateTimes");
-            final int _cursorIndexOfSleepDuration = b_2.c(_cursor, "sleepDuration");
-            final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSleepDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepDetailTimestamp");
+            final int _cursorIndexOfBeginTime = CursorUtil.getColumnIndexOrThrow(_cursor, "beginTime");
+            final int _cursorIndexOfBeginDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "beginDateTimes");
+            final int _cursorIndexOfSleepBeginMode = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepBeginMode");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+            final int _cursorIndexOfEndDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTimes");
+            final int _cursorIndexOfSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepDuration");
+            final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
             // The list is presized from the row count, avoiding regrowth while the rows are
             // copied.
             final List<SleepDetailData> _result = new ArrayList<SleepDetailData>(_cursor.getCount());
@@ -304,7 +304,7 @@ public final class SleepDetailDao_Impl implements SleepDetailDao {
             // The cursor is closed and the statement is released in finally, so both are freed
             // even if row mapping throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -313,21 +313,21 @@ public final class SleepDetailDao_Impl implements SleepDetailDao {
         // This is an exact match on sleepDetailTimestamp. The caller must pass the stored value
         // exactly, since there is no range or day bucketing.
         final String _sql = "SELECT * FROM sleepDetailTable WHERE sleepDetailTimestamp = ?";
-        final t0 _statement = t0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, timestamp);
+        _statement.bindLong(_argIndex, timestamp);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.c(_cursor, "id");
-            final int _cursorIndexOfSleepDetailTimestamp = b_2.c(_cursor, "sleepDetailTimestamp");
-            final int _cursorIndexOfBeginTime = b_2.c(_cursor, "beginTime");
-            final int _cursorIndexOfBeginDateTimes = b_2.c(_cursor, "beginDateTimes");
-            final int _cursorIndexOfSleepBeginMode = b_2.c(_cursor, "sleepBeginMode");
-            final int _cursorIndexOfEndTime = b_2.c(_cursor, "endTime");
-            final int _cursorIndexOfEndDateTimes = b_2.c(_cursor, "endDateTimes");
-            final int _cursorIndexOfSleepDuration = b_2.c(_cursor, "sleepDuration");
-            final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSleepDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepDetailTimestamp");
+            final int _cursorIndexOfBeginTime = CursorUtil.getColumnIndexOrThrow(_cursor, "beginTime");
+            final int _cursorIndexOfBeginDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "beginDateTimes");
+            final int _cursorIndexOfSleepBeginMode = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepBeginMode");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+            final int _cursorIndexOfEndDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTimes");
+            final int _cursorIndexOfSleepDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepDuration");
+            final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
             final List<SleepDetailData> _result = new ArrayList<SleepDetailData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SleepDetailData _item;
@@ -369,7 +369,7 @@ public final class SleepDetailDao_Impl implements SleepDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

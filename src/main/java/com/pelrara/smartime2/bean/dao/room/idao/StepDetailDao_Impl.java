@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.StepDetailData;
 
@@ -23,19 +23,19 @@ import java.util.List;
  * a batch either commits whole or not at all.
  */
 public final class StepDetailDao_Impl implements StepDetailDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<StepDetailData> __insertionAdapterOfStepDetailData;
+  private final EntityInsertionAdapter<StepDetailData> __insertionAdapterOfStepDetailData;
 
-  private final c0<StepDetailData> __deletionAdapterOfStepDetailData;
+  private final EntityDeletionOrUpdateAdapter<StepDetailData> __deletionAdapterOfStepDetailData;
 
-  private final c0<StepDetailData> __updateAdapterOfStepDetailData;
+  private final EntityDeletionOrUpdateAdapter<StepDetailData> __updateAdapterOfStepDetailData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public StepDetailDao_Impl(q0 __db) {
+  public StepDetailDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStepDetailData = new d0<StepDetailData>(__db) {
+    this.__insertionAdapterOfStepDetailData = new EntityInsertionAdapter<StepDetailData>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row whose id already exists is deleted and rewritten, not
@@ -44,32 +44,32 @@ public final class StepDetailDao_Impl implements StepDetailDao {
       }
 
       @Override
-      public void bind(k statement, StepDetailData value) {
+      public void bind(SupportSQLiteStatement statement, StepDetailData value) {
         // A null id is bound as SQL NULL, which lets the table assign a new row id on insert.
         if (value.getId() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getId());
+          statement.bindLong(1, value.getId());
         }
-        statement.a(2, value.getStepDetailTimestamp());
-        statement.a(3, value.getTimestamp());
+        statement.bindLong(2, value.getStepDetailTimestamp());
+        statement.bindLong(3, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getDateTimes());
+          statement.bindString(4, value.getDateTimes());
         }
-        statement.a(5, value.getHour());
-        statement.a(6, value.getRealStep());
-        statement.a(7, value.getRealCalorie());
-        statement.a(8, value.getRealDistance());
+        statement.bindLong(5, value.getHour());
+        statement.bindLong(6, value.getRealStep());
+        statement.bindDouble(7, value.getRealCalorie());
+        statement.bindDouble(8, value.getRealDistance());
         // The boolean upload flag is stored as an integer: true becomes 1, false becomes 0. Reads
         // treat any nonzero value as true.
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        statement.a(9, _tmp);
+        statement.bindLong(9, _tmp);
       }
     };
-    this.__deletionAdapterOfStepDetailData = new c0<StepDetailData>(__db) {
+    this.__deletionAdapterOfStepDetailData = new EntityDeletionOrUpdateAdapter<StepDetailData>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on id only; an object with a null id binds NULL, and "id = NULL" never
@@ -78,15 +78,15 @@ public final class StepDetailDao_Impl implements StepDetailDao {
       }
 
       @Override
-      public void bind(k statement, StepDetailData value) {
+      public void bind(SupportSQLiteStatement statement, StepDetailData value) {
         if (value.getId() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getId());
+          statement.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfStepDetailData = new c0<StepDetailData>(__db) {
+    this.__updateAdapterOfStepDetailData = new EntityDeletionOrUpdateAdapter<StepDetailData>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT rolls back the statement on a constraint conflict, which fails the whole
@@ -95,36 +95,36 @@ public final class StepDetailDao_Impl implements StepDetailDao {
       }
 
       @Override
-      public void bind(k statement, StepDetailData value) {
+      public void bind(SupportSQLiteStatement statement, StepDetailData value) {
         if (value.getId() == null) {
-          statement.a(1);
+          statement.bindNull(1);
          } else {
-          statement.a(1, value.getId());
+          statement.bindLong(1, value.getId());
         }
-        statement.a(2, value.getStepDetailTimestamp());
-        statement.a(3, value.getTimestamp());
+        statement.bindLong(2, value.getStepDetailTimestamp());
+        statement.bindLong(3, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getDateTimes());
+          statement.bindString(4, value.getDateTimes());
         }
-        statement.a(5, value.getHour());
-        statement.a(6, value.getRealStep());
-        statement.a(7, value.getRealCalorie());
-        statement.a(8, value.getRealDistance());
+        statement.bindLong(5, value.getHour());
+        statement.bindLong(6, value.getRealStep());
+        statement.bindDouble(7, value.getRealCalorie());
+        statement.bindDouble(8, value.getRealDistance());
         final int _tmp;
         _tmp = value.getUpload() ? 1 : 0;
-        statement.a(9, _tmp);
+        statement.bindLong(9, _tmp);
         // Parameter 10 is the WHERE id. It repeats the id from parameter 1, so an update never
         // moves a row to a different id.
         if (value.getId() == null) {
-          statement.a(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, value.getId());
+          statement.bindLong(10, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM stepDetailTable";
@@ -207,10 +207,10 @@ public final class StepDetailDao_Impl implements StepDetailDao {
     __db.assertNotSuspendingTransaction();
     // The shared prepared statement is acquired before the transaction and released in finally, so
     // it is returned even when execution throws.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -224,21 +224,21 @@ public final class StepDetailDao_Impl implements StepDetailDao {
   @Override
   public List<StepDetailData> getAll() {
     final String _sql = "SELECT * FROM stepDetailTable";
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor is closed and the query statement released in finally, so both are freed even if
     // mapping a row throws.
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfStepDetailTimestamp = b_2.c(_cursor, "stepDetailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfHour = b_2.c(_cursor, "hour");
-      final int _cursorIndexOfRealStep = b_2.c(_cursor, "realStep");
-      final int _cursorIndexOfRealCalorie = b_2.c(_cursor, "realCalorie");
-      final int _cursorIndexOfRealDistance = b_2.c(_cursor, "realDistance");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStepDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "stepDetailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+      final int _cursorIndexOfRealStep = CursorUtil.getColumnIndexOrThrow(_cursor, "realStep");
+      final int _cursorIndexOfRealCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "realCalorie");
+      final int _cursorIndexOfRealDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "realDistance");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       // Capacity is presized to the cursor row count, so adding rows does not resize the list.
       final List<StepDetailData> _result = new ArrayList<StepDetailData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -279,7 +279,7 @@ public final class StepDetailDao_Impl implements StepDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -290,21 +290,21 @@ public final class StepDetailDao_Impl implements StepDetailDao {
   @Override
   public List<StepDetailData> query(long stepDetailTimestamp) {
     final String _sql = "SELECT * FROM stepDetailTable WHERE stepDetailTimestamp = ?";
-    final t0 _statement = t0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, stepDetailTimestamp);
+    _statement.bindLong(_argIndex, stepDetailTimestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfStepDetailTimestamp = b_2.c(_cursor, "stepDetailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfHour = b_2.c(_cursor, "hour");
-      final int _cursorIndexOfRealStep = b_2.c(_cursor, "realStep");
-      final int _cursorIndexOfRealCalorie = b_2.c(_cursor, "realCalorie");
-      final int _cursorIndexOfRealDistance = b_2.c(_cursor, "realDistance");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStepDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "stepDetailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+      final int _cursorIndexOfRealStep = CursorUtil.getColumnIndexOrThrow(_cursor, "realStep");
+      final int _cursorIndexOfRealCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "realCalorie");
+      final int _cursorIndexOfRealDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "realDistance");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<StepDetailData> _result = new ArrayList<StepDetailData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final StepDetailData _item;
@@ -342,7 +342,7 @@ public final class StepDetailDao_Impl implements StepDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -351,21 +351,21 @@ public final class StepDetailDao_Impl implements StepDetailDao {
     // Same as query, but rows with a NULL dateTimes are skipped, so each returned item has a
     // non-null getDateTimes.
     final String _sql = "SELECT * FROM stepDetailTable WHERE stepDetailTimestamp = ? AND dateTimes IS NOT NULL";
-    final t0 _statement = t0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, stepDetailTimestamp);
+    _statement.bindLong(_argIndex, stepDetailTimestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfStepDetailTimestamp = b_2.c(_cursor, "stepDetailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfHour = b_2.c(_cursor, "hour");
-      final int _cursorIndexOfRealStep = b_2.c(_cursor, "realStep");
-      final int _cursorIndexOfRealCalorie = b_2.c(_cursor, "realCalorie");
-      final int _cursorIndexOfRealDistance = b_2.c(_cursor, "realDistance");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStepDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "stepDetailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+      final int _cursorIndexOfRealStep = CursorUtil.getColumnIndexOrThrow(_cursor, "realStep");
+      final int _cursorIndexOfRealCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "realCalorie");
+      final int _cursorIndexOfRealDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "realDistance");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<StepDetailData> _result = new ArrayList<StepDetailData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final StepDetailData _item;
@@ -403,7 +403,7 @@ public final class StepDetailDao_Impl implements StepDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.TemperatureData;
 
@@ -24,27 +24,27 @@ import java.util.List;
  * normally, off the main thread.
  */
 public final class TemperatureDao_Impl implements TemperatureDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
   /**
    * One adapter instance is kept per operation so its compiled statement is reused across calls
    * instead of being rebuilt every time.
    */
-  private final d0<TemperatureData> __insertionAdapterOfTemperatureData;
+  private final EntityInsertionAdapter<TemperatureData> __insertionAdapterOfTemperatureData;
 
-  private final c0<TemperatureData> __deletionAdapterOfTemperatureData;
+  private final EntityDeletionOrUpdateAdapter<TemperatureData> __deletionAdapterOfTemperatureData;
 
-  private final c0<TemperatureData> __updateAdapterOfTemperatureData;
+  private final EntityDeletionOrUpdateAdapter<TemperatureData> __updateAdapterOfTemperatureData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * All adapters share the same database handle; they only prepare their SQL lazily, so
    * constructing this object touches no table.
    */
-  public TemperatureDao_Impl(q0 __db) {
+  public TemperatureDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTemperatureData = new d0<TemperatureData>(__db) {
+    this.__insertionAdapterOfTemperatureData = new EntityInsertionAdapter<TemperatureData>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row whose id already exists is deleted and rewritten, not
@@ -55,59 +55,59 @@ public final class TemperatureDao_Impl implements TemperatureDao {
       // Bind positions must follow the column order in the INSERT text exactly. Adding a column
       // means updating both the SQL and every index below, or values land in the wrong columns.
       @Override
-      public void bind(k stmt, TemperatureData value) {
+      public void bind(SupportSQLiteStatement stmt, TemperatureData value) {
         // A null id is bound as SQL NULL so the database assigns the key, while a non-null id
         // targets that exact row.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
+        stmt.bindLong(2, value.getMid());
         if (value.getMacAddress() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMacAddress());
+          stmt.bindString(3, value.getMacAddress());
         }
-        stmt.a(4, value.getDetailTimestamp());
-        stmt.a(5, value.getTimestamp());
+        stmt.bindLong(4, value.getDetailTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDateTimes());
+          stmt.bindString(6, value.getDateTimes());
         }
-        stmt.a(7, value.getBodyTemp());
-        stmt.a(8, value.getShellTemp());
-        stmt.a(9, value.getAvgTemp());
-        stmt.a(10, value.getMaxTemp());
-        stmt.a(11, value.getMinTemp());
-        stmt.a(12, value.getAvgShellTemp());
-        stmt.a(13, value.getMaxShellTemp());
-        stmt.a(14, value.getMinShellTemp());
+        stmt.bindDouble(7, value.getBodyTemp());
+        stmt.bindDouble(8, value.getShellTemp());
+        stmt.bindDouble(9, value.getAvgTemp());
+        stmt.bindDouble(10, value.getMaxTemp());
+        stmt.bindDouble(11, value.getMinTemp());
+        stmt.bindDouble(12, value.getAvgShellTemp());
+        stmt.bindDouble(13, value.getMaxShellTemp());
+        stmt.bindDouble(14, value.getMinShellTemp());
         // Booleans are stored as integers: true becomes 1, false becomes 0. Readers below treat
         // any nonzero value as true.
         final int _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(15, _tmp);
+        stmt.bindLong(15, _tmp);
       }
     };
     // Deletion matches on id only. A bean with a null id binds NULL, and "id = NULL" matches no
     // row, so such a bean deletes nothing.
-    this.__deletionAdapterOfTemperatureData = new c0<TemperatureData>(__db) {
+    this.__deletionAdapterOfTemperatureData = new EntityDeletionOrUpdateAdapter<TemperatureData>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `temperatureTable` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k stmt, TemperatureData value) {
+      public void bind(SupportSQLiteStatement stmt, TemperatureData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfTemperatureData = new c0<TemperatureData>(__db) {
+    this.__updateAdapterOfTemperatureData = new EntityDeletionOrUpdateAdapter<TemperatureData>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT rolls back just this statement on a constraint conflict and raises an
@@ -116,48 +116,48 @@ public final class TemperatureDao_Impl implements TemperatureDao {
       }
 
       @Override
-      public void bind(k stmt, TemperatureData value) {
+      public void bind(SupportSQLiteStatement stmt, TemperatureData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getMid());
+        stmt.bindLong(2, value.getMid());
         if (value.getMacAddress() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMacAddress());
+          stmt.bindString(3, value.getMacAddress());
         }
-        stmt.a(4, value.getDetailTimestamp());
-        stmt.a(5, value.getTimestamp());
+        stmt.bindLong(4, value.getDetailTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDateTimes());
+          stmt.bindString(6, value.getDateTimes());
         }
-        stmt.a(7, value.getBodyTemp());
-        stmt.a(8, value.getShellTemp());
-        stmt.a(9, value.getAvgTemp());
-        stmt.a(10, value.getMaxTemp());
-        stmt.a(11, value.getMinTemp());
-        stmt.a(12, value.getAvgShellTemp());
-        stmt.a(13, value.getMaxShellTemp());
-        stmt.a(14, value.getMinShellTemp());
+        stmt.bindDouble(7, value.getBodyTemp());
+        stmt.bindDouble(8, value.getShellTemp());
+        stmt.bindDouble(9, value.getAvgTemp());
+        stmt.bindDouble(10, value.getMaxTemp());
+        stmt.bindDouble(11, value.getMinTemp());
+        stmt.bindDouble(12, value.getAvgShellTemp());
+        stmt.bindDouble(13, value.getMaxShellTemp());
+        stmt.bindDouble(14, value.getMinShellTemp());
         final int _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(15, _tmp);
+        stmt.bindLong(15, _tmp);
         // Parameter 16 is the WHERE id. It repeats the id from parameter 1 because the row is
         // located by the same key it is rewritten with. With a null id no row matches and nothing
         // is updated.
         if (value.getId() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getId());
+          stmt.bindLong(16, value.getId());
         }
       }
     };
     // Shared statement that clears the whole table. It is acquired and released around each use so
     // concurrent callers do not share one bound instance.
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM temperatureTable";
@@ -206,27 +206,27 @@ public final class TemperatureDao_Impl implements TemperatureDao {
   @Override
   public List<TemperatureData> getAll() {
     final String _sql = "SELECT * FROM temperatureTable";
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Columns are looked up by name, not by position, so the mapping survives reordering of
     // columns in SELECT *. It needs every listed column to be present.
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfBodyTemp = b_2.c(_cursor, "bodyTemp");
-      final int _cursorIndexOfShellTemp = b_2.c(_cursor, "shellTemp");
-      final int _cursorIndexOfAvgTemp = b_2.c(_cursor, "avgTemp");
-      final int _cursorIndexOfMaxTemp = b_2.c(_cursor, "maxTemp");
-      final int _cursorIndexOfMinTemp = b_2.c(_cursor, "minTemp");
-      final int _cursorIndexOfAvgShellTemp = b_2.c(_cursor, "avgShellTemp");
-      final int _cursorIndexOfMaxShellTemp = b_2.c(_cursor, "maxShellTemp");
-      final int _cursorIndexOfMinShellTemp = b_2.c(_cursor, "minShellTemp");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfBodyTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "bodyTemp");
+      final int _cursorIndexOfShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "shellTemp");
+      final int _cursorIndexOfAvgTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "avgTemp");
+      final int _cursorIndexOfMaxTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTemp");
+      final int _cursorIndexOfMinTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "minTemp");
+      final int _cursorIndexOfAvgShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "avgShellTemp");
+      final int _cursorIndexOfMaxShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "maxShellTemp");
+      final int _cursorIndexOfMinShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "minShellTemp");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       // The cursor row count is used as the initial capacity. An empty table returns an empty
       // list, never null.
       final List<TemperatureData> _result = new ArrayList<TemperatureData>(_cursor.getCount());
@@ -288,7 +288,7 @@ public final class TemperatureDao_Impl implements TemperatureDao {
       // The cursor is closed and the statement released even when mapping throws, returning it to
       // the shared pool.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -324,30 +324,30 @@ public final class TemperatureDao_Impl implements TemperatureDao {
   @Override
   public List<TemperatureData> query(final long timestamp, final int mid) {
     final String _sql = "SELECT * FROM temperatureTable WHERE timestamp = ? AND mid = ?";
-    final t0 _statement = t0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Positional arguments are 1-based and follow the order of ? in the SQL.
-    _statement.a(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     _argIndex = 2;
-    _statement.a(_argIndex, mid);
+    _statement.bindLong(_argIndex, mid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfBodyTemp = b_2.c(_cursor, "bodyTemp");
-      final int _cursorIndexOfShellTemp = b_2.c(_cursor, "shellTemp");
-      final int _cursorIndexOfAvgTemp = b_2.c(_cursor, "avgTemp");
-      final int _cursorIndexOfMaxTemp = b_2.c(_cursor, "maxTemp");
-      final int _cursorIndexOfMinTemp = b_2.c(_cursor, "minTemp");
-      final int _cursorIndexOfAvgShellTemp = b_2.c(_cursor, "avgShellTemp");
-      final int _cursorIndexOfMaxShellTemp = b_2.c(_cursor, "maxShellTemp");
-      final int _cursorIndexOfMinShellTemp = b_2.c(_cursor, "minShellTemp");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfBodyTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "bodyTemp");
+      final int _cursorIndexOfShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "shellTemp");
+      final int _cursorIndexOfAvgTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "avgTemp");
+      final int _cursorIndexOfMaxTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTemp");
+      final int _cursorIndexOfMinTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "minTemp");
+      final int _cursorIndexOfAvgShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "avgShellTemp");
+      final int _cursorIndexOfMaxShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "maxShellTemp");
+      final int _cursorIndexOfMinShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "minShellTemp");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<TemperatureData> _result = new ArrayList<TemperatureData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TemperatureData _item;
@@ -401,7 +401,7 @@ public final class TemperatureDao_Impl implements TemperatureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -424,10 +424,10 @@ public final class TemperatureDao_Impl implements TemperatureDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -442,36 +442,36 @@ public final class TemperatureDao_Impl implements TemperatureDao {
   @Override
   public List<TemperatureData> query(final boolean upload, final int temp) {
     final String _sql = "SELECT * FROM temperatureTable WHERE upload = ? AND avgTemp > ? AND minTemp > ? AND maxTemp > ?";
-    final t0 _statement = t0.b(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     // The flag is bound as 1 or 0 to match how bind() stores upload. Rows holding any other
     // nonzero value would not match true.
     final int _tmp = upload ? 1 : 0;
-    _statement.a(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _statement.a(_argIndex, temp);
+    _statement.bindLong(_argIndex, temp);
     _argIndex = 3;
-    _statement.a(_argIndex, temp);
+    _statement.bindLong(_argIndex, temp);
     _argIndex = 4;
-    _statement.a(_argIndex, temp);
+    _statement.bindLong(_argIndex, temp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfMid = b_2.c(_cursor, "mid");
-      final int _cursorIndexOfMacAddress = b_2.c(_cursor, "macAddress");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfBodyTemp = b_2.c(_cursor, "bodyTemp");
-      final int _cursorIndexOfShellTemp = b_2.c(_cursor, "shellTemp");
-      final int _cursorIndexOfAvgTemp = b_2.c(_cursor, "avgTemp");
-      final int _cursorIndexOfMaxTemp = b_2.c(_cursor, "maxTemp");
-      final int _cursorIndexOfMinTemp = b_2.c(_cursor, "minTemp");
-      final int _cursorIndexOfAvgShellTemp = b_2.c(_cursor, "avgShellTemp");
-      final int _cursorIndexOfMaxShellTemp = b_2.c(_cursor, "maxShellTemp");
-      final int _cursorIndexOfMinShellTemp = b_2.c(_cursor, "minShellTemp");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfBodyTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "bodyTemp");
+      final int _cursorIndexOfShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "shellTemp");
+      final int _cursorIndexOfAvgTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "avgTemp");
+      final int _cursorIndexOfMaxTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTemp");
+      final int _cursorIndexOfMinTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "minTemp");
+      final int _cursorIndexOfAvgShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "avgShellTemp");
+      final int _cursorIndexOfMaxShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "maxShellTemp");
+      final int _cursorIndexOfMinShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "minShellTemp");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<TemperatureData> _result = new ArrayList<TemperatureData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TemperatureData _item;
@@ -525,7 +525,7 @@ public final class TemperatureDao_Impl implements TemperatureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -2,15 +2,15 @@ package com.pelrara.smartime2.bean.dao.room.idao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelrara.smartime2.bean.dao.TemperatureDetailData;
 
@@ -23,19 +23,19 @@ import java.util.List;
  * TemperatureDao_Impl, over seven columns.
  */
 public final class TemperatureDetailDao_Impl implements TemperatureDetailDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<TemperatureDetailData> __insertionAdapterOfTemperatureDetailData;
+  private final EntityInsertionAdapter<TemperatureDetailData> __insertionAdapterOfTemperatureDetailData;
 
-  private final c0<TemperatureDetailData> __deletionAdapterOfTemperatureDetailData;
+  private final EntityDeletionOrUpdateAdapter<TemperatureDetailData> __deletionAdapterOfTemperatureDetailData;
 
-  private final c0<TemperatureDetailData> __updateAdapterOfTemperatureDetailData;
+  private final EntityDeletionOrUpdateAdapter<TemperatureDetailData> __updateAdapterOfTemperatureDetailData;
 
-  private final w0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public TemperatureDetailDao_Impl(q0 __db) {
+  public TemperatureDetailDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTemperatureDetailData = new d0<TemperatureDetailData>(__db) {
+    this.__insertionAdapterOfTemperatureDetailData = new EntityInsertionAdapter<TemperatureDetailData>(__db) {
       @Override
       public String createQuery() {
         // REPLACE semantics: an existing id is overwritten wholesale, and a null id lets the
@@ -46,27 +46,27 @@ public final class TemperatureDetailDao_Impl implements TemperatureDetailDao {
       // The indexes must follow the INSERT column list. For example, index 4 is dateTimes and
       // index 7 is upload.
       @Override
-      public void bind(k stmt, TemperatureDetailData value) {
+      public void bind(SupportSQLiteStatement stmt, TemperatureDetailData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getDetailTimestamp());
-        stmt.a(3, value.getTimestamp());
+        stmt.bindLong(2, value.getDetailTimestamp());
+        stmt.bindLong(3, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getDateTimes());
+          stmt.bindString(4, value.getDateTimes());
         }
-        stmt.a(5, value.getBodyTemp());
-        stmt.a(6, value.getShellTemp());
+        stmt.bindDouble(5, value.getBodyTemp());
+        stmt.bindDouble(6, value.getShellTemp());
         // upload is stored as 1 or 0, and read back as true for any nonzero value.
         final int _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(7, _tmp);
+        stmt.bindLong(7, _tmp);
       }
     };
-    this.__deletionAdapterOfTemperatureDetailData = new c0<TemperatureDetailData>(__db) {
+    this.__deletionAdapterOfTemperatureDetailData = new EntityDeletionOrUpdateAdapter<TemperatureDetailData>(__db) {
       @Override
       public String createQuery() {
         // Deletion is keyed only by id, so a bean with a null id removes nothing.
@@ -74,15 +74,15 @@ public final class TemperatureDetailDao_Impl implements TemperatureDetailDao {
       }
 
       @Override
-      public void bind(k stmt, TemperatureDetailData value) {
+      public void bind(SupportSQLiteStatement stmt, TemperatureDetailData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfTemperatureDetailData = new c0<TemperatureDetailData>(__db) {
+    this.__updateAdapterOfTemperatureDetailData = new EntityDeletionOrUpdateAdapter<TemperatureDetailData>(__db) {
       @Override
       public String createQuery() {
         // Parameter 8 is the WHERE id. A conflict aborts the statement, and the transaction in
@@ -91,33 +91,33 @@ public final class TemperatureDetailDao_Impl implements TemperatureDetailDao {
       }
 
       @Override
-      public void bind(k stmt, TemperatureDetailData value) {
+      public void bind(SupportSQLiteStatement stmt, TemperatureDetailData value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.a(2, value.getDetailTimestamp());
-        stmt.a(3, value.getTimestamp());
+        stmt.bindLong(2, value.getDetailTimestamp());
+        stmt.bindLong(3, value.getTimestamp());
         if (value.getDateTimes() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getDateTimes());
+          stmt.bindString(4, value.getDateTimes());
         }
-        stmt.a(5, value.getBodyTemp());
-        stmt.a(6, value.getShellTemp());
+        stmt.bindDouble(5, value.getBodyTemp());
+        stmt.bindDouble(6, value.getShellTemp());
         final int _tmp = value.getUpload() ? 1 : 0;
-        stmt.a(7, _tmp);
+        stmt.bindLong(7, _tmp);
         // The id is bound a second time for the WHERE clause. It must stay equal to parameter 1 or
         // a different row would be rewritten.
         if (value.getId() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getId());
+          stmt.bindLong(8, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new w0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM tempDetailTable";
@@ -161,18 +161,18 @@ public final class TemperatureDetailDao_Impl implements TemperatureDetailDao {
   @Override
   public List<TemperatureDetailData> getAll() {
     final String _sql = "SELECT * FROM tempDetailTable";
-    final t0 _statement = t0.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Columns are resolved by name. A NULL in a primitive column reads back as 0 or 0.0.
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfBodyTemp = b_2.c(_cursor, "bodyTemp");
-      final int _cursorIndexOfShellTemp = b_2.c(_cursor, "shellTemp");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfBodyTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "bodyTemp");
+      final int _cursorIndexOfShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "shellTemp");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<TemperatureDetailData> _result = new ArrayList<TemperatureDetailData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TemperatureDetailData _item;
@@ -208,7 +208,7 @@ public final class TemperatureDetailDao_Impl implements TemperatureDetailDao {
     } finally {
       // This cleanup runs on every exit path so the cursor and pooled statement are never leaked.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -241,19 +241,19 @@ public final class TemperatureDetailDao_Impl implements TemperatureDetailDao {
   public List<TemperatureDetailData> query(final long detailTimestamp) {
     final String _sql = "SELECT * FROM tempDetailTable WHERE detailTimestamp = ?";
     // One positional argument, detailTimestamp at index 1.
-    final t0 _statement = t0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, detailTimestamp);
+    _statement.bindLong(_argIndex, detailTimestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfDetailTimestamp = b_2.c(_cursor, "detailTimestamp");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfDateTimes = b_2.c(_cursor, "dateTimes");
-      final int _cursorIndexOfBodyTemp = b_2.c(_cursor, "bodyTemp");
-      final int _cursorIndexOfShellTemp = b_2.c(_cursor, "shellTemp");
-      final int _cursorIndexOfUpload = b_2.c(_cursor, "upload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDetailTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "detailTimestamp");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfBodyTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "bodyTemp");
+      final int _cursorIndexOfShellTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "shellTemp");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final List<TemperatureDetailData> _result = new ArrayList<TemperatureDetailData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TemperatureDetailData _item;
@@ -287,7 +287,7 @@ public final class TemperatureDetailDao_Impl implements TemperatureDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -308,10 +308,10 @@ public final class TemperatureDetailDao_Impl implements TemperatureDetailDao {
     __db.assertNotSuspendingTransaction();
     // The statement is released in finally after endTransaction, so it returns to the pool even if
     // deletion fails.
-    final k _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.l();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
