@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 
+import no.nordicsemi.android.ble.observer.ConnectionObserver;
+
 /**
  * BleManager under its shrunk name. It holds a real BleManager instead of extending it: the app's
  * subclass declares its own getConnectionState() and initialize(), which would clash with (or
@@ -38,18 +40,18 @@ public abstract class x6 {
     }
 
     /** Shrunk setConnectionObserver(ConnectionObserver). */
-    public void a(no.nordicsemi.android.ble.z7.b_2 observer) {
+    public void a(ConnectionObserver observer) {
         manager.setConnectionObserver(observer);
     }
 
     /** Shrunk connect(BluetoothDevice). */
-    public d7 c(BluetoothDevice device) {
-        return new d7(manager.connect(device));
+    public ConnectRequest c(BluetoothDevice device) {
+        return manager.connect(device);
     }
 
     /** Shrunk disconnect(). */
-    public f7 a() {
-        return new f7(manager.disconnect());
+    public DisconnectRequest a() {
+        return manager.disconnect();
     }
 
     /** Shrunk getBluetoothDevice(). */
@@ -64,23 +66,23 @@ public abstract class x6 {
 
     /** Shrunk writeCharacteristic(characteristic, data), using the characteristic's write type. */
     @SuppressWarnings("deprecation")
-    protected w7 a(BluetoothGattCharacteristic characteristic, byte[] data) {
-        return new w7(manager.writeCharacteristic(characteristic, data));
+    protected WriteRequest a(BluetoothGattCharacteristic characteristic, byte[] data) {
+        return manager.writeCharacteristic(characteristic, data);
     }
 
     /** Shrunk setNotificationCallback(characteristic). */
-    protected t7 c(BluetoothGattCharacteristic characteristic) {
-        return new t7(manager.setNotificationCallback(characteristic));
+    protected ValueChangedCallback c(BluetoothGattCharacteristic characteristic) {
+        return manager.setNotificationCallback(characteristic);
     }
 
     /** Shrunk enableNotifications(characteristic). */
-    protected w7 a(BluetoothGattCharacteristic characteristic) {
-        return new w7(manager.enableNotifications(characteristic));
+    protected WriteRequest a(BluetoothGattCharacteristic characteristic) {
+        return manager.enableNotifications(characteristic);
     }
 
     /** Shrunk readCharacteristic(characteristic). */
-    protected j7 b(BluetoothGattCharacteristic characteristic) {
-        return new j7(manager.readCharacteristic(characteristic));
+    protected ReadRequest b(BluetoothGattCharacteristic characteristic) {
+        return manager.readCharacteristic(characteristic);
     }
 
     /** The real BleManager this stand-in drives. */

@@ -36,12 +36,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import no.nordicsemi.android.ble.d7;
+import no.nordicsemi.android.ble.ConnectRequest;
 import no.nordicsemi.android.ble.data.Data;
-import no.nordicsemi.android.ble.data.e_2;
-import no.nordicsemi.android.ble.f7;
-import no.nordicsemi.android.ble.j7;
-import no.nordicsemi.android.ble.w7;
+import no.nordicsemi.android.ble.data.DefaultMtuSplitter;
+import no.nordicsemi.android.ble.DisconnectRequest;
+import no.nordicsemi.android.ble.ReadRequest;
+import no.nordicsemi.android.ble.WriteRequest;
 import no.nordicsemi.android.ble.x6;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
@@ -84,8 +84,8 @@ public class WatchBleManager extends x6 implements
     private final BleDataProfileCallback dataSentCallback = new BleDataProfileCallback() {
 
         @Override
-        public void b(BluetoothDevice bluetoothDevice, Data data) {
-            super.b(bluetoothDevice, data);
+        public void onDataSent(BluetoothDevice bluetoothDevice, Data data) {
+            super.onDataSent(bluetoothDevice, data);
             LogUtils.logError(TAG, "onDataSent = " + HexUtils.toHexString(data.getValue()));
         }
 
@@ -94,8 +94,8 @@ public class WatchBleManager extends x6 implements
     private final BleProfileCallback dataReceivedCallback = new BleProfileCallback() {
 
         @Override
-        public void a(BluetoothDevice device, Data data) {
-            super.a(device, data);
+        public void onDataReceived(BluetoothDevice device, Data data) {
+            super.onDataReceived(device, data);
             LogUtils.logError(TAG, "onDataReceived = " + HexUtils.toHexString(data.getValue()));
             // Only a reply that readThread accepts cancels the pending timeout and releases the
             // write thread for the next item. Any other notification is logged and otherwise
@@ -115,8 +115,8 @@ public class WatchBleManager extends x6 implements
     private final BleDataProfileCallback rtkDialSentCallback = new BleDataProfileCallback() {
 
         @Override
-        public void b(BluetoothDevice bluetoothDevice, Data data) {
-            super.b(bluetoothDevice, data);
+        public void onDataSent(BluetoothDevice bluetoothDevice, Data data) {
+            super.onDataSent(bluetoothDevice, data);
             LogUtils.logError(TAG, "onRtkDialDataSent = " + HexUtils.toHexString(data.getValue()));
         }
 
@@ -125,8 +125,8 @@ public class WatchBleManager extends x6 implements
     private final BleProfileCallback rtkDialReceivedCallback = new BleProfileCallback() {
 
         @Override
-        public void a(BluetoothDevice device, Data data) {
-            super.a(device, data);
+        public void onDataReceived(BluetoothDevice device, Data data) {
+            super.onDataReceived(device, data);
             LogUtils.logError(TAG, "onRtkDialDataReceived = " + HexUtils.toHexString(data.getValue()));
             // Empty or null notifications never reach the upgrader. Only payloads of at least one
             // byte are forwarded.
@@ -332,12 +332,12 @@ public class WatchBleManager extends x6 implements
         if (watchType == 1 ||
                 watchType == 3 ||
                 watchType == 7) {
-            f7 request = this.a();
-            request.a_8(15000L);
-            request.a_11((BluetoothDevice device) -> LogUtils.logInfo(TAG, "disconnect before = " + device.getName()));
-            request.a_9((device) -> LogUtils.logInfo(TAG, "disconnect before = " + device.getName()));
-            request.a_10((device, reason) -> LogUtils.logInfo(TAG, "disconnect before = " + device.getName()));
-            request.a();
+            DisconnectRequest request = this.a();
+            request.timeout(15000L);
+            request.before((BluetoothDevice device) -> LogUtils.logInfo(TAG, "disconnect before = " + device.getName()));
+            request.done((device) -> LogUtils.logInfo(TAG, "disconnect before = " + device.getName()));
+            request.fail((device, reason) -> LogUtils.logInfo(TAG, "disconnect before = " + device.getName()));
+            request.enqueue();
         } else if (watchType == 2) {
             u.o().b();
         } else if (watchType == 4) {
@@ -517,10 +517,10 @@ public class WatchBleManager extends x6 implements
         return new GattCallback();
     }
 
-    private class ConnectionListener implements no.nordicsemi.android.ble.z7.b_2 {
+    private class ConnectionListener implements no.nordicsemi.android.ble.observer.ConnectionObserver {
 
         @Override
-        public void a(BluetoothDevice device) {
+        public void onDeviceConnected(BluetoothDevice device) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                     listener.onDeviceFound(device);
@@ -529,7 +529,7 @@ public class WatchBleManager extends x6 implements
         }
 
         @Override
-        public void b(BluetoothDevice device) {
+        public void onDeviceDisconnecting(BluetoothDevice device) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                     listener.onDeviceDisconnected(device);
@@ -538,7 +538,7 @@ public class WatchBleManager extends x6 implements
         }
 
         @Override
-        public void c(BluetoothDevice device) {
+        public void onDeviceReady(BluetoothDevice device) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                     listener.onDeviceReady(device);
@@ -558,7 +558,7 @@ public class WatchBleManager extends x6 implements
         }
 
         @Override
-        public void d(BluetoothDevice device) {
+        public void onDeviceConnecting(BluetoothDevice device) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                     listener.onDeviceConnecting(device);
@@ -567,7 +567,7 @@ public class WatchBleManager extends x6 implements
         }
 
         @Override
-        public void a(BluetoothDevice device, int priority) {
+        public void onDeviceFailedToConnect(BluetoothDevice device, int priority) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                     listener.onDeviceDisconnected(device);
@@ -585,7 +585,7 @@ public class WatchBleManager extends x6 implements
         }
 
         @Override
-        public void b(BluetoothDevice device, int priority) {
+        public void onDeviceDisconnected(BluetoothDevice device, int priority) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                     listener.onDeviceDisconnected(device);
@@ -675,19 +675,19 @@ public class WatchBleManager extends x6 implements
             // Notification callbacks are attached before the writes that follow are queued. This
             // way replies that arrive as soon as notifications turn on are not missed. The OTA and
             // dial characteristics are only set up when the OTA service was matched.
-            WatchBleManager.this.c(writeCharacteristic).a(dataReceivedCallback);
-            j7 request = WatchBleManager.this.b(notifyWriteCharacteristic);
-            request.a(dataSentCallback);
-            request.a();
-            WatchBleManager.this.a(writeCharacteristic).a();
+            WatchBleManager.this.c(writeCharacteristic).with(dataReceivedCallback);
+            ReadRequest request = WatchBleManager.this.b(notifyWriteCharacteristic);
+            request.with(dataSentCallback);
+            request.enqueue();
+            WatchBleManager.this.a(writeCharacteristic).enqueue();
             if (null != otaWriteCharacteristic) {
-                WatchBleManager.this.c(otaWriteCharacteristic).a(rtkDialReceivedCallback);
-                WatchBleManager.this.a(otaWriteCharacteristic).a();
+                WatchBleManager.this.c(otaWriteCharacteristic).with(rtkDialReceivedCallback);
+                WatchBleManager.this.a(otaWriteCharacteristic).enqueue();
             }
             if (null != rtkDialCharacteristic) {
-                j7 rtkDialRequest = WatchBleManager.this.b(rtkDialCharacteristic);
-                rtkDialRequest.a(rtkDialSentCallback);
-                rtkDialRequest.a();
+                ReadRequest rtkDialRequest = WatchBleManager.this.b(rtkDialCharacteristic);
+                rtkDialRequest.with(rtkDialSentCallback);
+                rtkDialRequest.enqueue();
             }
         }
 
@@ -816,14 +816,14 @@ public class WatchBleManager extends x6 implements
         if (watchType == 1 ||
                 watchType == 3 ||
                 watchType == 7) {
-            d7 request = this.c(device);
-            request.a(3, 3000);
-            request.a_8(15000L);
-            request.a(false);
-            request.a_11((BluetoothDevice dev) -> LogUtils.logInfo(TAG, "connect before = " + dev.getName()));
-            request.a_9((dev) -> LogUtils.logInfo(TAG, "connect done = " + dev.getName()));
-            request.a_10((dev, reason) -> LogUtils.logInfo(TAG, "connect fail = " + dev.getName()));
-            request.a();
+            ConnectRequest request = this.c(device);
+            request.retry(3, 3000);
+            request.timeout(15000L);
+            request.useAutoConnect(false);
+            request.before((BluetoothDevice dev) -> LogUtils.logInfo(TAG, "connect before = " + dev.getName()));
+            request.done((dev) -> LogUtils.logInfo(TAG, "connect done = " + dev.getName()));
+            request.fail((dev, reason) -> LogUtils.logInfo(TAG, "connect fail = " + dev.getName()));
+            request.enqueue();
         } else if (watchType == 2) {
             u.o().c(device);
             u.o().a();
@@ -888,10 +888,10 @@ public class WatchBleManager extends x6 implements
             return;
         }
         // Writes directly, bypassing the write thread. No reply matching or timeout applies to it.
-        w7 request = this.a(notifyWriteCharacteristic, data);
-        request.a(dataSentCallback);
-        request.a(new e_2());
-        request.a();
+        WriteRequest request = this.a(notifyWriteCharacteristic, data);
+        request.with(dataSentCallback);
+        request.split(new DefaultMtuSplitter());
+        request.enqueue();
     }
 
     /**
@@ -943,11 +943,11 @@ public class WatchBleManager extends x6 implements
             LogUtils.logInfo(TAG, "the bluetooth is not connected");
             return;
         }
-        w7 request = this.a(notifyWriteCharacteristic, data);
-        request.a(new e_2());
-        request.a(dataSentCallback);
-        request.l();
-        request.a();
+        WriteRequest request = this.a(notifyWriteCharacteristic, data);
+        request.split(new DefaultMtuSplitter());
+        request.with(dataSentCallback);
+        request.split();
+        request.enqueue();
     }
 
     public void removeStateListener(com.pelrara.smartime2.ble.callback.BleDeviceCallback listener) {
@@ -976,9 +976,9 @@ public class WatchBleManager extends x6 implements
 
     public void sendRtkDialData(byte[] data) {
         // Targets the dial characteristic found only on the type 7 OTA service.
-        w7 request = this.a(rtkDialCharacteristic, data);
-        request.a(rtkDialSentCallback);
-        request.a(new e_2());
-        request.a();
+        WriteRequest request = this.a(rtkDialCharacteristic, data);
+        request.with(rtkDialSentCallback);
+        request.split(new DefaultMtuSplitter());
+        request.enqueue();
     }
 }
