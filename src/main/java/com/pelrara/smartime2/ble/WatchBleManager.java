@@ -567,7 +567,7 @@ public class WatchBleManager extends x6 implements
         }
 
         @Override
-        public void onDeviceFailedToConnect(BluetoothDevice device, int priority) {
+        public void onDeviceFailedToConnect(BluetoothDevice device, int reason) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                     listener.onDeviceDisconnected(device);
@@ -585,7 +585,7 @@ public class WatchBleManager extends x6 implements
         }
 
         @Override
-        public void onDeviceDisconnected(BluetoothDevice device, int priority) {
+        public void onDeviceDisconnected(BluetoothDevice device, int reason) {
             if (stateListeners.size() > 0) {
                 for (com.pelrara.smartime2.ble.callback.BleDeviceCallback listener : stateListeners) {
                     listener.onDeviceDisconnected(device);
