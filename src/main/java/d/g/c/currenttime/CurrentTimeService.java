@@ -18,7 +18,8 @@ import app.ble.gatt.CharacteristicUuids;
 import app.ble.gatt.DescriptorUuids;
 import app.ble.gatt.GattServiceProvider;
 import app.ble.gatt.ServiceUuids;
-import g.a.a.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * The phone's Current Time service (0x1805): Current Time (read, notify), Local Time Information
@@ -87,7 +88,7 @@ class CurrentTimeService implements GattServiceProvider {
         // Calendar counts Sunday as 1; Current Time counts Monday 1 to Sunday 7.
         int dayOfWeek = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         DateTimeCharacteristicWriter writer = new DateTimeCharacteristicWriter();
-        writer.setDateTime(new b_2(timeMs));
+        writer.setDateTime(new DateTime(timeMs, DateTimeZone.forTimeZone(TimeZone.getDefault())));
         writer.setDayOfWeek(dayOfWeek);
         writer.setFraction256(calendar.get(Calendar.MILLISECOND) * 256 / 1000);
         writer.setAdjustReason(adjustReason);

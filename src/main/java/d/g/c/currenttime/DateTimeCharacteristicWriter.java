@@ -2,7 +2,7 @@ package d.g.c.currenttime;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import g.a.a.b_2;
+import org.joda.time.DateTime;
 
 class DateTimeCharacteristicWriter extends CharacteristicValueEncoder {
 
@@ -25,7 +25,7 @@ class DateTimeCharacteristicWriter extends CharacteristicValueEncoder {
     static final int YEAR_HIGH_OFFSET = YEAR_OFFSET + lowNibble(17);
     static final int RESERVED_OFFSET = YEAR_HIGH_OFFSET;
 
-    private b_2 dateTime = null;
+    private DateTime dateTime = null;
     private int dayOfWeek = 0;
     private int fraction256 = 0;
     private int adjustReason = 0;
@@ -34,15 +34,15 @@ class DateTimeCharacteristicWriter extends CharacteristicValueEncoder {
         return characteristic.setValue(fsrc, BluetoothGattCharacteristic.FORMAT_UINT16, 0);
     }
 
-    private boolean writeDateTime(BluetoothGattCharacteristic characteristic, b_2 dt) {
+    private boolean writeDateTime(BluetoothGattCharacteristic characteristic, DateTime dt) {
 
-        writeMinutes(characteristic, dt.i());
-        writeSeconds(characteristic, dt.g());
-        writeAdjustReason(characteristic, dt.e());
-        writeFraction256(characteristic, dt.c());
-        writeDayOfWeek(characteristic, dt.h());
+        writeMinutes(characteristic, dt.getSecondOfMinute());
+        writeSeconds(characteristic, dt.getMinuteOfHour());
+        writeAdjustReason(characteristic, dt.getHourOfDay());
+        writeFraction256(characteristic, dt.getDayOfMonth());
+        writeDayOfWeek(characteristic, dt.getMonthOfYear());
 
-        return writeFlags(characteristic, dt.k());
+        return writeFlags(characteristic, dt.getYear());
     }
 
     private boolean writeDayOfWeek(BluetoothGattCharacteristic characteristic, int div) {
@@ -91,7 +91,7 @@ class DateTimeCharacteristicWriter extends CharacteristicValueEncoder {
         return writeDateTime(characteristic, this.dateTime);
     }
 
-    boolean setDateTime(b_2 dt) {
+    boolean setDateTime(DateTime dt) {
         String logMessage = "setDateTime: dt = " + dt;
         this.dateTime = dt;
         return true;

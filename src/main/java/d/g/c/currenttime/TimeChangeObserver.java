@@ -10,7 +10,7 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import g.a.a.f_2;
+import org.joda.time.DateTimeZone;
 
 /**
  * Turns time and time zone broadcasts and DST boundaries into listener calls. At most one DST
@@ -55,8 +55,8 @@ class TimeChangeObserver {
             return;
         }
 
-        f_2 transitions = f_2.a(tz);
-        long nextTransitionTimeMs = transitions.g(System.currentTimeMillis());
+        DateTimeZone transitions = DateTimeZone.forTimeZone(tz);
+        long nextTransitionTimeMs = transitions.nextTransition(System.currentTimeMillis());
         Date nextTransitionDate = new Date(nextTransitionTimeMs);
         // A negative transition time is treated as no next boundary, so nothing is scheduled.
         if (nextTransitionDate.getTime() < 0) {
