@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,6 @@ import com.pelrara.smartime2.device.UserSession;
 import com.pelrara.smartime2.util.DensityUtils;
 import com.wx.wheelview.widget.WheelView;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -122,18 +118,9 @@ public class AlarmClockReminderActivityTest {
         DeviceScreensRig.connect(new BandStandIn("Lotus S2", 1), "C0:11:22:33:44:21");
         AddAlarmClockActivity addScreen = Robolectric.setupActivity(AddAlarmClockActivity.class);
 
-        // drag the morning hour wheel down seven rows (25dp each) and let it settle
+        // drag the morning hour wheel down seven rows (2.5 times its 10dp selected text each)
         WheelView<?> hour = addScreen.findViewById(R.id.start_wheelView);
-        float to = 400f - 7 * DensityUtils.dp2px(addScreen, 10f) * 2.5f;
-        long t = SystemClock.uptimeMillis();
-        hour.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 400f, 0));
-        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50f, to, 0));
-        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50f, to, 0));
-        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 50f, to, 0));
-        for (int i = 0; i < 20; i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-            hour.computeScroll();
-        }
+        MenstrualAssistantActivityTest.spin(hour, DensityUtils.dp2px(addScreen, 10f) * 2.5f, 7);
 
         addScreen.findViewById(R.id.toolbar_right).performClick();
         DeviceScreensRig.await(addScreen::isFinishing);

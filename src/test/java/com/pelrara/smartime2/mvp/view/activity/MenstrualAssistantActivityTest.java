@@ -143,11 +143,15 @@ public class MenstrualAssistantActivityTest {
 
     /** Drags the wheel by rows (positive: to later items) and lets it come to rest. */
     private static void spin(MenstrualAssistantActivity activity, WheelView<?> wheel, int rows) {
+        // The row height the activity's wheel style gives: 2.5 times the 7dp selected text.
+        spin(wheel, DensityUtils.dp2px(activity, 7f) * 2.5f, rows);
+    }
+
+    /** Drags the wheel by that many rows of the given height and lets it settle. */
+    static void spin(WheelView<?> wheel, float rowHeight, int rows) {
         if (rows == 0) {
             return;
         }
-        // The row height the activity's wheel style gives: 2.5 times the 7dp selected text.
-        float rowHeight = DensityUtils.dp2px(activity, 7f) * 2.5f;
         long t = SystemClock.uptimeMillis();
         float y = 200f;
         float to = y - rows * rowHeight;
