@@ -1056,7 +1056,7 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
 
     /**
      * Merges a fresh day total into a step bean that is already shown. It acts only when the bar
-     * at the record's weekday index (day of month for a month) exists and the new total is higher.
+     * at the record's weekday index (its day index in the month for a month) exists and the new total is higher.
      */
     @Override
     public void showStepDetail(StepData stepData, HealthStepDetailData detailData, boolean isWeek, String start, String end, int step) {
@@ -1141,7 +1141,7 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
 
     /**
      * Merges a fresh blood record into the systolic and diastolic series, matched on weekday for a
-     * week or on day of month otherwise.
+     * week or on day index in the month otherwise.
      * Each series updates at most one bar.
      */
     @Override
@@ -1188,8 +1188,8 @@ public class HealthDataPresenter2 extends HealthDataPresenter<OxygenDataModel, H
     }
 
     /**
-     * Merges a fresh oxygen record into the shown bean, matched on weekday for a week or on day of
-     * month otherwise.
+     * Merges a fresh oxygen record into the shown bean, matched on weekday for a week or on day index
+     * in the month otherwise.
      */
     @Override
     public void showOxygenDetail(OxygenData oxygenData, HealthOxygenDetailData detailData, boolean isWeek, String start, String end, int step) {

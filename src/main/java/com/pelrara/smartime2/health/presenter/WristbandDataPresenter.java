@@ -1210,8 +1210,8 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
             String sportStartTime = y + "-" + mouth + "-" + day + " " + hour + ":" + minute + ":" + second;
             receivedPointCount = 0;
             paceSeconds = 0L;
-            trajectoryBuilder.setLength(0);
-            speedBuilder.setLength(0);
+            trajectoryBuilder.delete(0, trajectoryBuilder.length());
+            speedBuilder.delete(0, speedBuilder.length());
             longitudes.clear();
             latitudes.clear();
             timestamps.clear();
@@ -1532,8 +1532,8 @@ public class WristbandDataPresenter extends HealthDataPresenter<DatabaseCallback
                 String sportStartTime = y + "-" + mouth + "-" + day + " " + hour + ":" + minute + ":" + second;
                 receivedPointCount = 0;
                 paceSeconds = 0L;
-                trajectoryBuilder.setLength(0);
-                speedBuilder.setLength(0);
+                trajectoryBuilder.delete(0, trajectoryBuilder.length());
+                speedBuilder.delete(0, speedBuilder.length());
                 longitudes.clear();
                 latitudes.clear();
                 timestamps.clear();

@@ -20,6 +20,8 @@ import d.e.a.b_2;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 设置-单位设置
  */
@@ -110,7 +112,7 @@ public class UnitSettingActivity extends BaseActivity {
                     // Every change sends this event, including temperature changes; onMessageEvent
                     // reloads the marks from preferences when it arrives.
                     EventMessage message = new EventMessage("receive_change_metric");
-                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
                 break;
             case R.id.unit_setting_imperial_layout:
@@ -153,7 +155,7 @@ public class UnitSettingActivity extends BaseActivity {
 
                     }
                     EventMessage message = new EventMessage("receive_change_metric");
-                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
                 break;
             case R.id.unit_setting_celsius_layout:
@@ -192,7 +194,7 @@ public class UnitSettingActivity extends BaseActivity {
                         }
                     }
                     EventMessage message = new EventMessage("receive_change_metric");
-                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
                 break;
             case R.id.unit_setting_fahrenheit_layout:
@@ -231,7 +233,7 @@ public class UnitSettingActivity extends BaseActivity {
                         }
                     }
                     EventMessage message = new EventMessage("receive_change_metric");
-                    org.greenrobot.eventbus.EventBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
                 break;
             default:

@@ -31,6 +31,8 @@ import d.a.a.k.c_2;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -299,7 +301,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
                 // toolbar save.
                 SpUtils.put(context, "username", name);
                 nameView.setText(name);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("receive_change_user_name"));
+                EventBus.getDefault().post(new EventMessage("receive_change_user_name"));
             });
             nameDialog.setInputText(nameView.getText().toString());
             nameDialog.setDialogTitle(getString(R.string.revise_name));
@@ -489,7 +491,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<IUserInfoPresent
         super.clearData();
         detach();
         showToast(getString(R.string.string_update_user_success));
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("receive_change_user_info"));
+        EventBus.getDefault().post(new EventMessage("receive_change_user_info"));
 
         // Devices always take whole cm and kg. With imperial units the stored inches and pounds
         // are converted first.

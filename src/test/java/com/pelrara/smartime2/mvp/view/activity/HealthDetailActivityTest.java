@@ -96,7 +96,7 @@ public class HealthDetailActivityTest {
         assertEquals("1700", text(todayPage, R.id.total_title_tv));
         assertEquals("1700", text(todayPage, R.id.detail_first_tv));
         List<String> columns = new ArrayList<>();
-        for (ColumnChartView.ChartValue column : histogram(todayPage.findViewById(R.id.detail_step_columnChartView))) {
+        for (ColumnChartView.ChartValue column : values(todayPage.findViewById(R.id.detail_step_columnChartView), "histogramValues")) {
             columns.add(column.getTime() + "=" + column.getValue());
         }
         assertEquals("[480=500, 840=1200]", columns.toString());
@@ -150,7 +150,7 @@ public class HealthDetailActivityTest {
 
         EventBus.getDefault().post(new EventMessage("receive_response_blood_data", blood(today, 140, 95)));
         View monthPage = page(pages.get(2).getView().findViewById(R.id.health_detail_viewPager), 1000);
-        assertEquals(140, line(monthPage.findViewById(R.id.detail_blood_columnChartView), "secondLineValues").get(0).getValue());
+        assertEquals(140, values(monthPage.findViewById(R.id.detail_blood_columnChartView), "secondLineValues").get(0).getValue());
     }
 
     private static View page(ViewPager pager, int slot) {
@@ -162,14 +162,7 @@ public class HealthDetailActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<ColumnChartView.ChartValue> histogram(ColumnChartView chart) throws Exception {
-        Field field = ColumnChartView.class.getDeclaredField("histogramValues");
-        field.setAccessible(true);
-        return (List<ColumnChartView.ChartValue>) field.get(chart);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<ColumnChartView.ChartValue> line(ColumnChartView chart, String name) throws Exception {
+    private static List<ColumnChartView.ChartValue> values(ColumnChartView chart, String name) throws Exception {
         Field field = ColumnChartView.class.getDeclaredField(name);
         field.setAccessible(true);
         return (List<ColumnChartView.ChartValue>) field.get(chart);
