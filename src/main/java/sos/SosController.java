@@ -58,6 +58,10 @@ public class SosController extends d_2 {
 		return listener;
 	}
 
+	public static void setListener(SosListener sosListener) {
+		listener = sosListener;
+	}
+
 	@Override
 	public void a(int stat) {
 		super.a(stat);

@@ -105,19 +105,14 @@ public class NotificationData implements Serializable {
     }
 
     /**
-     * The hash uses fields that equals ignores, such as the actions, group key, text list and
-     * ticker, and omits the message id. Two equal objects that differ in those fields get
-     * different hashes, so hash based collections keep both.
+     * The hash uses the same fields as equals: when, message id and package name.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((mActionsList == null) ? 0 : mActionsList.hashCode());
-        result = prime * result + ((mGroupKey == null) ? 0 : mGroupKey.hashCode());
+        result = prime * result + mMsgId;
         result = prime * result + ((mPackageName == null) ? 0 : mPackageName.hashCode());
-        result = prime * result + Arrays.hashCode(mTextList);
-        result = prime * result + ((mTickerText == null) ? 0 : mTickerText.hashCode());
         // Folds the 64-bit time into 32 bits by XOR of its high and low halves.
         result = prime * result + (int) (mWhen ^ (mWhen >>> 32));
         return result;

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ble.gatt.StateNotifier;
 import app.ble.gatt2.GattRequestQueue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,8 @@ public class LinkLossTest {
         ProximityManager manager = ProximityManager.getInstance(app);
         // The proximity alert switched on, as the profile's settings would.
         manager.config.active = true;
+        int[] told = new int[1];
+        StateNotifier.getInstance().addListener(() -> told[0]++);
 
         // The band's GATT link, reported to the profile framework through the queue's callback.
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C0:FF:EE:00:00:03");
@@ -58,6 +61,10 @@ public class LinkLossTest {
         link.notifyConnection(device.getAddress());
         awaitTrue(() -> states(app).size() == 2);
         assertEquals(Integer.valueOf(0), states(app).get(1));
+        // the RSSI check raises the alarm (state 2), then clears it: the state listeners are told
+        manager.setState(2);
+        manager.setState(0);
+        assertEquals(1, told[0]);
     }
 
     private static List<Integer> states(Application app) {

@@ -45,6 +45,14 @@ public class StateNotifier {
         return instance;
     }
 
+    public void addListener(StateListener listener) {
+        this.listeners.add(listener);
+    }
+
+    public void addPendingListener(StateListener listener) {
+        this.pendingListeners.add(listener);
+    }
+
     public int getState() {
         return this.state;
     }

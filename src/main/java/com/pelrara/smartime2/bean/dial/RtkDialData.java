@@ -35,7 +35,7 @@ public class RtkDialData {
 
     /**
      * Builds one header packet, then ceil(n/16) data packets, then one completion packet. For
-     * example, 40 hex values give 3 data packets, totalSection 5, and 6 packets in the list.
+     * example, 40 hex values give 3 data packets, totalSection 4, and 5 packets in the list.
      * Throws NullPointerException if _4_d4 was never set.
      */
     public List<RtkDialSendData> packData(int type,int subType) {
@@ -48,9 +48,9 @@ public class RtkDialData {
             section++;
         }
 
-        // The two extra packets are the header and the completion packet. The completion packet is
-        // not counted in the list that follows, so the list holds totalSection + 1 entries.
-        int totalSection = section + 2;
+        // The one extra packet is the header. The completion packet is not counted, so the list
+        // holds totalSection + 1 entries.
+        int totalSection = section + 1;
         List<RtkDialSendData> sendList = new ArrayList<>(totalSection);
         int copyIndex = 0;
         for (int i = 0; i < totalSection; i++) {

@@ -27,11 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import sos.SosController;
+import sos.SosListener;
+
 /**
  * A type-2 watch (driven through the MTK wearable SDK) with the running service: once connected
  * the service asks for the day's totals with a pedometer text command and the watch's reply lands
  * in Room; the watch's music command becomes a media key, and its request for the track info is
- * answered.
+ * answered; its SOS contact info reaches the SOS listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotusServiceMtkWatchTest {
@@ -102,6 +105,24 @@ public class LotusServiceMtkWatchTest {
         u.o().watchSends("mtk_msctrl msctrl_apk 0 0 9 7".getBytes());
         String reply = d_2.SENT.get(d_2.SENT.size() - 1);
         assertTrue(reply, reply.matches("mtk_msctrl msctrl_apk 0 0 \\d+ 9 7 00 31 0  30 1 0 32 1 \\d+ FF"));
+    }
+
+    @Test
+    public void sosContactInfoOfTheWatchIsReportedAndReadBack() {
+        List<String> told = new ArrayList<>();
+        SosController.setListener(new SosListener() {
+            public void onReadDone() { told.add("read"); }
+            public void onStatus(int status) { told.add("status " + status); }
+            public void onContactRead(int cmdLabel, int subCmdLabel) { told.add("contacts " + cmdLabel + " " + subCmdLabel); }
+            public void onRawResponse(byte[] data) { told.add("raw"); }
+        });
+        // sync info: 2 contacts, label 4 (call state), index 1 of key 5
+        u.o().watchSends(("onekeysos mtk_onekeysos 0 0 " + new String(new byte[]{0x11, 1, 4, 0, 2, 4, 1, 5})).getBytes());
+        SosController.setListener(null);
+
+        assertEquals(List.of("contacts 2 4"), told);
+        String read = d_2.SENT.get(d_2.SENT.size() - 1);
+        assertTrue(read, read.startsWith("onekeysos mtk_onekeysos 0 0 10 "));
     }
 
     private static void sleep() {
